@@ -1,0 +1,40 @@
+package com.belderen.client.mine.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belderen.client.R;
+
+/**
+ * Binds the toolbar and the recycler view. findRequiredViewAsType throws if either id is missing
+ * or has another view type.
+ */
+public class MyClassListFragment_ViewBinding implements Unbinder {
+    private MyClassListFragment target;
+
+    @UiThread
+    public MyClassListFragment_ViewBinding(MyClassListFragment target, View source) {
+        this.target = target;
+
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        MyClassListFragment target = this.target;
+        // unbind may run only once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolbar = null;
+        target.mRecyclerView = null;
+    }
+}

@@ -1,0 +1,27 @@
+package com.belderen.client.practice.model;
+
+import com.belderen.client.practice.model.entity.ExamPracticeReportEntity;
+import com.belderen.client.rest.BeldeRenAPI;
+import com.belderen.client.rest.BeldeRenService;
+import com.belderen.client.rest.params.FetchPracticeReportParams;
+
+import e.a.b.a_2;
+import e.bg;
+import e.i.h;
+
+public class ExamPracticeReportModel
+{
+    /**
+     * Sends the same parameter type as PracticeReportModel.getReports with only the task id set;
+     * only the endpoint differs, fetchExamPracticeReport instead of fetchPracticeReport.
+     */
+    public static bg<ExamPracticeReportEntity> getExamReports(long taskId)
+    {
+        FetchPracticeReportParams params = new FetchPracticeReportParams();
+        params.setTaskId(taskId);
+        return BeldeRenService.createService(BeldeRenAPI.class)
+                .fetchExamPracticeReport(params)
+                .d(h.e())
+                .a(a_2.a());
+    }
+}

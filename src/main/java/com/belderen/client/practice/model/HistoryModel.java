@@ -1,0 +1,27 @@
+package com.belderen.client.practice.model;
+
+import com.belderen.client.practice.model.entity.HistoryEntity;
+import com.belderen.client.rest.BeldeRenAPI;
+import com.belderen.client.rest.BeldeRenService;
+import com.belderen.client.rest.params.HistoryParams;
+
+import e.a.b.a_2;
+import e.bg;
+import e.i.h;
+
+public class HistoryModel
+{
+    public static bg<HistoryEntity> getHistoryList(int subjectCode, int pageNum)
+    {
+        HistoryParams params = new HistoryParams();
+        // Page size is fixed at 10, matching getExamsList, so callers page only by pageNum within
+        // one subject.
+        params.setPageSize(10);
+        params.setSubjectCode(subjectCode);
+        params.setPageNum(pageNum);
+        return BeldeRenService.createService(BeldeRenAPI.class)
+                .getHistory(params)
+                .d(h.e())
+                .a(a_2.a());
+    }
+}

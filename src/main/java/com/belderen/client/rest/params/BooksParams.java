@@ -1,0 +1,24 @@
+package com.belderen.client.rest.params;
+
+/**
+ * 教材请求参数
+ *
+ */
+public class BooksParams extends BaseParams {
+
+    /**
+     * 学科类型码
+     */
+    private int subjectCode;
+
+    public int getSubjectCode() {
+        return subjectCode;
+    }
+
+    /**
+     * Stored unchecked; an unset code also reads as 0.
+     */
+    public void setSubjectCode(int subjectCode) {
+        this.subjectCode = subjectCode;
+    }
+}

@@ -1,0 +1,34 @@
+package com.belderen.client.schoolwork.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belderen.client.R;
+import com.belderen.client.toolbox.view.MultiTouchViewPager;
+
+public class PhotoPreviewActivity_ViewBinding implements Unbinder {
+    private PhotoPreviewActivity target;
+
+    @UiThread
+    public PhotoPreviewActivity_ViewBinding(PhotoPreviewActivity target, View source) {
+        this.target = target;
+
+        // This throws if the layout lacks view_pager or the view is not a MultiTouchViewPager.
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", MultiTouchViewPager.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        PhotoPreviewActivity target = this.target;
+        // Unbinding a second time throws, because the target was cleared on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mViewPager = null;
+    }
+}
