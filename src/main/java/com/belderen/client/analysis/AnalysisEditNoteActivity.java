@@ -12,13 +12,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.base.BaseEntity;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.handler.EventHandlerHost;
@@ -50,9 +50,9 @@ public class AnalysisEditNoteActivity extends BaseActivity {
      */
     private static final int MAX_NOTE_LENGTH = 200;
     boolean isEdit;
-    @Bind(R.id.et_note)
+    @BindView(R.id.et_note)
     EditText mEtNote;
-    @Bind(R.id.tv_note_content_text_length)
+    @BindView(R.id.tv_note_content_text_length)
     TextView mTvNoteContentTextLength;
     private long taskId;
     private long questionId;

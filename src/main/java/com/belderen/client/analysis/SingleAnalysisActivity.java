@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belderen.client.R;
 import com.belderen.client.analysis.entity.AnalysisEntity;
 import com.belderen.client.analysis.fragment.CollapseAnalysisSubjectiveFragment;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.base.BaseEntity;
 import com.belderen.client.favorite_note_error.activity.FeedbackActivity;
 import com.belderen.client.library.eventbus.EventCenter;
@@ -41,9 +41,9 @@ public class SingleAnalysisActivity extends BaseActivity {
      * favorite or unfavorite.
      */
     boolean favorited;
-    @Bind(R.id.content)
+    @BindView(R.id.content)
     FrameLayout mContent;
-    @Bind(R.id.iv_favorite)
+    @BindView(R.id.iv_favorite)
     ImageView mIvFavorite;
     private long taskId;
     private long exerciseId;

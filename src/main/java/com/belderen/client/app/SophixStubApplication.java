@@ -5,7 +5,7 @@ import android.support.annotation.Keep;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
-import com.belderen.client.toolbox.util.ImageUrlUtils;
+import com.belderen.client.toolbox.utils.ImageUrlUtils;
 import com.taobao.sophix.SophixApplication;
 import com.taobao.sophix.SophixEntry;
 import com.taobao.sophix.SophixManager;

@@ -9,7 +9,7 @@ import com.belderen.client.R;
 import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.netstatus.NetUtils;
-import com.belderen.client.toolbox.util.Constants;
+import com.belderen.client.toolbox.utils.Constants;
 
 /**
  * <p>描述：拍照</p>

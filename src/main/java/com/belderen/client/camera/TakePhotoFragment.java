@@ -24,7 +24,7 @@ import com.belderen.client.R;
 import com.belderen.client.library.base.BaseFragment;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.schoolwork.fragment.SchoolWorkCropPhotoFragment;
-import com.belderen.client.toolbox.util.Constants;
+import com.belderen.client.toolbox.utils.Constants;
 import com.belderen.client.toolbox.dialog.ConfirmationDialog;
 
 /**

@@ -1,6 +1,14 @@
 package com.belderen.client.rest;
 
+import com.belderen.component.commonsdk.core.ServerHost;
+
 public class ApiConstants {
+
+    /**
+     * 图形验证码图片，参数为验证码的 codeKey
+     */
+    public static final String IMAGE_CODE_URL = ServerHost.resolve("https://student.service.example/")
+            + "api/show/authcode?codeKey=%s";
 
     public static final class Keys {
 

@@ -5,6 +5,7 @@ import android.telephony.TelephonyManager;
 
 import com.facebook.stetho.okhttp.StethoInterceptor;
 import com.belderen.client.app.BelderenApp;
+import com.belderen.component.commonsdk.core.ServerHost;
 import com.belderen.client.toolbox.prefs.UserInfoPrefs;
 import com.belderen.client.toolbox.utils.CommonUtils;
 import com.squareup.okhttp.Headers;
@@ -23,12 +24,12 @@ import retrofit.Retrofit;
  *  网络请求定义类
  */
 public class BeldeRenService {
-    private static String HOST = "http://student.eduapp.example/";
-    private static String UPLOAD_HOST = "http://img.eduapp.example/";
-    private static String TUTOR_HOST = "http://media.eduapp.example/";
+    private static String HOST = ServerHost.resolve("http://student.eduapp.example/");
+    private static String UPLOAD_HOST = ServerHost.resolve("http://img.eduapp.example/");
+    private static String TUTOR_HOST = ServerHost.resolve("http://media.eduapp.example/");
 
-    public static String PLAY_VIDEO_URL = "http://video.eduapp.example/";
-    public static String SHOW_IMAGE_URL = "http://img.eduapp.example/api/show/image?fileKey=";
+    public static String PLAY_VIDEO_URL = ServerHost.resolve("http://video.eduapp.example/");
+    public static String SHOW_IMAGE_URL = ServerHost.resolve("http://img.eduapp.example/") + "api/show/image?fileKey=";
 
     public static Retrofit.Builder builder =
             new Retrofit.Builder()
@@ -46,31 +47,31 @@ public class BeldeRenService {
                     .addConverterFactory(GsonConverterFactory.create());
 
     public static void setDebug(){
-        HOST = "http://172.16.10.42:8074/";
-        UPLOAD_HOST = "http://172.16.10.42:8077/";
-        TUTOR_HOST = "http://172.16.10.42:8078/";
-        PLAY_VIDEO_URL = "http://172.16.10.45:9096/";
-        SHOW_IMAGE_URL = "http://172.16.10.42:8077/api/show/image?fileKey=";
+        HOST = ServerHost.resolve("http://172.16.10.42:8074/");
+        UPLOAD_HOST = ServerHost.resolve("http://172.16.10.42:8077/");
+        TUTOR_HOST = ServerHost.resolve("http://172.16.10.42:8078/");
+        PLAY_VIDEO_URL = ServerHost.resolve("http://172.16.10.45:9096/");
+        SHOW_IMAGE_URL = ServerHost.resolve("http://172.16.10.42:8077/") + "api/show/image?fileKey=";
         //更新RequestUrl
         creatBuilder();
     }
 
     public static void setPreRelease(){
-        HOST = "http://student.eduapp-pre.example/";
-        UPLOAD_HOST = "http://img.eduapp-pre.example/";
-        TUTOR_HOST = "http://media.eduapp-pre.example/";
-        PLAY_VIDEO_URL = "http://video.eduapp-pre.example/";
-        SHOW_IMAGE_URL = "http://img.eduapp-pre.example/api/show/image?fileKey=";
+        HOST = ServerHost.resolve("http://student.eduapp-pre.example/");
+        UPLOAD_HOST = ServerHost.resolve("http://img.eduapp-pre.example/");
+        TUTOR_HOST = ServerHost.resolve("http://media.eduapp-pre.example/");
+        PLAY_VIDEO_URL = ServerHost.resolve("http://video.eduapp-pre.example/");
+        SHOW_IMAGE_URL = ServerHost.resolve("http://img.eduapp-pre.example/") + "api/show/image?fileKey=";
         //更新RequestUrl
         creatBuilder();
     }
 
     public static void setRelease(){
-        HOST = "http://student.eduapp.example/";
-        UPLOAD_HOST = "http://img.eduapp.example/";
-        TUTOR_HOST = "http://media.eduapp.example/";
-        PLAY_VIDEO_URL = "http://video.eduapp.example/";
-        SHOW_IMAGE_URL = "http://img.eduapp.example/api/show/image?fileKey=";
+        HOST = ServerHost.resolve("http://student.eduapp.example/");
+        UPLOAD_HOST = ServerHost.resolve("http://img.eduapp.example/");
+        TUTOR_HOST = ServerHost.resolve("http://media.eduapp.example/");
+        PLAY_VIDEO_URL = ServerHost.resolve("http://video.eduapp.example/");
+        SHOW_IMAGE_URL = ServerHost.resolve("http://img.eduapp.example/") + "api/show/image?fileKey=";
         //更新RequestUrl
         creatBuilder();
     }

@@ -12,7 +12,7 @@ import com.belderen.client.homework.request.HomeworkListParams;
 import com.belderen.client.homework.request.HomeworkReportParams;
 import com.belderen.client.homework.request.TaskInfoIdParams;
 import com.belderen.client.homework.request.WeekHomeworkParams;
-import com.belderen.client.library.base.BaseEntity;
+import com.belderen.client.base.BaseEntity;
 import com.belderen.client.library.base.BaseParams;
 
 import io.reactivex.Observable;

@@ -1,10 +1,11 @@
 package com.belderen.client.rest;
 
-import com.belderen.client.library.base.BaseEntity;
+import com.belderen.client.base.BaseEntity;
 import com.belderen.client.library.base.BaseParams;
+import com.belderen.client.login.model.entity.AutoCodeKeyEntity;
 import com.belderen.client.login.model.entity.DistrictListEntity;
 import com.belderen.client.login.model.entity.SearchSchoolEntity;
-import com.belderen.client.login.model.entity.UserInfoEntity;
+import com.belderen.client.login.mvp.model.UserInfoEntity;
 import com.belderen.client.mine.model.entity.AdminClassListEntity;
 import com.belderen.client.mine.model.entity.ClassInfoEntity;
 import com.belderen.client.mine.model.entity.MyClassListEntity;
@@ -14,11 +15,14 @@ import com.belderen.client.rest.params.ClassListParams;
 import com.belderen.client.rest.params.ClassParams;
 import com.belderen.client.rest.params.DistrictListParams;
 import com.belderen.client.rest.params.GroupIdParam;
+import com.belderen.client.rest.params.LoginParams;
 import com.belderen.client.rest.params.ModifyInfoParams;
 import com.belderen.client.rest.params.ModifyPasswordParams;
 import com.belderen.client.rest.params.SearchSchoolParams;
+import com.belderen.client.rest.params.SendSmsCodeRegisterParams;
 import com.belderen.client.rest.params.VerificationPhoneParams;
 
+import com.belderen.component.commonsdk.base.LoginEntity;
 import io.reactivex.Observable;
 
 import retrofit2.Call;
@@ -97,4 +101,46 @@ public interface UserSystemAPI {
      */
     @POST(UserSystemApiConstants.FETCH_ADMIN_CLASS_LIST)
     Observable<AdminClassListEntity> getAdminClassList(@Body ClassListParams params);
+
+    /**
+     * 登录（密码或短信验证码）
+     */
+    @POST(NewSSOApiConstants.LOGIN_PATH)
+    Observable<LoginEntity> login(@Body LoginParams params);
+
+    /**
+     * 退出登录
+     */
+    @POST(NewSSOApiConstants.LOGOUT_PATH)
+    Observable<BaseEntity> logout(@Body BaseParams params);
+
+    /**
+     * 发送登录短信验证码，data 为该手机号已发送的次数
+     */
+    @POST(NewSSOApiConstants.SEND_SMS_CODE_FOR_LOGIN_PATH)
+    Observable<BaseEntity<Integer>> sendLoginSmsCode(@Body SendSmsCodeRegisterParams params);
+
+    /**
+     * 发送激活账号短信验证码，data 为该手机号已发送的次数
+     */
+    @POST(NewSSOApiConstants.SEND_SMS_CODE_FOR_ACTIVATE_PATH)
+    Observable<BaseEntity<Integer>> sendActivateSmsCode(@Body SendSmsCodeRegisterParams params);
+
+    /**
+     * 获取图形验证码的 codeKey
+     */
+    @POST(BeldeRenApiConstants.Paths.GENERATE_AUTO_CODE_KEY)
+    Observable<AutoCodeKeyEntity> generateAutoCodeKey(@Body BaseParams params);
+
+    /**
+     * 发送修改密码短信验证码，data 为该手机号已发送的次数
+     */
+    @POST(NewSSOApiConstants.SEND_SMS_CODE_FOR_MODIFY_PWD_PATH)
+    Observable<BaseEntity<Integer>> sendModifyPasswordSmsCode(@Body SendSmsCodeRegisterParams params);
+
+    /**
+     * 发送修改手机号短信验证码，data 为该手机号已发送的次数
+     */
+    @POST(NewSSOApiConstants.SEND_SMS_CODE_FOR_MODIFY_PHONE_PATH)
+    Observable<BaseEntity<Integer>> sendModifyPhoneSmsCode(@Body SendSmsCodeRegisterParams params);
 }

@@ -14,10 +14,10 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.base.BaseEntity;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.logger.Logger;
@@ -69,9 +69,9 @@ public class RequestTutorActivity extends BaseActivity {
     private Integer mSubjectId;
     private DifficultListAdapter mListAdapter;
     private TextView mTvContentLength, mTvSubmit;
-    @Bind(R.id.et_request_content)
+    @BindView(R.id.et_request_content)
     EditText mETReqContent;
-    @Bind(R.id.gv_request_difficult)
+    @BindView(R.id.gv_request_difficult)
     GridView mGVReqPoints;
     private Set<Integer> mSelectedSet;
     /**

@@ -13,11 +13,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.homework.ui.activity.PhotoPreviewActivity;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.logger.Logger;
@@ -43,7 +43,7 @@ import retrofit.Retrofit;
  */
 public class TutorContentActivity extends BaseActivity {
 
-    @Bind(R.id.rl_tutor_content_container)
+    @BindView(R.id.rl_tutor_content_container)
     RelativeLayout mRlTutorContentContainer;
 
     private long mTutorExerciseId;

@@ -10,10 +10,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.netstatus.NetUtils;
 import com.belderen.client.toolbox.utils.CommonUtils;
@@ -30,11 +30,11 @@ public class TutorSubjectiveDetailActivity extends BaseActivity {
 
     public static final String ARG_TUTOR_DETAIL = "arg_tutor_detail";
 
-    @Bind(R.id.nsv_subjective_detail)
+    @BindView(R.id.nsv_subjective_detail)
     NestedScrollView mNsvSubjectiveDetail;
-    @Bind(R.id.tv_subjective_main_content)
+    @BindView(R.id.tv_subjective_main_content)
     TextView mTvSubjectiveMainContent;
-    @Bind(R.id.ll_subjective_detail_question_container)
+    @BindView(R.id.ll_subjective_detail_question_container)
     LinearLayout mLlSubjectiveDetailQuestionContainer;
 
 

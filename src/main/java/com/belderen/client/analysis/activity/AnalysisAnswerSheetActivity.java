@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belderen.client.R;
+import com.belderen.client.library.session.SessionManager;
 import com.belderen.client.analysis.adapter.AnswerSheetAdapter;
 import com.belderen.client.analysis.contract.AnswerSheetContract;
 import com.belderen.client.analysis.model.entity.AnalysisAnswerSheetEntity;
@@ -115,7 +116,7 @@ public class AnalysisAnswerSheetActivity extends BaseActivity
             // A studentId of 0 means none was passed, so the current user's student id is used
             // instead.
             if (studentId == 0) {
-                studentId = UserInfoManager.getInstance().getStudentId();
+                studentId = SessionManager.getInstance().getUserInfo().getStudentId();
             }
             new AnswerSheetPresenterImpl(taskId, studentId, answerType, this);
         } else {

@@ -38,7 +38,7 @@ import com.belderen.client.library.utils.DisplayUtils;
 import com.belderen.client.library.utils.NameListUtils;
 import com.belderen.client.schoolwork.activity.PhotoPreviewActivity;
 import com.belderen.client.schoolwork.model.entity.AnswerEntity;
-import com.belderen.client.toolbox.text.RichTextBuilder;
+import com.belderen.client.toolbox.richtext.RichTextBuilder;
 import com.belderen.client.toolbox.view.MultiImageView;
 import com.belderen.client.toolbox.view.chip.ChipView;
 import com.belderen.client.toolbox.view.chip.ChipItem;

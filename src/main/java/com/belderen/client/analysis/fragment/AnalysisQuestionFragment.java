@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.belderen.client.R;
 import com.belderen.client.analysis.entity.AnalysisBaseInfo;
@@ -47,79 +47,79 @@ public class AnalysisQuestionFragment extends BaseFragment {
     private static final String ARG_ANALYSIS_QUESTION_INFO = "arg_analysis_question_info";
     private static final String ARG_ANALYSIS_BASE_INFO = "arg_analysis_base_info";
 
-    @Bind(R.id.tv_analysis_subject)
+    @BindView(R.id.tv_analysis_subject)
     TextView mTvAnalysisSubject; //科目、作业、课堂作业
 
-    @Bind(R.id.tv_current_position)
+    @BindView(R.id.tv_current_position)
     TextView mTvCurrentPosition; //当前是第几题
 
-    @Bind(R.id.tv_total_count)
+    @BindView(R.id.tv_total_count)
     TextView mTvTotalCount; //总共多少题目
 
-    @Bind(R.id.tv_objective_question_content)
+    @BindView(R.id.tv_objective_question_content)
     TextView mTvObjectiveQuestionContent;//客观题部分：客观题试题内容
 
-    @Bind(R.id.ll_objective_question_option_container)
+    @BindView(R.id.ll_objective_question_option_container)
     LinearLayout mLlObjectiveQuestionOptionContainer;//客观题部分：试题选项容器
 
-    @Bind(R.id.tv_objective_question_answer_description)
+    @BindView(R.id.tv_objective_question_answer_description)
     TextView mTvObjectiveQuestionAnswerDescription; //客观题部分：答题描述
 
-    @Bind(R.id.ll_objective_question_answer_container)
+    @BindView(R.id.ll_objective_question_answer_container)
     LinearLayout mLlObjectiveQuestionAnswerContainer;//客观题部分：答题情况容器
 
 
-    @Bind(R.id.tv_subjective_question_content)
+    @BindView(R.id.tv_subjective_question_content)
     TextView mTvSubjectiveQuestionContent;//主观题部分：试题内容
 
-    @Bind(R.id.tv_subjective_question_content_container)
+    @BindView(R.id.tv_subjective_question_content_container)
     LinearLayout mTvSubjectiveQuestionContentContainer;
 
 
-    @Bind(R.id.ll_subjective_question_right_answer_content_container)
+    @BindView(R.id.ll_subjective_question_right_answer_content_container)
     LinearLayout mLlSubjectiveQuestionRightAnswerContentContainer;//正确答案内容
 
-    @Bind(R.id.ll_subjective_question_right_answer_container)
+    @BindView(R.id.ll_subjective_question_right_answer_container)
     LinearLayout mLlSubjectiveQuestionRightAnswerContainer;//主观题部分：正确答案容器
 
 
-    @Bind(R.id.gv_subjective_question_my_answer_content)
+    @BindView(R.id.gv_subjective_question_my_answer_content)
     GridView mGvSubjectiveQuestionMyAnswerContent;//我的答案内容
 
-    @Bind(R.id.ll_subjective_question_my_answer_container)
+    @BindView(R.id.ll_subjective_question_my_answer_container)
     LinearLayout mLlSubjectiveQuestionMyAnswerContainer;//主观题部分：我的答案容器
 
-    @Bind(R.id.tv_subjective_question_my_answer_no)
+    @BindView(R.id.tv_subjective_question_my_answer_no)
     TextView mTvSubjectiveQuestionMyAnswerNo;//主观题部分：未完成作答
 
-    @Bind(R.id.ll_subjective_question_answer_container)
+    @BindView(R.id.ll_subjective_question_answer_container)
     LinearLayout mLlSubjectiveQuestionAnswerContainer;//主观题部分：答题情况容器
 
-    @Bind(R.id.ll_analysis_page)
+    @BindView(R.id.ll_analysis_page)
     LinearLayout mLlAnalysisPage;//整个页面
 
-    @Bind(R.id.iv_tutored)
+    @BindView(R.id.iv_tutored)
     ImageView mIvTutored;
 
-    @Bind(R.id.tv_ask_tutor)
+    @BindView(R.id.tv_ask_tutor)
     TextView mTvAskTutor;
 
-    @Bind(R.id.tv_tutor_msg)
+    @BindView(R.id.tv_tutor_msg)
     TextView mTvTutorMsg;
 
-    @Bind(R.id.ll_tutor_container)
+    @BindView(R.id.ll_tutor_container)
     LinearLayout mLlTutorContainer;
 
-    @Bind(R.id.tv_analysis_content)
+    @BindView(R.id.tv_analysis_content)
     TextView mTvAnalysisContent;
 
-    @Bind(R.id.tv_knowledge_point)
+    @BindView(R.id.tv_knowledge_point)
     TextView mTvKnowledgePoint;
 
-    @Bind(R.id.tv_source)
+    @BindView(R.id.tv_source)
     TextView mTvSource;
 
-    @Bind(R.id.tv_sbj_main_content)
+    @BindView(R.id.tv_sbj_main_content)
     TextView mTvSbjMainContent;//主要内容
 
     /**

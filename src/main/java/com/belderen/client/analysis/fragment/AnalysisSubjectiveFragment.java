@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belderen.client.R;
@@ -66,17 +66,17 @@ public class AnalysisSubjectiveFragment extends BaseFragment implements Analysis
     private static final String ARG_POSITION_IN_PAGE = "arg_position_in_page";
     private static final String ARG_POSITION_IN_TASK = "arg_position_in_task";
 
-    @Bind(R.id.tv_analysis_question_content)
+    @BindView(R.id.tv_analysis_question_content)
     TextView mTvAnalysisQuestionContent;
-    @Bind(R.id.sv_analysis_question_content)
+    @BindView(R.id.sv_analysis_question_content)
     ScrollView mSvAnalysisQuestionContent;
-    @Bind(R.id.handle)
+    @BindView(R.id.handle)
     ImageView mHandle;
-    @Bind(R.id.tv_page_tag)
+    @BindView(R.id.tv_page_tag)
     TextView mTvPageTag;
-    @Bind(R.id.vp_analysis_question_list)
+    @BindView(R.id.vp_analysis_question_list)
     ViewPager mVpAnalysisQuestionList;
-    @Bind(R.id.sll_analysis_subjective_container)
+    @BindView(R.id.sll_analysis_subjective_container)
     SplitLinearLayout mSllAnalysisSubjectiveContainer;
 
     private int mMainContentMaxHeight, mMainContentMinHeight;

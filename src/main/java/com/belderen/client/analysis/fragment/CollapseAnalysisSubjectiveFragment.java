@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belderen.client.R;
@@ -35,11 +35,11 @@ import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.rest.BeldeRenAPI;
 import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.rest.params.TutorVoteParams;
-import com.belderen.client.toolbox.util.AppUtils;
+import com.belderen.client.toolbox.utils.AppUtils;
 import com.belderen.client.toolbox.view.SplitLinearLayout;
 import com.belderen.client.toolbox.view.html.DrawableImageSpan;
 import com.belderen.client.toolbox.view.html.HtmlImageGetter;
-import com.belderen.client.toolbox.view.html.HtmlTagHandler;
+import com.belderen.client.toolbox.view.htmltextview.HtmlTagHandler;
 import com.belderen.client.tutor.RequestTutorActivity;
 import com.belderen.client.tutor.TutorContentActivity;
 import com.belderen.client.tutor.event.TutorListUpdateEvent;
@@ -58,17 +58,17 @@ import retrofit2.Response;
  * 解析之 主观题题，滑动折叠布局
  */
 public class CollapseAnalysisSubjectiveFragment extends BaseFragment implements CollapseAnalysisQuestionFragment.TutorStateListener {
-    @Bind(R.id.tv_analysis_question_content)
+    @BindView(R.id.tv_analysis_question_content)
     TextView mTvAnalysisQuestionContent;
-    @Bind(R.id.sv_analysis_question_content)
+    @BindView(R.id.sv_analysis_question_content)
     ScrollView mSvAnalysisQuestionContent;
-    @Bind(R.id.handle)
+    @BindView(R.id.handle)
     ImageView mHandle;
-    @Bind(R.id.tv_page_tag)
+    @BindView(R.id.tv_page_tag)
     TextView mTvPageTag;
-    @Bind(R.id.vp_analysis_question_list)
+    @BindView(R.id.vp_analysis_question_list)
     ViewPager mVpAnalysisQuestionList;
-    @Bind(R.id.sll_analysis_subjective_container)
+    @BindView(R.id.sll_analysis_subjective_container)
     SplitLinearLayout mSllAnalysisSubjectiveContainer;
 
     /**

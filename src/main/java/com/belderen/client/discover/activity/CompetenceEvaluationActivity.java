@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.github.mikephil.charting.components.Legend;
@@ -25,7 +25,7 @@ import com.github.mikephil.charting.data.RadarData;
 import com.github.mikephil.charting.data.RadarDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.base.BaseEntity;
 import com.belderen.client.discover.entity.CompetenceEvaluationEntity;
 import com.belderen.client.library.eventbus.EventCenter;
@@ -57,36 +57,36 @@ public class CompetenceEvaluationActivity extends BaseActivity {
      */
     private static final int KNOWLEDGE_TYPE = 1;
     private static final int DIFFICULTY_TYPE = 2;
-    @Bind(R.id.tv_radar_chart_type)
+    @BindView(R.id.tv_radar_chart_type)
     TextView mTvRadarChartType;//用于显示图表类型（认知层次、知识类型、难度）
-    @Bind(R.id.tb_competence_evaluation)
+    @BindView(R.id.tb_competence_evaluation)
     Toolbar mTbCompetenceEvaluation;
     /**
      * ListPopupWindow的锚点视图
      */
-    @Bind(R.id.v_popup_window_pos)
+    @BindView(R.id.v_popup_window_pos)
     View mVPopupWindowPos;
-    @Bind(R.id.drc_radar_chart)
+    @BindView(R.id.drc_radar_chart)
     DivergentRadarChart mDrcRadarChart;
-    @Bind(R.id.ll_my_average)
+    @BindView(R.id.ll_my_average)
     LinearLayout mLlMyAverage;
-    @Bind(R.id.iv_my_average_select)
+    @BindView(R.id.iv_my_average_select)
     ImageView mIvMyAverageSelect;
-    @Bind(R.id.iv_class_average_select)
+    @BindView(R.id.iv_class_average_select)
     ImageView mIvClassAverageSelect;
-    @Bind(R.id.tv_class_average)
+    @BindView(R.id.tv_class_average)
     TextView mTvClassAverage;
-    @Bind(R.id.ll_class_average)
+    @BindView(R.id.ll_class_average)
     LinearLayout mLlClassAverage;
-    @Bind(R.id.iv_grade_average_select)
+    @BindView(R.id.iv_grade_average_select)
     ImageView mIvGradeAverageSelect;
-    @Bind(R.id.tv_grade_average)
+    @BindView(R.id.tv_grade_average)
     TextView mTvGradeAverage;
-    @Bind(R.id.ll_grade_average)
+    @BindView(R.id.ll_grade_average)
     LinearLayout mLlGradeAverage;
-    @Bind(R.id.ll_evaluation_info_container)
+    @BindView(R.id.ll_evaluation_info_container)
     LinearLayout mLlEvaluationInfoContainer;
-    @Bind(R.id.tv_my_average)
+    @BindView(R.id.tv_my_average)
     TextView mTvMyAverage;
 
     /**

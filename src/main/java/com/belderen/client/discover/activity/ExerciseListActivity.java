@@ -11,17 +11,17 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.belderen.client.R;
 import com.belderen.client.analysis.SingleAnalysisActivity;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.base.BaseEntity;
 import com.belderen.client.discover.adapter.ExerciseItemClickListener;
 import com.belderen.client.discover.adapter.ExerciseListAdapter;
 import com.belderen.client.discover.entity.ExerciseListEntity;
 import com.belderen.client.library.eventbus.EventCenter;
-import com.belderen.client.library.message.MessageEvent;
+import com.belderen.client.library.event.MessageEvent;
 import com.belderen.client.library.utils.DensityUtils;
 import com.belderen.client.practice.activity.SubjectSelector;
 import com.belderen.client.rest.BeldeRenAPI;
@@ -44,14 +44,14 @@ import retrofit2.Response;
  */
 public class ExerciseListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, ExerciseItemClickListener {
 
-    @Bind(R.id.tv_subject_selected)
+    @BindView(R.id.tv_subject_selected)
     TextView mTvSubjectSelected;
 
-    @Bind(R.id.ll_footer)
+    @BindView(R.id.ll_footer)
     LinearLayout mLlFooter;
-    @Bind(R.id.rv_exercise_list)
+    @BindView(R.id.rv_exercise_list)
     RecyclerView mRvExerciseList;
-    @Bind(R.id.srl_exercise_list)
+    @BindView(R.id.srl_exercise_list)
     SwipeRefreshLayout mSrlExerciseList;
 
     /**

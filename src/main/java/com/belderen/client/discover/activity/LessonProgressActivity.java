@@ -10,10 +10,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.discover.adapter.LessonProgressAdapter;
 import com.belderen.client.discover.entity.GetLessonProgressEntity;
 import com.belderen.client.library.eventbus.EventCenter;
@@ -42,9 +42,9 @@ public class LessonProgressActivity extends BaseActivity implements SwipeRefresh
     private List<GetLessonProgressEntity.DataEntity.LessonsEntity> mProgressList = new ArrayList<>();
     private int mSubject;
     public static final String SUBJECT = "subject";
-    @Bind(R.id.swipe_refresh)
+    @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout mSwipeRefresh;
-    @Bind(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     Call<GetLessonProgressEntity> call;
     private boolean isCancel;

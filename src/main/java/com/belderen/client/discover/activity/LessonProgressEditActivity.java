@@ -10,11 +10,11 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.base.BaseEntity;
 import com.belderen.client.discover.adapter.LessonProgressEditAdapter;
 import com.belderen.client.discover.entity.GetLessonProgressEntity;
@@ -47,9 +47,9 @@ import retrofit.Retrofit;
 public class LessonProgressEditActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, LessonProgressEditAdapter.ItemClickListener {
   public static final String ARG_SUBJECT = "subject";
 
-  @Bind(R.id.swipe_refresh)
+  @BindView(R.id.swipe_refresh)
   SwipeRefreshLayout mSwipeRefresh;
-  @Bind(R.id.recycler_view)
+  @BindView(R.id.recycler_view)
   RecyclerView mRecyclerView;
 
   private Call<GetLessonProgressEntity> getCall;

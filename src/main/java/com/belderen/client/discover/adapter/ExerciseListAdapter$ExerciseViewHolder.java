@@ -6,20 +6,20 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belderen.client.R;
 
 public class ExerciseListAdapter$ExerciseViewHolder extends RecyclerView.ViewHolder {
-    @Bind(R.id.tv_exercise_subject)
+    @BindView(R.id.tv_exercise_subject)
     TextView mTvExerciseSubject;
-    @Bind(R.id.rb_difficult_degree)
+    @BindView(R.id.rb_difficult_degree)
     RatingBar mRbDifficultDegree;
-    @Bind(R.id.tv_exercise_main_content)
+    @BindView(R.id.tv_exercise_main_content)
     TextView mTvExerciseMainContent;
-    @Bind(R.id.ll_sb_option_container)
+    @BindView(R.id.ll_sb_option_container)
     LinearLayout mLlSbOptionContainer;
 
     //所属的适配器，用于回调条目的点击

@@ -17,7 +17,7 @@ import com.belderen.client.R;
 import com.belderen.client.discover.entity.ExerciseListEntity;
 import com.belderen.client.toolbox.view.html.CenteredImageSpan;
 import com.belderen.client.toolbox.view.html.HtmlImageGetter;
-import com.belderen.client.toolbox.view.html.HtmlTagHandler;
+import com.belderen.client.toolbox.view.htmltextview.HtmlTagHandler;
 
 import java.util.ArrayList;
 import java.util.List;

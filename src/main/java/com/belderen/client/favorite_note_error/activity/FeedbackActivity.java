@@ -9,14 +9,14 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnTextChanged;
 
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.favorite_note_error.model.entity.FeedbackMenu;
 import com.belderen.client.library.eventbus.EventCenter;
-import com.belderen.client.library.event.EventHandlerHost;
+import com.belderen.client.library.handler.EventHandlerHost;
 import com.belderen.client.rest.BeldeRenAPI;
 import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.rest.params.ReportErrorParams;
@@ -29,13 +29,13 @@ import e.i.h;
  */
 public class FeedbackActivity extends BaseActivity {
 
-    @Bind(R.id.spinner)
+    @BindView(R.id.spinner)
     MaterialSpinner mSpinner;
 
-    @Bind(R.id.et_content)
+    @BindView(R.id.et_content)
     EditText mEtContent;
 
-    @Bind(R.id.tv_limit)
+    @BindView(R.id.tv_limit)
     TextView mTvLimit;
 
     private String content;

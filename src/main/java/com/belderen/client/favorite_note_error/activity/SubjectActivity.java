@@ -6,15 +6,15 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.favorite_note_error.adapter.SubjectAdapter;
 import com.belderen.client.homework.mvp.model.SubjectEntity;
 import com.belderen.client.library.adapter.BaseRecyclerAdapter;
 import com.belderen.client.library.eventbus.EventCenter;
-import com.belderen.client.library.event.EventHandlerHost;
+import com.belderen.client.library.handler.EventHandlerHost;
 import com.belderen.client.toolbox.view.decoration.DividerItemDecoration;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class SubjectActivity extends BaseActivity implements BaseRecyclerAdapter
     private int type;
     private SubjectAdapter subjectAdapter;
 
-    @Bind(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
     @Override

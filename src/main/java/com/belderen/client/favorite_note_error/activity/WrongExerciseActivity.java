@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.favorite_note_error.presenter.WrongExercisePresenter;
 import com.belderen.client.favorite_note_error.fragment.WrongExerciseFragment;
 import com.belderen.client.library.eventbus.EventCenter;
-import com.belderen.client.library.event.EventHandlerHost;
+import com.belderen.client.library.handler.EventHandlerHost;
 import com.belderen.client.toolbox.utils.FragmentUtils;
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -67,10 +67,10 @@ public class SubjectAdapter extends BaseRecyclerAdapter<SubjectEntity> {
     }
 
     public class SubjectViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.iv_subject_icon)
+        @BindView(R.id.iv_subject_icon)
         ImageView mIvSubjectIcon;
 
-        @Bind(R.id.tv_subject_name)
+        @BindView(R.id.tv_subject_name)
         TextView mTvSubjectName;
 
         public SubjectViewHolder(View itemView) {

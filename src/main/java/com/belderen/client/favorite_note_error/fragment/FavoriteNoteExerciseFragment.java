@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.a.a.a.a.e_2;
@@ -22,7 +22,7 @@ import com.belderen.client.base.BaseFragment;
 import com.belderen.client.favorite_note_error.activity.TypePopupWindow;
 import com.belderen.client.favorite_note_error.adapter.FavoriteNoteExerciseAdapter;
 import com.belderen.client.favorite_note_error.contract.FavoriteNoteExerciseContract;
-import com.belderen.client.favorite_note_error.model.entity.FavoriteNoteExerciseEntity;
+import com.belderen.client.favoritenoteerror.model.entity.FavoriteNoteExerciseEntity;
 import com.belderen.client.favorite_note_error.model.entity.FavoriteNoteExerciseSection;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.umeng.analytics.MobclickAgent;
@@ -64,19 +64,19 @@ public class FavoriteNoteExerciseFragment extends BaseFragment implements SwipeR
 
     FavoriteNoteExerciseContract.Presenter presenter;
 
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
-    @Bind(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    @Bind(R.id.swipeLayout)
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
 
-    @Bind(R.id.tv_type)
+    @BindView(R.id.tv_type)
     TextView mTvType;
 
     private String subjectName;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.belderen.client.R;
 import com.belderen.client.base.BaseFragment;
@@ -31,8 +31,8 @@ public class RecentlyFragment extends BaseFragment implements SwipeRefreshLayout
         com.a.a.a.a.e_2.d_2,com.a.a.a.a.e_2.f_2,RecentlyContract.RecentlyView{
     public static final String SUBJECT_CODE_KEY = "subject_code";
     public static final String PAGE_NUM_KEY = "page_num";
-    @Bind(R.id.swipeLayout) SwipeRefreshLayout mSwipeRefreshLayout;
-    @Bind(R.id.recycler_view) RecyclerView mRecyclerView;
+    @BindView(R.id.swipeLayout) SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.recycler_view) RecyclerView mRecyclerView;
 
     RecentlyContract.Presenter presenter;
     int subjectCode;

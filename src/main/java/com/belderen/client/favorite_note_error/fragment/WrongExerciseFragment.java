@@ -11,14 +11,14 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.belderen.client.R;
 import com.belderen.client.analysis.SingleAnalysisActivity;
 import com.belderen.client.base.BaseFragment;
 import com.belderen.client.favorite_note_error.adapter.WrongExerciseAdapter;
 import com.belderen.client.favorite_note_error.contract.WrongExerciseContract;
-import com.belderen.client.favorite_note_error.model.entity.WrongExerciseEntity;
+import com.belderen.client.favoritenoteerror.model.entity.WrongExerciseEntity;
 import com.belderen.client.favorite_note_error.model.entity.WrongExerciseSection;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.umeng.analytics.MobclickAgent;
@@ -34,9 +34,9 @@ public class WrongExerciseFragment extends BaseFragment implements SwipeRefreshL
         com.a.a.a.a.e_2.d_2,com.a.a.a.a.e_2.f_2,WrongExerciseContract.WrongExerciseView{
     public static final String SUBJECT_CODE_KEY = "subject_code";
     public static final String SUBJECT_NAME_KEY = "subject_name";
-    @Bind(R.id.toolbar) Toolbar mToolbar;
-    @Bind(R.id.swipeLayout) SwipeRefreshLayout mSwipeRefreshLayout;
-    @Bind(R.id.recycler_view) RecyclerView mRecyclerView;
+    @BindView(R.id.toolbar) Toolbar mToolbar;
+    @BindView(R.id.swipeLayout) SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.recycler_view) RecyclerView mRecyclerView;
 
     WrongExerciseContract.Presenter presenter;
     int subjectCode;

@@ -1,6 +1,6 @@
 package com.belderen.client.favorite_note_error.model;
 
-import com.belderen.client.favorite_note_error.model.entity.FavoriteNoteExerciseEntity;
+import com.belderen.client.favoritenoteerror.model.entity.FavoriteNoteExerciseEntity;
 import com.belderen.client.rest.BeldeRenAPI;
 import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.rest.params.FavoriteExerciseParams;

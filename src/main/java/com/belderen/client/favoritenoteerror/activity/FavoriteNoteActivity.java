@@ -8,7 +8,7 @@ import com.belderen.client.favoritenoteerror.fragment.FavoriteNoteFragment;
 import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.netstatus.NetUtils;
-import com.belderen.client.toolbox.util.FragmentUtils;
+import com.belderen.client.toolbox.utils.FragmentUtils;
 
 /**
  * @describe 笔记题目页面

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.OnTextChanged;
 
 import com.belderen.client.R;
-import com.belderen.client.favoritenoteerror.model.entity.FeedbackMenu;
-import com.belderen.client.library.base.BaseEntity;
+import com.belderen.client.favorite_note_error.model.entity.FeedbackMenu;
+import com.belderen.client.base.BaseEntity;
 import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.netstatus.NetUtils;

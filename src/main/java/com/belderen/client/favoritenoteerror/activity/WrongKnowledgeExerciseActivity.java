@@ -11,7 +11,7 @@ import com.belderen.client.favoritenoteerror.fragment.WrongExerciseRecentlyFragm
 import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.netstatus.NetUtils;
-import com.belderen.client.toolbox.util.FragmentUtils;
+import com.belderen.client.toolbox.utils.FragmentUtils;
 
 /**
  * @describe 按知识点组题的错题练习页面

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belderen.client.R;
-import com.belderen.client.homework.model.entity.SubjectEntity;
+import com.belderen.client.homework.mvp.model.SubjectEntity;
 import com.belderen.client.library.base.BaseFragment;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.mine.model.entity.PopupWindowMenuEntity;

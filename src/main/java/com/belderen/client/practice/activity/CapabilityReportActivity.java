@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.message.MessageUtils;
 import com.belderen.client.practice.fragment.CapabilityReportFragment;
 import com.belderen.client.practice.presenter.CapabilityReportPresenter;
-import com.belderen.client.toolbox.util.FragmentUtils;
+import com.belderen.client.toolbox.utils.FragmentUtils;
 import com.umeng.analytics.MobclickAgent;
 
 public class CapabilityReportActivity extends BaseActivity {

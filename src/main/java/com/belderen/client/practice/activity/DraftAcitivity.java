@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.netstatus.NetUtils;
 import com.belderen.client.toolbox.view.paintpad.PaintView;
@@ -29,15 +29,15 @@ import java.util.List;
 public class DraftAcitivity extends BaseActivity implements View.OnClickListener {
 
 
-    @Bind(R.id.btn_eraser)
+    @BindView(R.id.btn_eraser)
     Button mBtnEraser;
-    @Bind(R.id.btn_undo)
+    @BindView(R.id.btn_undo)
     Button mBtnUndo;
-    @Bind(R.id.btn_redo)
+    @BindView(R.id.btn_redo)
     Button mBtnRedo;
-    @Bind(R.id.btn_clear)
+    @BindView(R.id.btn_clear)
     Button mBtnClear;
-    @Bind(R.id.paintViewLayout)
+    @BindView(R.id.paintViewLayout)
     LinearLayout mPaintViewLayout;
     //绘图的View
     private PaintView mPaintView;

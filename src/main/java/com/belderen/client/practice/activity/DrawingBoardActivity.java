@@ -6,7 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.belderen.client.R;
 import com.belderen.client.practice.fragment.DrawingBoardFragment;
-import com.belderen.client.toolbox.util.FragmentUtils;
+import com.belderen.client.toolbox.utils.FragmentUtils;
 
 public class DrawingBoardActivity extends AppCompatActivity {
 

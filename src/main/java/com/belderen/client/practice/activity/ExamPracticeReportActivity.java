@@ -9,7 +9,7 @@ import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.netstatus.NetUtils;
 import com.belderen.client.practice.presenter.ExamPracticeReportPresenter;
 import com.belderen.client.practice.fragment.ExamPracticeReportFragment;
-import com.belderen.client.toolbox.util.FragmentUtils;
+import com.belderen.client.toolbox.utils.FragmentUtils;
 
 /**
  * Description: 考试练习报告Activity

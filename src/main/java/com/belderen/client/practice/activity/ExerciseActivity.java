@@ -10,13 +10,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.base.BaseEntity;
 import com.belderen.client.base.BaseFragment;
 import com.belderen.client.library.eventbus.EventCenter;
@@ -73,7 +73,7 @@ public class ExerciseActivity extends BaseActivity {
 
     private DoHomeWorkPagerAdapter mAdapter;
     private String mTitle;
-    @Bind(R.id.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
     /**
      * Starts false, so the answer and draft actions stay hidden until the pager reports a question

@@ -9,7 +9,7 @@ import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.netstatus.NetUtils;
 import com.belderen.client.practice.presenter.KnowledgePracticePresenter;
 import com.belderen.client.practice.fragment.KnowledgePracticeFragment;
-import com.belderen.client.toolbox.util.FragmentUtils;
+import com.belderen.client.toolbox.utils.FragmentUtils;
 
 public class KnowledgePracticeActivity extends BaseActivity {
 

@@ -9,7 +9,7 @@ import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.netstatus.NetUtils;
 import com.belderen.client.practice.presenter.PracticeReportPresenter;
 import com.belderen.client.practice.fragment.PracticeReportFragment;
-import com.belderen.client.toolbox.util.FragmentUtils;
+import com.belderen.client.toolbox.utils.FragmentUtils;
 
 /**
  * Description: 练习报告

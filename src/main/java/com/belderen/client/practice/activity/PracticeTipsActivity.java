@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.library.eventbus.EventCenter;
-import com.belderen.client.library.event.EventHandlerHost;
-import com.belderen.client.toolbox.settings.PracticeSettings;
+import com.belderen.client.library.handler.EventHandlerHost;
+import com.belderen.client.toolbox.prefs.PracticeSettings;
 
 /**
  * @描述: 练习提示界面 (智能练习 错题集).
@@ -40,11 +40,11 @@ public class PracticeTipsActivity extends BaseActivity {
     private int taskTypeCode;
     private String taskName;
 
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @Bind(R.id.tv_content)
+    @BindView(R.id.tv_content)
     TextView mTvContent;
-    @Bind(R.id.checkbox)
+    @BindView(R.id.checkbox)
     CheckBox mCheckbox;
 
     @Override

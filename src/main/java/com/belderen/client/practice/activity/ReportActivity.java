@@ -6,16 +6,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belderen.client.R;
 import com.belderen.client.analysis.AnalysisActivity;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.homework.event.NewMsgEvent;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.netstatus.NetUtils;
-import com.belderen.client.library.utils.CommonUtils;
+import com.belderen.client.toolbox.utils.CommonUtils;
 import com.belderen.client.practice.adapter.ReportAdapter;
 import com.belderen.client.practice.model.FetchTaskReportEntity;
 import com.belderen.client.rest.BeldeRenAPI;
@@ -49,9 +49,9 @@ public class ReportActivity extends BaseActivity implements ReportAdapter.OnItem
     public static final String ARG_HOMEWORK_TITLE = "homework_title";
     public static final String ARG_SUBJECT_CODE = "arg_subject_code";
 
-    @Bind(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @Bind(R.id.item_layout)
+    @BindView(R.id.item_layout)
     LinearLayout itemLayout;
     private String mHomeworkTitle;
     private int mSubjectCode;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.belderen.client.R;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -17,11 +17,11 @@ import butterknife.OnClick;
  */
 public class BooksAdapter$ContentHolder extends RecyclerView.ViewHolder {
 
-    @Bind(R.id.tv_subject)
+    @BindView(R.id.tv_subject)
     TextView mTvSubject;      //科目名称
-    @Bind(R.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView mTvName;         //书本名称
-    @Bind(R.id.rl_book)
+    @BindView(R.id.rl_book)
     RelativeLayout mRlBook;   //书籍背景
 
     final BooksAdapter adapter;

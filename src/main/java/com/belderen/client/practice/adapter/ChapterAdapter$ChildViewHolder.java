@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import com.belderen.client.R;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 /**
  * Holder kept in a child row's tag, with its fields bound from that row.
  */
 class ChapterAdapter$ChildViewHolder {
-    @Bind(R.id.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;       //标题
-    @Bind(R.id.btn_start)
+    @BindView(R.id.btn_start)
     ImageView btnStart;       //开始练习
 
     ChapterAdapter$ChildViewHolder(View itemView) {

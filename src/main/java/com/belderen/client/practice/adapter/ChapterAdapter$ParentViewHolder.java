@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.belderen.client.R;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 /**
@@ -14,16 +14,16 @@ import butterknife.ButterKnife;
  * divider_line.
  */
 class ChapterAdapter$ParentViewHolder {
-    @Bind(R.id.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;          //组标题
 
-    @Bind(R.id.iv_expand)
+    @BindView(R.id.iv_expand)
     ImageView ivExpand;          //展开收起图标
 
-    @Bind(R.id.btn_start)
+    @BindView(R.id.btn_start)
     ImageView btnStart;          //开始练习按钮
 
-    @Bind(R.id.divider_line)
+    @BindView(R.id.divider_line)
     View dividerLine;            //分割线（垂直）
 
     ChapterAdapter$ParentViewHolder(View parentView) {

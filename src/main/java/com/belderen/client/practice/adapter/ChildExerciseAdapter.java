@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -25,7 +25,7 @@ import com.belderen.client.practice.model.entity.AnswersCardEntity;
 import com.belderen.client.practice.model.entity.ExerciseEntity;
 import com.belderen.client.toolbox.view.html.DrawableImageSpan;
 import com.belderen.client.toolbox.view.html.HtmlImageGetter;
-import com.belderen.client.toolbox.view.html.HtmlTagHandler;
+import com.belderen.client.toolbox.view.htmltextview.HtmlTagHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -214,15 +214,15 @@ public class ChildExerciseAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public class QuestionViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.tv_title)
+        @BindView(R.id.tv_title)
         TextView mTvTitle;
-        @Bind(R.id.tv_position)
+        @BindView(R.id.tv_position)
         TextView mTvPosition;
-        @Bind(R.id.tv_total)
+        @BindView(R.id.tv_total)
         TextView mTvTotal;
-        @Bind(R.id.tv_content)
+        @BindView(R.id.tv_content)
         TextView mTvContent;
-        @Bind(R.id.ll_tips)
+        @BindView(R.id.ll_tips)
         LinearLayout mLlTips;
 
         QuestionViewHolder(View view) {
@@ -232,9 +232,9 @@ public class ChildExerciseAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public class OptionsViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.tv_answer)
+        @BindView(R.id.tv_answer)
         TextView mTvAnswer;
-        @Bind(R.id.tv_option)
+        @BindView(R.id.tv_option)
         TextView mTvOption;
 
 

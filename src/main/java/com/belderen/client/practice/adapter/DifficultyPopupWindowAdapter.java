@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -76,9 +76,9 @@ public class DifficultyPopupWindowAdapter extends BaseRecyclerAdapter<Difficulty
 
 
     public class PopWindowHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.tv_name)
+        @BindView(R.id.tv_name)
         TextView mTvName;
-        @Bind(R.id.view_line)
+        @BindView(R.id.view_line)
         View mViewLine;
 
         public PopWindowHolder(View itemView) {

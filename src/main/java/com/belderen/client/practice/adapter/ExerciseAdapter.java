@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -136,9 +136,9 @@ public class ExerciseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public static class OptionsViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.tv_answer)
+        @BindView(R.id.tv_answer)
         TextView mTvAnswer;
-        @Bind(R.id.tv_option)
+        @BindView(R.id.tv_option)
         TextView mTvOption;
 
         OptionsViewHolder(View itemView) {
@@ -157,13 +157,13 @@ public class ExerciseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public static class QuestionViewHolder extends RecyclerView.ViewHolder {
 
-        @Bind(R.id.tv_title)
+        @BindView(R.id.tv_title)
         TextView mTvTitle;
-        @Bind(R.id.tv_position)
+        @BindView(R.id.tv_position)
         TextView mTvPosition;
-        @Bind(R.id.tv_total)
+        @BindView(R.id.tv_total)
         TextView mTvTotal;
-        @Bind(R.id.tv_content)
+        @BindView(R.id.tv_content)
         TextView mTvContent;
 
         QuestionViewHolder(View itemView) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.belderen.client.R;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -16,17 +16,17 @@ import butterknife.OnClick;
  */
 public class HistoryAdapter$HistoryViewHolder extends RecyclerView.ViewHolder {
 
-    @Bind(R.id.tv_day)
+    @BindView(R.id.tv_day)
     TextView mTvDay;    //日期
-    @Bind(R.id.tv_month)
+    @BindView(R.id.tv_month)
     TextView mTvMonth;  //月份
-    @Bind(R.id.tv_rate)
+    @BindView(R.id.tv_rate)
     TextView mTvRate;   //正确率
-    @Bind(R.id.tv_desc)
+    @BindView(R.id.tv_desc)
     TextView mTvDesc;   //检测描述
-    @Bind(R.id.tv_status)
+    @BindView(R.id.tv_status)
     TextView mTvStatus; //状态
-    @Bind(R.id.tv_line)
+    @BindView(R.id.tv_line)
     TextView mTvLine;   //中间竖线
     final HistoryAdapter adapter;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belderen.client.R;
@@ -17,20 +17,20 @@ import com.belderen.client.toolbox.view.treeview.model.TreeNode;
  */
 
 public class KnowledgePointTreeNodeHolder extends TreeNode.ExpandableTreeHolder<KnowledgePointTreeNodeHolder.NodeData> {
-    @Bind(R.id.iv_expandable_item_left_icon)
+    @BindView(R.id.iv_expandable_item_left_icon)
     ImageView mIvExpandableItemLeftIcon;
 
-    @Bind(R.id.tv_expandable_item_title)
+    @BindView(R.id.tv_expandable_item_title)
     TextView mTvExpandableItemTitle;
 
-    @Bind(R.id.iv_expandable_item_right_icon)
+    @BindView(R.id.iv_expandable_item_right_icon)
     ImageView mIvExpandableItemRightIcon;
 
-    @Bind(R.id.v_expandable_item_divider)
+    @BindView(R.id.v_expandable_item_divider)
     View mVExpandableItemDivider;
-    @Bind(R.id.v_up_line)
+    @BindView(R.id.v_up_line)
     View mVUpLine;
-    @Bind(R.id.v_bottom_line)
+    @BindView(R.id.v_bottom_line)
     View mVBottomLine;
 
     /**

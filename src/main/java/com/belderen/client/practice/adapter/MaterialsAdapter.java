@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -68,9 +68,9 @@ public class MaterialsAdapter extends BaseRecyclerAdapter<MaterialsEntity.DataEn
     }
 
     public class ContentHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.tv_name)
+        @BindView(R.id.tv_name)
         TextView mTvName;
-        @Bind(R.id.iv_choose)
+        @BindView(R.id.iv_choose)
         ImageView mIvChoose;
 
         public ContentHolder(View itemView) {

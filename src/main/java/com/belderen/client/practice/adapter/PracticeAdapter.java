@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -98,9 +98,9 @@ public class PracticeAdapter extends BaseRecyclerViewAdapter<SubjectEntity> {
 
     public class ContentHolder extends RecyclerView.ViewHolder {
 
-        @Bind(R.id.iv_subject)
+        @BindView(R.id.iv_subject)
         ImageView mIvSubject;
-        @Bind(R.id.tv_name)
+        @BindView(R.id.tv_name)
         TextView mTvName;
 
         public ContentHolder(View itemView) {
@@ -120,11 +120,11 @@ public class PracticeAdapter extends BaseRecyclerViewAdapter<SubjectEntity> {
 
     public class HeaderHolder extends RecyclerView.ViewHolder {
 
-        @Bind(R.id.iv_head)
+        @BindView(R.id.iv_head)
         ImageView mIvHead;
-        @Bind(R.id.tv_name)
+        @BindView(R.id.tv_name)
         TextView mTvName;
-        @Bind(R.id.tv_study_tips)
+        @BindView(R.id.tv_study_tips)
         TextView mTvStudyTips;
 
         public HeaderHolder(View itemView) {

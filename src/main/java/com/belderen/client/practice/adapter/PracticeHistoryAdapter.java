@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -100,17 +100,17 @@ public class PracticeHistoryAdapter extends RecyclerView.Adapter<PracticeHistory
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @Bind(R.id.iv_subject)
+        @BindView(R.id.iv_subject)
         ImageView ivSubject;
-        @Bind(R.id.tv_subject)
+        @BindView(R.id.tv_subject)
         TextView tvSubject;
-        @Bind(R.id.tv_date)
+        @BindView(R.id.tv_date)
         TextView tvDate;
-        @Bind(R.id.tv_degree)
+        @BindView(R.id.tv_degree)
         TextView tvDegree;
-        @Bind(R.id.tv_right_ritio)
+        @BindView(R.id.tv_right_ritio)
         TextView tvRightRitio;
-        @Bind(R.id.item_layout)
+        @BindView(R.id.item_layout)
         MaterialRippleLayout itemLayout;
 
         public ViewHolder(View itemView) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -82,9 +82,9 @@ public class PracticePopupWindowAdapter extends BaseRecyclerViewAdapter<UserInfo
 
     public class PopWindowHolder extends RecyclerView.ViewHolder {
 
-        @Bind(R.id.tv_name)
+        @BindView(R.id.tv_name)
         TextView mTvName;
-        @Bind(R.id.tv_divider)
+        @BindView(R.id.tv_divider)
         TextView mTvDivider;
 
         public PopWindowHolder(View itemView) {

@@ -237,7 +237,7 @@ public class PracticeReportAdapter extends BaseRecyclerViewAdapter<PracticeRepor
         public void onClick(View view) {
             // Reports the index into items by removing the header offset.
             if (onItemClickListener != null)
-                onItemClickListener.onClick(view, getLayoutPosition() - 1);
+                onItemClickListener.onAnalysisItemClick(view, getLayoutPosition() - 1);
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -78,9 +78,9 @@ public class RecyclerPopupWindowAdapter extends BaseRecyclerAdapter<SubjectEntit
 
 
     public class PopWindowHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.tv_name)
+        @BindView(R.id.tv_name)
         TextView mTvName;
-        @Bind(R.id.view_line)
+        @BindView(R.id.view_line)
         View mViewLine;
 
         public PopWindowHolder(View itemView) {

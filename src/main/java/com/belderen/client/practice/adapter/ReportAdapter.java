@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.belderen.client.R;
 import com.belderen.client.practice.model.FetchTaskReportEntity;
-import com.belderen.client.practice.view.ArcProgress;
+import com.belderen.client.toolbox.view.ArcProgress;
 import com.belderen.client.toolbox.utils.CommonUtils;
 
 import java.util.ArrayList;

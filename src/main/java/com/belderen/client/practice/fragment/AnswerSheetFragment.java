@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
@@ -50,9 +50,9 @@ public class AnswerSheetFragment extends BaseFragment implements BaseRecyclerVie
     private static final String EXTRA_TOTALNUM = "totalnum";
     private static final String EXTRA_SOURCE = "source";
     public static final String EXTRA_ACTIVITY = "extra_activity";
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @Bind(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     private static final String EXTRA_TYPE = "type";
     private static final String EXTRA_SUBJECT_CODE = "subject_code";

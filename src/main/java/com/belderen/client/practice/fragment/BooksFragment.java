@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.belderen.client.R;
 import com.belderen.client.base.BaseFragment;
@@ -35,10 +35,10 @@ public class BooksFragment extends BaseFragment implements StateView, BooksView 
      */
     BooksPresenter presenter;
 
-    @Bind(R.id.tool_bar)
+    @BindView(R.id.tool_bar)
     Toolbar mToolbar;
 
-    @Bind(R.id.rv_book)
+    @BindView(R.id.rv_book)
     RecyclerView mRecyclerView;
 
     int subjectCode;
@@ -143,7 +143,7 @@ public class BooksFragment extends BaseFragment implements StateView, BooksView 
         // whole data set changed.
         hideLoading();
         books = items;
-        adapter.setBooks(books);
+        adapter.setData(books);
         adapter.notifyDataSetChanged();
     }
 

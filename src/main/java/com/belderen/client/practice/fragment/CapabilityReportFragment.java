@@ -8,7 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.github.mikephil.charting.charts.PieChart;
@@ -49,25 +49,25 @@ public class CapabilityReportFragment extends BaseFragment implements Capability
      * Bound fields are package-visible because the ViewBinder assigns them directly. They stay
      * null until bind and are null again after unbind.
      */
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @Bind(R.id.scrollView)
+    @BindView(R.id.scrollView)
     NestedScrollView mScrollView;
-    @Bind(R.id.pie_chart)
+    @BindView(R.id.pie_chart)
     PieChart mPieChart;
-    @Bind(R.id.drc_radar_chart)
+    @BindView(R.id.drc_radar_chart)
     DivergentRadarChart mDrcRadarChart;
-    @Bind(R.id.tv_current_degree)
+    @BindView(R.id.tv_current_degree)
     TextView mTvCurrentDegree;
-    @Bind(R.id.tv_detail_num)
+    @BindView(R.id.tv_detail_num)
     TextView mTvDetailNum;
-    @Bind(R.id.tv_detail_right_ratio)
+    @BindView(R.id.tv_detail_right_ratio)
     TextView mTvDetailRightRatio;
-    @Bind(R.id.tv_rate)
+    @BindView(R.id.tv_rate)
     TextView mTvRate;
-    @Bind(R.id.tv_exercise_num)
+    @BindView(R.id.tv_exercise_num)
     TextView mTvExerciseNum;
-    @Bind(R.id.tv_question_num)
+    @BindView(R.id.tv_question_num)
     TextView mTvQuestionNum;
     /**
      * 雷达图颜色

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.belderen.client.R;
 import com.belderen.client.base.BaseFragment;
@@ -33,16 +33,16 @@ import java.util.concurrent.TimeUnit;
 public class ChapterFragment extends BaseFragment implements ChapterView, OnChapterClickListener, OnChildClickListener {
     ChapterPresenter presenter;
 
-    @Bind(R.id.tool_bar)
+    @BindView(R.id.tool_bar)
     Toolbar mToolbar;
 
-    @Bind(R.id.tv_subject)
+    @BindView(R.id.tv_subject)
     TextView mTvBook;
 
-    @Bind(R.id.expand_list_view)
+    @BindView(R.id.expand_list_view)
     AnimatedExpandableListView mExpandListView;
 
-    @Bind(R.id.ll_chapter_container)
+    @BindView(R.id.ll_chapter_container)
     LinearLayout mLlChapterContainer;
 
     int subjectCode;

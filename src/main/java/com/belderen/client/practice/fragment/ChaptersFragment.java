@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.belderen.client.R;
 import com.belderen.client.library.eventbus.EventCenter;
@@ -43,13 +43,13 @@ public class ChaptersFragment extends BaseFragment implements ChaptersContract.C
   public static final String TASK_NAME = "task_name";
   // 间接UI依赖关系
   ChaptersContract.ChaptersPresenter presenter;
-  @Bind(R.id.toolbar)
+  @BindView(R.id.toolbar)
   Toolbar mToolbar;
-  @Bind(R.id.nsv_container)
+  @BindView(R.id.nsv_container)
   NestedScrollView mNestedScrollView;
-  @Bind(R.id.tv_material)
+  @BindView(R.id.tv_material)
   TextView mTvMaterial;
-  @Bind(R.id.rl_tree_view_container)
+  @BindView(R.id.rl_tree_view_container)
   RelativeLayout mRlTreeViewContainer;
   // 科目code
   int subjectCode;

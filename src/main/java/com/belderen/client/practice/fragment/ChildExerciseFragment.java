@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -36,7 +36,7 @@ public class ChildExerciseFragment extends BaseFragment implements ChildExercise
   private static final String EXERCISE_ID = "exercise_id";
   private static final String TASK_QUESTION_SUM_TOTAL = "taskQuestionSumTotal";
   private static final String ANSWER_SHEET = "answer_sheet";
-  @Bind(R.id.recycler_view)
+  @BindView(R.id.recycler_view)
   RecyclerView mRecyclerView;
   // 总题数
   private int totalCount;

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import com.belderen.client.R;
 import com.belderen.client.base.BaseFragment;
 import com.belderen.client.library.eventbus.EventCenter;
-import com.belderen.client.login.model.entity.UserInfoEntity;
+import com.belderen.client.login.mvp.model.UserInfoEntity;
 import com.belderen.client.practice.activity.ChapterActivity;
 import com.belderen.client.practice.activity.ExamsListActivity;
 import com.belderen.client.practice.activity.ExerciseActivity;

@@ -267,79 +267,79 @@ public class ExamPracticeReportFragment extends BaseFragment implements ExamPrac
 
         RelativeLayout rootView = (RelativeLayout) footerView.findViewById(R.id.rl_tree_view_container);
 
-        TreeNode rootNode = TreeNode.a();
+        TreeNode rootNode = TreeNode.root();
         for (int i = 0; i < level1NodeCount; i++) {
             ExamPracticeReportEntity.DataEntity.KnowledgeReportsEntity level1Entity = knowledgeReports.get(i);
             TreeNode level1Node = new TreeNode(new ExamKnowledgePointTreeNodeHolder.KnowledgeStat(level1Entity.getKnowledgeName(),
-                    level1Entity.getExerciseNum(), level1Entity.getScoreRate())).a(new ExamKnowledgePointTreeNodeHolder(mContext, 1));
+                    level1Entity.getExerciseNum(), level1Entity.getScoreRate())).setViewHolder(new ExamKnowledgePointTreeNodeHolder(mContext, 1));
 
             // Every level-one entity must return a non-null children list. The tree is built
             // exactly two levels below the root, and the holder receives 1 or 2 to match.
             for (int j = 0; j < level1Entity.getChildrenKnowledgeReports().size(); j++) {
                 ExamPracticeReportEntity.DataEntity.KnowledgeReportsEntity level2Entity = level1Entity.getChildrenKnowledgeReports().get(j);
                 TreeNode level2Node = new TreeNode(new ExamKnowledgePointTreeNodeHolder.KnowledgeStat(level2Entity.getKnowledgeName(),
-                        level2Entity.getExerciseNum(), level2Entity.getScoreRate())).a(new ExamKnowledgePointTreeNodeHolder(mContext, 2));
-                level1Node.a(level2Node);
+                        level2Entity.getExerciseNum(), level2Entity.getScoreRate())).setViewHolder(new ExamKnowledgePointTreeNodeHolder(mContext, 2));
+                level1Node.addChildren(level2Node);
             }
-            rootNode.a(level1Node);
+            rootNode.addChildren(level1Node);
         }
 
         AndroidTreeView treeView = new AndroidTreeView(mContext, rootNode);
-        treeView.a(true);
-        treeView.a(new TreeNode.b_2() {
+        treeView.setDefaultAnimation(true);
+        treeView.setDefaultNodeClickListener(new TreeNode.NodeClickListener() {
             @Override
-            public void a(TreeNode node, Object value) {
+            public void onClick(TreeNode node, Object value) {
                 updateNodeIcon(node);
             }
         });
 
-        treeView.a(new TreeNode.a_2() {
+        treeView.setDefaultNodeToggleListener(new TreeNode.NodeToggleListener() {
             @Override
-            public void a(TreeNode node, Object value) {
-                // The icon is refreshed before the treeView call, so updateNodeIcon reads node.d()
-                // as it stood before that call changes anything.
+            public void onToggle(TreeNode node, Object value) {
+                // The icon is refreshed before the treeView call, so updateNodeIcon reads
+                // node.isExpanded() as it stood before that call changes anything.
                 updateNodeIcon(node);
-                if (!node.d()) {
-                    treeView.b(node);
+                if (!node.isExpanded()) {
+                    treeView.expandNode(node);
                 } else {
-                    treeView.a(node);
+                    treeView.collapseNode(node);
                 }
             }
 
             @Override
-            public void b(TreeNode node, Object value) {
+            public void onItemClick(TreeNode node, Object value) {
             }
         });
 
-        rootView.addView(treeView.a());
+        rootView.addView(treeView.getView());
     }
 
     /**
-     * Nodes with e() of 1 or 2 keep their current icon when they have no children. Nodes with e()
-     * of 3 always get the green circle. The plus icon is chosen when d() is true, the reduce icon
-     * otherwise.
+     * Nodes with getLevel() of 1 or 2 keep their current icon when they have no children. Nodes
+     * with getLevel() of 3 always get the green circle. The plus icon is chosen when isExpanded()
+     * is true, the reduce icon otherwise.
      */
     private void updateNodeIcon(TreeNode node) {
-        if (node.e() == 1) {
-            if (node.b().size() == 0) {
+        if (node.getLevel() == 1) {
+            if (node.getChildren().size() == 0) {
                 return;
             }
-            if (node.d()) {
-                ((ImageView) node.h().b()).setImageResource(R.drawable.ic_choice_plus);
+            if (node.isExpanded()) {
+                ((ImageView) node.getViewHolder().getIconView()).setImageResource(R.drawable.ic_choice_plus);
             } else {
-                ((ImageView) node.h().b()).setImageResource(R.drawable.ic_choice_reduce);
+                ((ImageView) node.getViewHolder().getIconView()).setImageResource(R.drawable.ic_choice_reduce);
             }
-        } else if (node.e() == 2) {
-            if (node.b().size() == 0) {
+        } else if (node.getLevel() == 2) {
+            if (node.getChildren().size() == 0) {
                 return;
             }
-            if (node.d()) {
-                ((ImageView) node.h().b()).setImageResource(R.drawable.ic_choice_plus);
+            if (node.isExpanded()) {
+                ((ImageView) node.getViewHolder().getIconView()).setImageResource(R.drawable.ic_choice_plus);
             } else {
-                ((ImageView) node.h().b()).setImageResource(R.drawable.ic_choice_reduce);
+                ((ImageView) node.getViewHolder().getIconView()).setImageResource(R.drawable.ic_choice_reduce);
             }
-        } else if (node.e() == 3) {
-            ((ImageView) node.h().b()).setImageResource(R.drawable.bg_ic_green_circle);
+        } else if (node.getLevel() == 3) {
+            ((ImageView) node.getViewHolder().getIconView()).setImageResource(R.drawable.bg_ic_green_circle);
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -46,11 +46,11 @@ public class ExamsAnswerSheetFragment extends BaseFragment implements com.a.a.a.
     private static final String KEY_TIME = "time";
 
 
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @Bind(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @Bind(R.id.btn_submit)
+    @BindView(R.id.btn_submit)
     Button mBtnSubmit;
 
     /**

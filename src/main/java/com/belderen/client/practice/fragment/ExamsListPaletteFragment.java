@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.belderen.client.R;
 import com.belderen.client.base.BaseFragment;
@@ -35,10 +35,10 @@ public class ExamsListPaletteFragment extends BaseFragment implements SwipeRefre
     public static final String KEY_TYPE = "type";
     public static final String KEY_GRADE = "grade";
 
-    @Bind(R.id.swipeLayout)
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
-    @Bind(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
     int subjectCode;

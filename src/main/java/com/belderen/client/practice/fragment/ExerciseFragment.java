@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.belderen.client.R;
 import com.belderen.client.base.BaseFragment;
@@ -33,7 +33,7 @@ import retrofit.Retrofit;
  * map under a 1-based page number.
  */
 public class ExerciseFragment extends BaseFragment implements ExerciseAdapter.ItemClickListener{
-    @Bind(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     private ExerciseAdapter mAdapter;
 

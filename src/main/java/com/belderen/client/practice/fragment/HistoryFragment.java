@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belderen.client.R;
@@ -40,13 +40,13 @@ public class HistoryFragment extends BaseFragment implements SwipeRefreshLayout.
     int subjectCode;
     private String subjectName;
 
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @Bind(R.id.tv_subject)
+    @BindView(R.id.tv_subject)
     TextView mTvSubject;
-    @Bind(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @Bind(R.id.swipe_refresh)
+    @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout mSwipeRefresh;
     private HistoryAdapter adapter;
     private SubjectPopup subjectPopup;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belderen.client.R;
@@ -43,17 +43,17 @@ public class KnowledgePointFragment extends BaseFragment implements KnowledgePoi
     public static final String MATERIAL_ID_KEY = "material_Id";
     public static final String MATERIAL_NAME_KEY = "material_name";
     private static final int REQUEST_CODE_MATERIAL = 100;
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @Bind(R.id.tv_degree)
+    @BindView(R.id.tv_degree)
     TextView mTvDegree;
-    @Bind(R.id.nsv_container)
+    @BindView(R.id.nsv_container)
     NestedScrollView mNestedScrollView;
-    @Bind(R.id.tv_material)
+    @BindView(R.id.tv_material)
     TextView mTvMaterial;
-    @Bind(R.id.rl_tree_view_container)
+    @BindView(R.id.rl_tree_view_container)
     RelativeLayout mRlTreeViewContainer;
 
     int subjectCode, taskTypeCode;

@@ -12,7 +12,7 @@ import com.belderen.client.rest.params.ExamsParams;
 import com.belderen.client.rest.params.ExerciseAnswersParams;
 import com.belderen.client.rest.params.IntelligentExerciseParams;
 import com.belderen.client.rest.params.TaskIdExerciseParam;
-import com.belderen.client.toolbox.util.AppUtils;
+import com.belderen.client.toolbox.utils.AppUtils;
 
 import e.a.b.a_2;
 import e.bg;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.handler.EventHandlerHost;
 import com.belderen.client.report.fragment.KnowledgeDiagnosisFragment;

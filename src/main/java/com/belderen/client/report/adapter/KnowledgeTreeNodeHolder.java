@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belderen.client.R;
@@ -14,11 +14,11 @@ import com.belderen.client.toolbox.view.treeview.model.TreeNode;
 
 public class KnowledgeTreeNodeHolder extends TreeNode.ExpandableTreeHolder<KnowledgeTreeNodeHolder.KnowledgeNode> {
 
-    @Bind(R.id.iv_expand)
+    @BindView(R.id.iv_expand)
     ImageView mIvExpand;
-    @Bind(R.id.tv_knowledge)
+    @BindView(R.id.tv_knowledge)
     TextView mTvKnowledge;
-    @Bind(R.id.tv_content)
+    @BindView(R.id.tv_content)
     TextView mTvContent;
 
     private LayoutInflater inflater;

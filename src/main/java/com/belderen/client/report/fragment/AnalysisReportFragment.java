@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belderen.client.R;
@@ -20,7 +20,7 @@ import com.belderen.client.report.adapter.AnalysisReportAdapter;
 import com.belderen.client.report.presenter.AnalysisReportPresenterImpl;
 import com.belderen.client.report.model.entity.AnalysisReportEntity.DataEntity;
 import com.belderen.client.report.model.entity.AnalysisReportEntity.DataEntity.DetailEntity;
-import com.belderen.client.toolbox.util.AppUtils;
+import com.belderen.client.toolbox.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
  * then one row per subject from the adapter.
  */
 public class AnalysisReportFragment extends BaseFragment implements AnalysisReportContract.AnalysisReportView {
-    @Bind(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
     private AnalysisReportAdapter adapter;

@@ -8,7 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -42,49 +42,49 @@ public class CapabilityReportFragment extends BaseFragment implements Capability
     public static final String SUBJECT_CODE = "subject_code";
     public static final String SUBJECT_NAME = "subject_name";
 
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @Bind(R.id.scrollView)
+    @BindView(R.id.scrollView)
     NestedScrollView mScrollView;
-    @Bind(R.id.pie_chart)
+    @BindView(R.id.pie_chart)
     PieChart mPieChart;
-    @Bind(R.id.drc_radar_chart)
+    @BindView(R.id.drc_radar_chart)
     DivergentRadarChart mDrcRadarChart;
-    @Bind(R.id.tv_current_degree)
+    @BindView(R.id.tv_current_degree)
     TextView mTvCurrentDegree;
-    @Bind(R.id.tv_rate)
+    @BindView(R.id.tv_rate)
     TextView mTvRate;
-    @Bind(R.id.tv_question_num)
+    @BindView(R.id.tv_question_num)
     TextView mTvQuestionNum;
     // 难易程度题数
-    @Bind(R.id.tv_easy_count)
+    @BindView(R.id.tv_easy_count)
     TextView mTvEasyCount;
     // 难易程度正确率
-    @Bind(R.id.tv_easy_rate)
+    @BindView(R.id.tv_easy_rate)
     TextView mTvEasyRate;
     // 一般难度题数
-    @Bind(R.id.tv_general_count)
+    @BindView(R.id.tv_general_count)
     TextView mTvGeneralCount;
     // 一般难度正确率
-    @Bind(R.id.tv_general_rate)
+    @BindView(R.id.tv_general_rate)
     TextView mTvGeneralRate;
     // 较难难度题数
-    @Bind(R.id.tv_secondary_count)
+    @BindView(R.id.tv_secondary_count)
     TextView mTvSecondaryCount;
     // 较难难度正确率
-    @Bind(R.id.tv_secondary_rate)
+    @BindView(R.id.tv_secondary_rate)
     TextView mTvSecondaryRate;
     // 难题题数
-    @Bind(R.id.tv_hard_count)
+    @BindView(R.id.tv_hard_count)
     TextView mTvHardCount;
     // 难题正确率
-    @Bind(R.id.tv_hard_rate)
+    @BindView(R.id.tv_hard_rate)
     TextView mTvHardRate;
     // 超难题题数
-    @Bind(R.id.tv_difficulty_count)
+    @BindView(R.id.tv_difficulty_count)
     TextView mTvDifficultyCount;
     // 超难题正确率
-    @Bind(R.id.tv_difficulty_rate)
+    @BindView(R.id.tv_difficulty_rate)
     TextView mTvDifficultyRate;
 
     CapabilityReportContract.CapabilityReportPresenter presenter;

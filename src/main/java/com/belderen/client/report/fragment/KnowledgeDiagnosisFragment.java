@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.belderen.client.R;
 import com.belderen.client.base.BaseFragment;
@@ -42,34 +42,34 @@ public class KnowledgeDiagnosisFragment extends BaseFragment implements Knowledg
      */
     public static final String SUBJECT_CODE = "subject_code";
     public static final String SUBJECT_NAME = "subject_name";
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @Bind(R.id.nsv_container)
+    @BindView(R.id.nsv_container)
     NestedScrollView mNestedScrollView;
 
-    @Bind(R.id.tv_done_knowledge)
+    @BindView(R.id.tv_done_knowledge)
     TextView mTvDoneKnowledge;
-    @Bind(R.id.tv_score_rate)
+    @BindView(R.id.tv_score_rate)
     TextView mTvScoreRate;
-    @Bind(R.id.tv_goon_do_question)
+    @BindView(R.id.tv_goon_do_question)
     TextView mTvGoonDoQuestion;
 
-    @Bind(R.id.tv_no_weak_knowledge_tips)
+    @BindView(R.id.tv_no_weak_knowledge_tips)
     TextView mTvNoWeakKnowkedgeTips;
-    @Bind(R.id.ll_weak_knowledge)
+    @BindView(R.id.ll_weak_knowledge)
     LinearLayout mLlWeakKnowledge;
-    @Bind(R.id.tv_first)
+    @BindView(R.id.tv_first)
     TextView mTvFirst;
-    @Bind(R.id.tv_second)
+    @BindView(R.id.tv_second)
     TextView mTvSecond;
-    @Bind(R.id.tv_third)
+    @BindView(R.id.tv_third)
     TextView mTvThird;
-    @Bind(R.id.tv_four)
+    @BindView(R.id.tv_four)
     TextView mTvFour;
 
-    @Bind(R.id.rl_tree_view_container)
+    @BindView(R.id.rl_tree_view_container)
     RelativeLayout mRlTreeViewContainer;
-    @Bind(R.id.tv_no_knowledge_tips)
+    @BindView(R.id.tv_no_knowledge_tips)
     TextView mTvNoKnowledgeTips;
 
 

@@ -41,7 +41,7 @@ import com.belderen.client.schoolwork.model.entity.ExerciseAnswerCardProvider;
 import com.belderen.client.schoolwork.model.entity.SchoolWorkAnswerCardEntity;
 import com.belderen.client.schoolwork.model.entity.SchoolWorkExamExerciseSection;
 import com.belderen.client.schoolwork.model.entity.SchoolWorkExerciseEntity;
-import com.belderen.client.toolbox.util.ImageUrlUtils;
+import com.belderen.client.toolbox.utils.ImageUrlUtils;
 import com.belderen.client.toolbox.dialog.ShareDialog;
 
 import org.greenrobot.eventbus.EventBus;

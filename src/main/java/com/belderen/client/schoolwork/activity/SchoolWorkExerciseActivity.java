@@ -32,7 +32,7 @@ import com.belderen.client.schoolwork.fragment.SchoolWorkAnswerCardFragment;
 import com.belderen.client.schoolwork.fragment.SchoolWorkExerciseFragment;
 import com.belderen.client.schoolwork.model.entity.ExerciseAnswerCardProvider;
 import com.belderen.client.schoolwork.model.entity.SchoolWorkAnswerCardEntity;
-import com.belderen.client.toolbox.util.ImageUrlUtils;
+import com.belderen.client.toolbox.utils.ImageUrlUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.belderen.client.R;
 import com.belderen.client.library.adapter.BaseRecyclerViewAdapter;
-import com.belderen.client.toolbox.util.ImageUrlUtils;
+import com.belderen.client.toolbox.utils.ImageUrlUtils;
 import com.belderen.client.toolbox.view.photoview.PhotoView;
 import com.belderen.client.toolbox.view.photoview.RoundCornerTransform;
 

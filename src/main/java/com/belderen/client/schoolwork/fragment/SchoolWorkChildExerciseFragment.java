@@ -34,7 +34,7 @@ import com.belderen.client.library.base.BaseFragment;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.permission.PermissionHelper;
 import com.belderen.client.library.storage.AnswerFileCache;
-import com.belderen.client.library.storage.PhotoTipsPrefs;
+import com.belderen.client.library.prefs.PhotoTipsPrefs;
 import com.belderen.client.library.utils.DisplayUtils;
 import com.belderen.client.library.utils.NameListUtils;
 import com.belderen.client.schoolwork.activity.PhotoPreviewActivity;
@@ -49,9 +49,9 @@ import com.belderen.client.schoolwork.model.entity.ExerciseAnswerCardProvider;
 import com.belderen.client.schoolwork.model.entity.SchoolWorkAnswerCardEntity;
 import com.belderen.client.schoolwork.model.entity.SchoolWorkExerciseBaseInfo;
 import com.belderen.client.schoolwork.model.entity.SchoolWorkExerciseEntity;
-import com.belderen.client.toolbox.util.Constants;
-import com.belderen.client.toolbox.util.ImageUrlUtils;
-import com.belderen.client.toolbox.util.RichTextBuilder;
+import com.belderen.client.toolbox.utils.Constants;
+import com.belderen.client.toolbox.utils.ImageUrlUtils;
+import com.belderen.client.toolbox.richtext.RichTextBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 

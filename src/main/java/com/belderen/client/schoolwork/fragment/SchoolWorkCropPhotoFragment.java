@@ -223,18 +223,18 @@ public class SchoolWorkCropPhotoFragment extends BaseFragment implements PhotoUp
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         mRecyclerView.setLayoutManager(layoutManager);
         questionIndexAdapter = new SchoolWorkQuestionIndexAdapter(mContext);
-        questionIndexAdapter.setData(exerciseAnswerResults);
-        questionIndexAdapter.setOnItemClickListener(this);
+        questionIndexAdapter.setAnswerCards(exerciseAnswerResults);
+        questionIndexAdapter.setListener(this);
         cropPhotoAdapter = new SchoolWorkCropPhotoAdapter(mContext);
-        cropPhotoAdapter.setCropPhotoListener(this);
+        cropPhotoAdapter.setListener(this);
         setActionButtonsVisible(true);
 
         mCropImageView.showCropOverlay();
         List<String> answerPhoto = null;
         // The question may be missing from the card, for example when it is objective. In that
         // case it starts with no photos.
-        if (questionIndexAdapter.getData().indexOfKey(taskQuestionIndex) >= 0) {
-            answerPhoto = questionIndexAdapter.getData().get(taskQuestionIndex).getAnswerPhoto();
+        if (questionIndexAdapter.getAnswerCards().indexOfKey(taskQuestionIndex) >= 0) {
+            answerPhoto = questionIndexAdapter.getAnswerCards().get(taskQuestionIndex).getAnswerPhoto();
         }
         if (answerPhoto == null) {
             answerPhoto = new ArrayList<>();
@@ -252,8 +252,8 @@ public class SchoolWorkCropPhotoFragment extends BaseFragment implements PhotoUp
         }
 
         collectRemotePhotos();
-        cropPhotoAdapter.setData(answerPhotos);
-        cropPhotoAdapter.setTaskQuestionIndex(taskQuestionIndex);
+        cropPhotoAdapter.setPhotoPaths(answerPhotos);
+        cropPhotoAdapter.setQuestionIndex(taskQuestionIndex);
         mRecyclerView.setAdapter(cropPhotoAdapter);
         updateCropButton();
         if (PhotoTipsPrefs.getInstance().isShowCropGuide()) {
@@ -392,7 +392,7 @@ public class SchoolWorkCropPhotoFragment extends BaseFragment implements PhotoUp
         mCropImageView.clearImage();
         mCropImageView.hideCropOverlay();
         answerPhotos.clear();
-        questionIndexAdapter.setData(exerciseAnswerResults);
+        questionIndexAdapter.setAnswerCards(exerciseAnswerResults);
         mRecyclerView.setAdapter(questionIndexAdapter);
         questionIndexAdapter.notifyDataSetChanged();
     }
@@ -461,9 +461,9 @@ public class SchoolWorkCropPhotoFragment extends BaseFragment implements PhotoUp
         mCropImageView.showCropOverlay();
         // position is used with valueAt, so it follows the SparseArray's ascending key order and
         // not the key itself.
-        taskQuestionIndex = questionIndexAdapter.getData().valueAt(position).getTaskQuestionIndex();
-        exerciseQuestionIndex = questionIndexAdapter.getData().valueAt(position).getExerciseQuestionIndex();
-        List<String> answerPhoto = questionIndexAdapter.getData().valueAt(position).getAnswerPhoto();
+        taskQuestionIndex = questionIndexAdapter.getAnswerCards().valueAt(position).getTaskQuestionIndex();
+        exerciseQuestionIndex = questionIndexAdapter.getAnswerCards().valueAt(position).getExerciseQuestionIndex();
+        List<String> answerPhoto = questionIndexAdapter.getAnswerCards().valueAt(position).getAnswerPhoto();
         int pictureNum = answerPhoto.size();
         answerPhotos.clear();
         // Same five-slot layout as in initViews: existing photos first, null for the rest.
@@ -474,8 +474,8 @@ public class SchoolWorkCropPhotoFragment extends BaseFragment implements PhotoUp
                 answerPhotos.put(i, null);
             }
         }
-        cropPhotoAdapter.setData(answerPhotos);
-        cropPhotoAdapter.setTaskQuestionIndex(taskQuestionIndex);
+        cropPhotoAdapter.setPhotoPaths(answerPhotos);
+        cropPhotoAdapter.setQuestionIndex(taskQuestionIndex);
         mRecyclerView.setAdapter(cropPhotoAdapter);
         cropPhotoAdapter.notifyDataSetChanged();
         updateCropButton();
@@ -600,7 +600,7 @@ public class SchoolWorkCropPhotoFragment extends BaseFragment implements PhotoUp
             remotePhotoItems.addAll(uploadedPhotos);
             exerciseAnswerResults.get(taskQuestionIndex).setAnswerPhoto(remotePhotoItems);
         }
-        questionIndexAdapter.setData(exerciseAnswerResults);
+        questionIndexAdapter.setAnswerCards(exerciseAnswerResults);
         if (mRecyclerView != null) {
             mRecyclerView.setAdapter(questionIndexAdapter);
         }

@@ -48,14 +48,14 @@ public class ConfirmationDialog extends BaseDialog {
         final Bundle args = getArguments();
 
         Dialog dialog = new MaterialDialog.Builder(getActivity())
-                .c(args.getInt("message"))
-                .b(ContextCompat.getColor(getActivity(), R.color.blue))
-                .d(ContextCompat.getColor(getActivity(), R.color.black_light))
-                .a(ContextCompat.getColorStateList(getActivity(), R.color.primary_text_selector))
-                .b(ContextCompat.getColorStateList(getActivity(), R.color.primary_text_selector))
-                .h(R.string.btn_ok)
-                .m(R.string.btn_cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(args.getInt("message"))
+                .titleColor(ContextCompat.getColor(getActivity(), R.color.blue))
+                .contentColor(ContextCompat.getColor(getActivity(), R.color.black_light))
+                .positiveColor(ContextCompat.getColorStateList(getActivity(), R.color.primary_text_selector))
+                .negativeColor(ContextCompat.getColorStateList(getActivity(), R.color.primary_text_selector))
+                .positiveText(R.string.btn_ok)
+                .negativeText(R.string.btn_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
@@ -72,14 +72,14 @@ public class ConfirmationDialog extends BaseDialog {
 
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // The other button only shows the refusal message; no permission request
                         // is made.
                         showToast(args.getInt("not_granted_message"));
                     }
-                }).b();
+                }).build();
 
 
         return dialog;

@@ -37,7 +37,7 @@ public class EWrongTipsDialog extends BaseDialog {
 
         MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                 .customView(view, false)
-                .b();
+                .build();
 
 
         dialog.setCanceledOnTouchOutside(false);

@@ -23,7 +23,7 @@ import com.belderen.client.R;
 import com.belderen.client.app.BelderenApp;
 import com.belderen.client.library.base.BaseDialog;
 import com.belderen.client.library.progress.CircularProgressBar;
-import com.belderen.client.library.rest.ApiConstants;
+import com.belderen.client.rest.ApiConstants;
 import com.belderen.client.login.contract.AutoCodeContract2;
 import com.belderen.client.login.presenter.AutoCodePresenter;
 import com.belderen.client.toolbox.utils.ImageUrlUtils;
@@ -89,7 +89,7 @@ public class ImageCodeDialog extends BaseDialog implements AutoCodeContract2.Sms
 
         MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                 .customView(view, false)
-                .b();
+                .build();
 
         dialog.setCanceledOnTouchOutside(false);
 

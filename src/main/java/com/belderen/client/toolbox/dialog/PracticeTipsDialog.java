@@ -68,7 +68,7 @@ public class PracticeTipsDialog extends BaseDialog {
 
         MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                 .customView(view, false)
-                .b();
+                .build();
 
         // Outside touches are ignored, so it closes only through the begin button or back.
         dialog.setCanceledOnTouchOutside(false);

@@ -10,8 +10,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belderen.client.R;
@@ -19,15 +20,16 @@ import com.belderen.client.R;
 public class ProgressBarDialog extends DialogFragmentBase {
 
     private static final String MESSAGE_HINT = "message_hint";
-    @Bind(R.id.tv_message)
+    @BindView(R.id.tv_message)
     TextView mTvMessage;
 
     private boolean canTouch = true;
+    private Unbinder unbinder;
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     public void setCanTouch(boolean canTouch) {
@@ -65,7 +67,7 @@ public class ProgressBarDialog extends DialogFragmentBase {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_progress_layout, null, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         int message = getArguments().getInt(MESSAGE_HINT);
         if (message != 0) {

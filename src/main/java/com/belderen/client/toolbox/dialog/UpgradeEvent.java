@@ -8,7 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belderen.client.R;
 import com.belderen.client.app.BelderenApp;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.mine.mvp.model.UpgradEntity;
 import com.belderen.client.toolbox.prefs.ConfigPrefs;
 

@@ -94,7 +94,7 @@ public class VoteDialog extends BaseDialog implements VoteContract.VoteView {
 
         MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                 .customView(view, false)
-                .b();
+                .build();
 
 
         // Outside touches are ignored, so a stray tap does not discard typed feedback.

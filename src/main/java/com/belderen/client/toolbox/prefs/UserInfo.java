@@ -2,6 +2,7 @@ package com.belderen.client.toolbox.prefs;
 
 import android.text.TextUtils;
 
+import com.belderen.client.library.utils.PrefKeys;
 import com.belderen.client.login.mvp.model.UserInfoEntity;
 import com.belderen.client.toolbox.utils.Const;
 import com.pixplicity.easyprefs.library.Prefs;
@@ -35,6 +36,7 @@ public class UserInfo {
     private boolean isActive;
     private boolean joinedClass;
     private boolean completedInfo;
+    private boolean hasPrivateGroup;
 
     /**
      * Null when nothing was stored. UserInfoPrefs saves this list as JSON only when it is
@@ -43,6 +45,14 @@ public class UserInfo {
     private List<UserInfoEntity.DataEntity.StudentInfoEntity.MaterialsEntity> materials;
 
     private static UserInfo mInstances;
+
+    /**
+     * Prefs keys of the values that only the class-list requests read. Nothing in UserInfoPrefs
+     * loads them, so the getters read storage directly and return 0 until something stores them.
+     */
+    private static final String ROLE_ID = "roleId";
+    private static final String SUBJECT_MODE = "subjectMode";
+    private static final String SCHOOL_PLATFORM_ID = "schoolPlatformId";
 
     public static UserInfo getInstances() {
         if (mInstances == null) {
@@ -298,5 +308,84 @@ public class UserInfo {
 
     public List<UserInfoEntity.DataEntity.StudentInfoEntity.MaterialsEntity> getMaterials() {
         return materials;
+    }
+
+    /**
+     * Same as logout.
+     */
+    public void clearLoginState() {
+        logout();
+    }
+
+    /**
+     * Clears what logout keeps: the user name, the in-memory school name and the private-group
+     * flag, both here and in storage.
+     */
+    public void clearUserData() {
+        Prefs.putString(Const.USER_NAME, null);
+        Prefs.putBoolean(PrefKeys.HAS_PRIVATE_GROUP, false);
+        setUserName(null);
+        setSchoolName(null);
+        hasPrivateGroup = false;
+    }
+
+    /**
+     * The phone number the user signed in with.
+     */
+    public String getPhone() {
+        return phoneNumber;
+    }
+
+    /**
+     * The student's name as shown to others, which is the real name.
+     */
+    public String getName() {
+        return realName;
+    }
+
+    /**
+     * The signed-in student is the user, so this is the user id.
+     */
+    public int getStudentId() {
+        return userId;
+    }
+
+    /**
+     * The administrative class (group) of the student, which is the class id.
+     */
+    public long getGroupId() {
+        return classId;
+    }
+
+    public int getEnterYear() {
+        return enterSchoolYear;
+    }
+
+    public int getClassNo() {
+        return classNumber;
+    }
+
+    public String getAccountId() {
+        return accountNumber;
+    }
+
+    public int getRoleId() {
+        return Prefs.getInt(ROLE_ID, 0);
+    }
+
+    public int getSubjectMode() {
+        return Prefs.getInt(SUBJECT_MODE, 0);
+    }
+
+    public int getSchoolPlatformId() {
+        return Prefs.getInt(SCHOOL_PLATFORM_ID, 0);
+    }
+
+    /**
+     * Kept in memory and stored under PrefKeys.HAS_PRIVATE_GROUP.
+     */
+    public void setHasPrivateGroup(boolean hasPrivateGroup) {
+        this.hasPrivateGroup = hasPrivateGroup;
+        Prefs.putBoolean(PrefKeys.HAS_PRIVATE_GROUP, hasPrivateGroup);
     }
 }

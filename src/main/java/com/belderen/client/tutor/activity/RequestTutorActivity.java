@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.belderen.client.R;
-import com.belderen.client.library.base.BaseEntity;
+import com.belderen.client.base.BaseEntity;
 import com.belderen.client.library.base.BaseParams;
 import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.library.session.SessionManager;

@@ -32,6 +32,7 @@ import com.daquexian.flexiblerichtextview.FlexibleRichTextView;
 import com.daquexian.flexiblerichtextview.LaTeXtView;
 import com.google.gson.Gson;
 import com.belderen.client.R;
+import com.belderen.client.library.session.SessionManager;
 import com.belderen.client.library.base.BaseFragment;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.netstatus.NetUtils;
@@ -40,7 +41,7 @@ import com.belderen.client.schoolwork.activity.PhotoPreviewActivity;
 import com.belderen.client.toolbox.utils.ImageLoader;
 import com.belderen.client.toolbox.utils.ImageUrlUtils;
 import com.belderen.client.toolbox.utils.KeyboardUtils;
-import com.belderen.client.toolbox.utils.RichTextBuilder;
+import com.belderen.client.toolbox.richtext.RichTextBuilder;
 import com.belderen.client.toolbox.utils.TimeUtils;
 import com.belderen.client.toolbox.dialog.VoteDialog;
 import com.belderen.client.toolbox.view.MultiImageView;
@@ -489,8 +490,8 @@ public class TutorDetailFragment extends BaseFragment implements VoteDialog.Vote
                 new TutorDetailEntity.DataEntity.StudentCommentInfosEntity();
         TutorDetailEntity.DataEntity.StudentCommentInfosEntity.StudentInfoEntity studentInfoEntity =
                 new TutorDetailEntity.DataEntity.StudentCommentInfosEntity.StudentInfoEntity();
-        String headPortraitsKey = UserInfoManager.getInstance().getHeadPortraitsKey();
-        String userName = UserInfoManager.getInstance().getUserName();
+        String headPortraitsKey = SessionManager.getInstance().getUserInfo().getHeadPortraitsKey();
+        String userName = SessionManager.getInstance().getUserInfo().getUserName();
         studentInfoEntity.setHeadPortraitsKey(headPortraitsKey);
         studentInfoEntity.setUserName(userName);
         // Marks the entry as the current user's own comment.

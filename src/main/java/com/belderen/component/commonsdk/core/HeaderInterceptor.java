@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.belderen.component.commonsdk.utils.DeviceIdUtils;
-import com.jess.arms.b.d_2;
+import com.jess.arms.utils.DeviceUtils;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import java.io.IOException;
@@ -43,8 +43,8 @@ public class HeaderInterceptor implements Interceptor {
                 .add("HT-app", "3")
                 .add("TraceID", String.valueOf(reqTime))
                 .add("HT-Platform-Type", "android")
-                .add("HT-Client-Version", d_2.b(context))
-                .add("HT-Version-Code", String.valueOf(d_2.a(context)))
+                .add("HT-Client-Version", DeviceUtils.getVersionName(context))
+                .add("HT-Version-Code", String.valueOf(DeviceUtils.getVersionCode(context)))
                 .add("HT-Device-id", uuid)
                 .add("HT-model", deviceModel == null ? "" : deviceModel)
                 .add("HT-a", token == null ? "" : token)

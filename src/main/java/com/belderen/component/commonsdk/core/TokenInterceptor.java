@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.belderen.component.commonsdk.base.LoginEntity;
 import com.belderen.component.commonsdk.base.RequestParam;
 import com.belderen.component.commonsdk.http.TokenService;
-import com.jess.arms.b.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import java.io.IOException;
@@ -79,7 +79,7 @@ public class TokenInterceptor implements Interceptor {
                 // The refresh runs synchronously on the interceptor's thread, so the original call
                 // waits for it.
                 LoginEntity result = new Retrofit.Builder()
-                        .baseUrl("https://sso.service.example/")
+                        .baseUrl(ServerHost.resolve("https://sso.service.example/"))
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(new OkHttpClient.Builder()
@@ -168,7 +168,7 @@ public class TokenInterceptor implements Interceptor {
      */
     public void logout() {
         Prefs.putString("accessToken", null);
-        a_2.a();
+        ArmsUtils.killAll();
         handler.post(() -> showLoginExpiredMessage());
         //拉起登陆页面
         Intent intentToLoginActivity = new Intent("com.belderen.client.student.login");
@@ -179,7 +179,7 @@ public class TokenInterceptor implements Interceptor {
     }
 
     private void showLoginExpiredMessage() {
-        a_2.a(context, "登录已过期，请重新登录...");
+        ArmsUtils.makeText(context, "登录已过期，请重新登录...");
     }
 
 }

@@ -26,7 +26,7 @@ import com.belderen.client.examination.model.entity.ExamMultipleReportEntity;
 import com.belderen.client.library.base.BaseFragment;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.utils.DisplayUtils;
-import com.belderen.client.toolbox.util.ImageUrlUtils;
+import com.belderen.client.toolbox.utils.ImageUrlUtils;
 import com.belderen.client.toolbox.view.ChartStyles;
 import com.belderen.client.toolbox.view.formatter.SuffixValueFormatter;
 

@@ -1,6 +1,7 @@
 package com.belderen.client.favorite_note_error.model.entity;
 
 import com.a.a.a.a.c.b_2;
+import com.belderen.client.favoritenoteerror.model.entity.FavoriteNoteExerciseEntity;
 
 public class FavoriteNoteExerciseSection extends b_2<FavoriteNoteExerciseEntity.DataEntity.ResultEntity> {
 

@@ -1,6 +1,7 @@
 package com.belderen.client.favorite_note_error.model.entity;
 
 import com.a.a.a.a.c.b_2;
+import com.belderen.client.favoritenoteerror.model.entity.WrongExerciseEntity;
 
 public class WrongExerciseSection extends b_2<WrongExerciseEntity.DataEntity.ResultEntity> {
 

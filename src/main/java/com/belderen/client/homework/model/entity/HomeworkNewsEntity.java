@@ -1,6 +1,7 @@
 package com.belderen.client.homework.model.entity;
 
-import com.belderen.client.library.base.BaseEntity;
+import com.belderen.client.base.BaseEntity;
+import com.belderen.client.homework.mvp.model.SubjectEntity;
 
 import java.util.List;
 

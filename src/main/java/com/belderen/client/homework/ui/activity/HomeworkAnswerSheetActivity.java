@@ -8,7 +8,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.homework.mvp.model.HomeworkAnswerSheetEntity;
 import com.belderen.client.homework.ui.fragment.HomeworkAnswerSheetFragment;
 import com.belderen.client.library.eventbus.EventCenter;

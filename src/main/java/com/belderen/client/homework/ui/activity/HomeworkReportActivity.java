@@ -5,12 +5,13 @@ import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.belderen.client.R;
+import com.belderen.client.library.session.SessionManager;
 import com.belderen.client.homework.presenter.HomeworkReportPresenter;
 import com.belderen.client.homework.ui.fragment.HomeworkReportFragment;
 import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.netstatus.NetUtils;
-import com.belderen.client.toolbox.util.FragmentUtils;
+import com.belderen.client.toolbox.utils.FragmentUtils;
 
 /**
  * Desc    作业报告
@@ -41,10 +42,10 @@ public class HomeworkReportActivity extends BaseActivity {
         // Zero or negative ids fall back to the signed-in user's student and group, so the report
         // can be opened without passing them.
         if (studentId <= 0) {
-            studentId = UserInfoManager.getInstance().getStudentId();
+            studentId = SessionManager.getInstance().getUserInfo().getStudentId();
         }
         if (groupId <= 0) {
-            groupId = UserInfoManager.getInstance().getGroupId();
+            groupId = SessionManager.getInstance().getUserInfo().getGroupId();
         }
         HomeworkReportFragment homeworkReportFragment = (HomeworkReportFragment)
                 getSupportFragmentManager().findFragmentById(R.id.content);

@@ -12,15 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.netstatus.NetUtils;
 import com.belderen.client.toolbox.utils.CommonUtils;
-import com.belderen.client.toolbox.view.MutipleTouchViewPager;
+import com.belderen.client.toolbox.view.MultiTouchViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +45,8 @@ public class PhotoPreviewActivity extends BaseActivity {
 
     private ActionBar actionBar;
 
-    @Bind(R.id.view_pager)
-    MutipleTouchViewPager mViewPager;
+    @BindView(R.id.view_pager)
+    MultiTouchViewPager mViewPager;
 
     /**
      * Static, so the value is shared by all instances and outlives this activity; each launch

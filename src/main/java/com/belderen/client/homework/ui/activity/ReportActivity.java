@@ -6,12 +6,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belderen.client.R;
 import com.belderen.client.analysis.AnalysisActivity;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.homework.mvp.model.FetchTaskReportEntity;
 import com.belderen.client.homework.ui.adapter.ReportAdapter;
 import com.belderen.client.library.eventbus.EventCenter;
@@ -48,10 +48,10 @@ public class ReportActivity extends BaseActivity implements ReportAdapter.Report
     /**
      * ReportActivity$$ViewBinder binds this field, and initViews looks the view up again.
      */
-    @Bind(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    @Bind(R.id.item_layout)
+    @BindView(R.id.item_layout)
     LinearLayout itemLayout;
 
     //任务id

@@ -10,7 +10,7 @@ import com.belderen.client.homework.ui.fragment.WeekHomeworkListFragment;
 import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.netstatus.NetUtils;
-import com.belderen.client.toolbox.util.FragmentUtils;
+import com.belderen.client.toolbox.utils.FragmentUtils;
 
 public class WeekHomeworkListActivity extends BaseActivity {
     @Override

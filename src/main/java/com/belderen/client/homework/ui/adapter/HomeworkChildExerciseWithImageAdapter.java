@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -198,15 +198,15 @@ public class HomeworkChildExerciseWithImageAdapter extends RecyclerView.Adapter<
     }
 
     public class QuestionViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.tv_title)
+        @BindView(R.id.tv_title)
         TextView mTvTitle;
-        @Bind(R.id.tv_position)
+        @BindView(R.id.tv_position)
         TextView mTvPosition;
-        @Bind(R.id.tv_total)
+        @BindView(R.id.tv_total)
         TextView mTvTotal;
-        @Bind(R.id.tv_main_content)
+        @BindView(R.id.tv_main_content)
         TextView mTvMainContent;
-        @Bind(R.id.tv_question_content)
+        @BindView(R.id.tv_question_content)
         TextView mTvExerciseContent;
 
         QuestionViewHolder(View itemView) {
@@ -217,9 +217,9 @@ public class HomeworkChildExerciseWithImageAdapter extends RecyclerView.Adapter<
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.iv_item)
+        @BindView(R.id.iv_item)
         ImageView mIvItem;
-        @Bind(R.id.ll_item)
+        @BindView(R.id.ll_item)
         LinearLayout mLlItem;
 
         ImageViewHolder(View itemView) {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -159,15 +159,15 @@ public class HomeworkExerciseAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public class QuestionViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.tv_title)
+        @BindView(R.id.tv_title)
         TextView mTvTitle;
-        @Bind(R.id.tv_position)
+        @BindView(R.id.tv_position)
         TextView mTvPosition;
-        @Bind(R.id.tv_total)
+        @BindView(R.id.tv_total)
         TextView mTvTotal;
-        @Bind(R.id.tv_content)
+        @BindView(R.id.tv_content)
         TextView mTvContent;
-        @Bind(R.id.rl_title)
+        @BindView(R.id.rl_title)
         View mRlTitle;
 
         QuestionViewHolder(View itemView) {
@@ -178,9 +178,9 @@ public class HomeworkExerciseAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public class OptionsViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.tv_answer)
+        @BindView(R.id.tv_answer)
         TextView mTvAnswer;
-        @Bind(R.id.tv_option)
+        @BindView(R.id.tv_option)
         TextView mTvOption;
 
         OptionsViewHolder(View itemView) {

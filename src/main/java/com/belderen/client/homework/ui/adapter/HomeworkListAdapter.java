@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -98,15 +98,15 @@ public class HomeworkListAdapter extends RecyclerView.Adapter<HomeworkListAdapte
     }
 
     public class HomeworkListViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.tv_homework_title)
+        @BindView(R.id.tv_homework_title)
         TextView mTvHomeworkTitle;
-        @Bind(R.id.tv_homework_description)
+        @BindView(R.id.tv_homework_description)
         TextView mTvHomeworkDescription;
-        @Bind(R.id.tv_homework_action)
+        @BindView(R.id.tv_homework_action)
         TextView mTvHomeworkAction;
-        @Bind(R.id.rl_homework_item)
+        @BindView(R.id.rl_homework_item)
         LinearLayout mRlHomeworkItem;
-        @Bind(R.id.iv_unread)
+        @BindView(R.id.iv_unread)
         ImageView mIvUnread;
 
         public HomeworkListViewHolder(View itemView) {

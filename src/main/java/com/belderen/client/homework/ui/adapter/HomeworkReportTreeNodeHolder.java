@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.belderen.client.R;
 import com.belderen.client.library.utils.DisplayUtils;
-import com.belderen.client.toolbox.util.ImageUrlUtils;
+import com.belderen.client.toolbox.utils.ImageUrlUtils;
 import com.belderen.client.toolbox.view.treeview.model.TreeNode;
 
 /**

@@ -12,7 +12,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
@@ -26,7 +26,7 @@ import com.belderen.client.homework.ui.activity.PhotoPreviewActivity;
 import com.belderen.client.homework.ui.adapter.HomeworkChildExerciseAdapter;
 import com.belderen.client.homework.ui.adapter.HomeworkChildExerciseWithImageAdapter;
 import com.belderen.client.library.eventbus.EventCenter;
-import com.belderen.client.mine.mvp.model.UploadFileEntity;
+import com.belderen.client.mine.model.entity.UploadFileEntity;
 import com.belderen.client.mine.ui.activity.CropPhotoActivity;
 import com.belderen.client.rest.BeldeRenAPI;
 import com.belderen.client.rest.BeldeRenService;
@@ -77,7 +77,7 @@ public class HomeworkChildExerciseFragment extends BaseFragment implements Homew
     private int mChildTotal;//父试题中子试题个数
     private HomeworkChildExerciseAdapter mAdapter;
     private HomeworkChildExerciseWithImageAdapter mImageAdapter;
-    @Bind(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     private static final int CAMERA_TYPE = 0;
     private static final int ALBUM_TYPE = 1;

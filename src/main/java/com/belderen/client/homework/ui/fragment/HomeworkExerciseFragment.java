@@ -34,7 +34,7 @@ import com.belderen.client.homework.ui.adapter.HomeworkChildExerciseWithImageAda
 import com.belderen.client.homework.ui.adapter.HomeworkExerciseAdapter;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.logger.Logger;
-import com.belderen.client.mine.mvp.model.UploadFileEntity;
+import com.belderen.client.mine.model.entity.UploadFileEntity;
 import com.belderen.client.mine.ui.activity.CropPhotoActivity;
 import com.belderen.client.rest.BeldeRenAPI;
 import com.belderen.client.rest.BeldeRenService;

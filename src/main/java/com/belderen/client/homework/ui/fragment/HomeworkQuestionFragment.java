@@ -43,7 +43,7 @@ import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.utils.DisplayUtils;
 import com.belderen.client.library.utils.NameListUtils;
 import com.belderen.client.toolbox.utils.ImageUrlUtils;
-import com.belderen.client.toolbox.utils.RichTextBuilder;
+import com.belderen.client.toolbox.richtext.RichTextBuilder;
 
 import java.io.File;
 import java.util.ArrayList;

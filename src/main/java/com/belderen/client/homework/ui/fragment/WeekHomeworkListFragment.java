@@ -91,8 +91,8 @@ public class WeekHomeworkListFragment extends BaseFragment implements SwipeRefre
         taskAdapter = new TaskInfoAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
-                .a(R.drawable.blue_line_shape_divider)
-                .b());
+                .drawable(R.drawable.blue_line_shape_divider)
+                .build());
         // Null when the fragment has no activity yet, in which case no spacer is passed to the
         // adapter.
         View spacerView = createSpacerView();

@@ -1,6 +1,6 @@
 package com.belderen.client.login.model.entity;
 
-import com.belderen.client.library.base.BaseEntity;
+import com.belderen.client.base.BaseEntity;
 
 /**
  * codeKey is shown in the image code dialog and sent with activation as the image file key.

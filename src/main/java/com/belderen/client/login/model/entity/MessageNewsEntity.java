@@ -1,6 +1,6 @@
 package com.belderen.client.login.model.entity;
 
-import com.belderen.client.library.base.BaseEntity;
+import com.belderen.client.base.BaseEntity;
 
 /**
  * Holds the unread message count. If it is never set, it reads as 0.

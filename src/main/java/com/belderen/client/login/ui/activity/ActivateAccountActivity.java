@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.base.BaseEntity;
-import com.belderen.client.library.base.BaseAppManager;
+import com.belderen.client.library.base.AppManager;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.logger.Logger;
 import com.belderen.client.library.netstatus.NetUtils;
@@ -39,11 +39,11 @@ import retrofit.Retrofit;
 
 public class ActivateAccountActivity extends BaseActivity {
 
-    @Bind(R.id.et_phone)
+    @BindView(R.id.et_phone)
     EditText mEtPhone;
-    @Bind(R.id.et_verification_code)
+    @BindView(R.id.et_verification_code)
     EditText mEtVerificationCode;
-    @Bind(R.id.tv_get_verification_code)
+    @BindView(R.id.tv_get_verification_code)
     TextView mTvGetVerificationCode;
 
     //60秒联动
@@ -202,7 +202,7 @@ public class ActivateAccountActivity extends BaseActivity {
                         //О装载用户信息
                         CommonUtils.saveUserInfoPreference(response.body().getData());
                         //!О结束所有Activity
-                        BaseAppManager.getInstance().clear();
+                        AppManager.getInstance().clear();
                         //跳转到主页面
                         readyGo(HomeActivity.class);
                     } else {//服务器业务异常返回

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.belderen.client.R;
 import com.belderen.client.library.base.AppManager;
 import com.belderen.client.library.base.BaseActivity;
-import com.belderen.client.library.base.BaseEntity;
+import com.belderen.client.base.BaseEntity;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.netstatus.NetUtils;
 import com.belderen.client.library.rest.ApiException;
@@ -28,6 +28,8 @@ import com.belderen.client.login.presenter.PhoneVerificationPresenter;
 import com.belderen.client.login.presenter.SmsCodePresenterImpl;
 import com.belderen.client.login.model.entity.AutoCodeKeyEntity;
 import com.belderen.client.login.model.entity.SchoolInfoEntity;
+import com.belderen.client.login.mvp.model.SchoolListEntity;
+import com.belderen.client.toolbox.utils.Const;
 import com.belderen.client.rest.UserSystemAPI;
 import com.belderen.client.rest.params.ActivateNewAccountParams;
 import com.belderen.client.toolbox.dialog.ImageCodeDialog;
@@ -92,6 +94,11 @@ public class ActivateNewAccountActivity extends BaseActivity implements AutoCode
             schoolId = entity.getSchoolId();
             String schoolName = entity.getSchoolName();
             mTvSchool.setText(schoolName);
+        } else if (event.getCode() == Const.EVENT_SEARCH_SCHOOL) {
+            // the school picked on the search screen this page opens
+            SchoolListEntity.DataEntity.ResultEntity school = (SchoolListEntity.DataEntity.ResultEntity) event.getData();
+            schoolId = school.getSchoolId();
+            mTvSchool.setText(school.getName());
         }
     }
 

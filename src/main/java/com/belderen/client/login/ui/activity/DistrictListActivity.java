@@ -6,10 +6,10 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.library.adapter.BaseRecyclerViewAdapter;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.logger.Logger;
@@ -56,7 +56,7 @@ public class DistrictListActivity extends BaseActivity implements BaseRecyclerVi
      */
     private static final int TYPE_DISTRICT = 3;
 
-    @Bind(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
     private List<DistrictListEntity.DataEntity.GeographyEntity> mDataEntities;

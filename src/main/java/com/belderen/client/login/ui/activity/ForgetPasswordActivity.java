@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.base.BaseEntity;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.logger.Logger;
@@ -32,15 +32,15 @@ import retrofit.Retrofit;
 public class ForgetPasswordActivity extends BaseActivity {
 
 
-    @Bind(R.id.et_phone)
+    @BindView(R.id.et_phone)
     EditText mEtPhone;
-    @Bind(R.id.et_verification_code)
+    @BindView(R.id.et_verification_code)
     EditText mEtVerificationCode;
-    @Bind(R.id.tv_get_verification_code)
+    @BindView(R.id.tv_get_verification_code)
     TextView mTvGetVerificationCode;
-    @Bind(R.id.et_new_password)
+    @BindView(R.id.et_new_password)
     EditText mEtNewPassword;
-    @Bind(R.id.et_new_password_again)
+    @BindView(R.id.et_new_password_again)
     EditText mEtNewPasswordAgain;
 
     /**

@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
-import com.belderen.client.library.base.BaseAppManager;
+import com.belderen.client.library.base.BaseActivity;
+import com.belderen.client.library.base.AppManager;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.logger.Logger;
 import com.belderen.client.library.netstatus.NetUtils;
@@ -39,17 +39,17 @@ import retrofit.Retrofit;
  */
 public class ImproveInformationActivity extends BaseActivity {
 
-    @Bind(R.id.tv_school)
+    @BindView(R.id.tv_school)
     TextView mTvSchool;
-    @Bind(R.id.tv_enter_year)
+    @BindView(R.id.tv_enter_year)
     TextView mTvEnterYear;
-    @Bind(R.id.tv_grade)
+    @BindView(R.id.tv_grade)
     TextView mTvGrade;
-    @Bind(R.id.tv_class)
+    @BindView(R.id.tv_class)
     TextView mTvClass;
-    @Bind(R.id.tv_arts_and_science)
+    @BindView(R.id.tv_arts_and_science)
     TextView mTvArtsAndScience;
-    @Bind(R.id.rl_arts_and_science)
+    @BindView(R.id.rl_arts_and_science)
     RelativeLayout mRlArtsAndScience;
 
 
@@ -198,7 +198,7 @@ public class ImproveInformationActivity extends BaseActivity {
                         // Order matters: the user info is saved first, then the app manager is
                         // cleared, then HomeActivity opens.
                         CommonUtils.saveUserInfoPreference(response.body().getData());
-                        BaseAppManager.getInstance().clear();
+                        AppManager.getInstance().clear();
                         readyGo(HomeActivity.class);
                     } else {
                         showToast(response.body().getMsg());

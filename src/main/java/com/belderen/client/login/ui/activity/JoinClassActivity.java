@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
-import com.belderen.client.library.base.BaseAppManager;
+import com.belderen.client.library.base.BaseActivity;
+import com.belderen.client.library.base.AppManager;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.logger.Logger;
 import com.belderen.client.library.netstatus.NetUtils;
@@ -38,9 +38,9 @@ public class JoinClassActivity extends BaseActivity {
     public static final int TYPE_CLASS = 0x02;
     //传递数据类型
     public static final String TYPE_SOURCE = "source";
-    @Bind(R.id.et_class_no)
+    @BindView(R.id.et_class_no)
     EditText mEtClassNo;
-    @Bind(R.id.et_real_name)
+    @BindView(R.id.et_real_name)
     EditText mEtRealName;
 
     /**
@@ -143,7 +143,7 @@ public class JoinClassActivity extends BaseActivity {
                         // Any other source value saves the info but neither navigates nor closes
                         // the screen.
                         if (mSourceType == TYPE_IMPROVE_INFO) {
-                            BaseAppManager.getInstance().clear();
+                            AppManager.getInstance().clear();
                             readyGo(HomeActivity.class);
                         } else if (mSourceType == TYPE_CLASS) {
                             //更新用户班级信息

@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.netstatus.NetUtils;
 import com.belderen.client.login.mvp.model.UserInfoEntity;
@@ -32,13 +32,13 @@ public class LoginActivity extends BaseActivity implements ILoginView {
      */
     private int mClickCount;
 
-    @Bind(R.id.et_account)
+    @BindView(R.id.et_account)
     EditText mEtAccount;
 
-    @Bind(R.id.et_password)
+    @BindView(R.id.et_password)
     EditText mEtPassword;
 
-    @Bind(R.id.tv_env)
+    @BindView(R.id.tv_env)
     TextView mTvEnv;
 
     private LoginPresenter mLoginPresenter;

@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.base.BaseEntity;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.logger.Logger;
@@ -45,19 +45,19 @@ public class RegisterActivity extends BaseActivity {
      */
     private CountDownTimer mCountDown;
 
-    @Bind(R.id.et_phone)
+    @BindView(R.id.et_phone)
     EditText mEtPhone;
 
-    @Bind(R.id.et_verification_code)
+    @BindView(R.id.et_verification_code)
     EditText mEtVerificationCode;
 
-    @Bind(R.id.tv_get_verification_code)
+    @BindView(R.id.tv_get_verification_code)
     TextView mTvGetVerificationCode;
 
-    @Bind(R.id.et_password)
+    @BindView(R.id.et_password)
     EditText mEtPassword;
 
-    @Bind(R.id.et_password_again)
+    @BindView(R.id.et_password_again)
     EditText mEtPasswordAgain;
 
 

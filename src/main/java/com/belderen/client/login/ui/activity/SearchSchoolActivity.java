@@ -10,12 +10,12 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.library.adapter.BaseRecyclerViewAdapter;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.logger.Logger;
@@ -56,13 +56,13 @@ public class SearchSchoolActivity extends BaseActivity implements BaseRecyclerVi
     private static int PAGE_NUM = 1;
     private static int PAGE_SIZE = 50;
 
-    @Bind(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @Bind(R.id.et_search)
+    @BindView(R.id.et_search)
     EditText mEtSearch;
-    @Bind(R.id.rl_search)
+    @BindView(R.id.rl_search)
     RelativeLayout mRlSearch;
-    @Bind(R.id.tv_search)
+    @BindView(R.id.tv_search)
     TextView mTvSearch;
 
     private SearchSchoolAdapter mAdapter;

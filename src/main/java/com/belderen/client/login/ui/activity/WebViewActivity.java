@@ -12,11 +12,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.support.v7.widget.Toolbar;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.netstatus.NetUtils;
 
@@ -29,11 +30,13 @@ public class WebViewActivity extends BaseActivity {
     public static final String EXTRA_URL = "url";
     public static final String EXTRA_TITLE = "title";
 
-    @Bind(R.id.progress_bar)
+    @BindView(R.id.toolbar)
+    Toolbar mToolbar;
+    @BindView(R.id.progress_bar)
     ProgressBar mProgressBar;
-    @Bind(R.id.web_view)
+    @BindView(R.id.web_view)
     WebView mWebView;
-    @Bind(R.id.ll_net_error)
+    @BindView(R.id.ll_net_error)
     LinearLayout mLlNetError;
 
     private String mUrl;
@@ -76,6 +79,8 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void initViewsAndEvents() {
+        mToolbar.setTitle(mTitle);
+        setSupportActionBar(mToolbar);
 
         mWebView.getSettings().setJavaScriptEnabled(true);
         // always load from the network, bypassing the cache

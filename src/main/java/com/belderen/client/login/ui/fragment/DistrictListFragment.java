@@ -108,9 +108,9 @@ public class DistrictListFragment extends BaseFragment implements BaseRecyclerVi
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context)
-                .a(R.drawable.item_divider)
-                .b(R.dimen.spacing_normal, R.dimen.spacing_zero)
-                .b());
+                .drawable(R.drawable.item_divider)
+                .marginResId(R.dimen.spacing_normal, R.dimen.spacing_zero)
+                .build());
 
         adapter = new DistrictListAdapter(context);
         adapter.setOnItemClickListener(this);

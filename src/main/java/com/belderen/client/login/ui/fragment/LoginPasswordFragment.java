@@ -229,11 +229,11 @@ public class LoginPasswordFragment extends BaseFragment implements SmsLoginContr
         // Item positions in R.array.dialog_dev_change_env must follow the order of the cases
         // below. The same index picks the ApiUrls switch and is stored through setEnvironment, so
         // reordering the array changes what a stored index means.
-        new MaterialDialog.Builder(context).f(R.array.dialog_dev_change_env)
-                .b(ContextCompat.getColor(context, R.color.blue))
-                .d(ContextCompat.getColor(context, R.color.black_light))
-                .a(ContextCompat.getColorStateList(context, R.color.primary_text_selector))
-                .b(ContextCompat.getColorStateList(context, R.color.primary_text_selector))
+        new MaterialDialog.Builder(context).items(R.array.dialog_dev_change_env)
+                .titleColor(ContextCompat.getColor(context, R.color.blue))
+                .contentColor(ContextCompat.getColor(context, R.color.black_light))
+                .positiveColor(ContextCompat.getColorStateList(context, R.color.primary_text_selector))
+                .negativeColor(ContextCompat.getColorStateList(context, R.color.primary_text_selector))
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
@@ -304,6 +304,6 @@ public class LoginPasswordFragment extends BaseFragment implements SmsLoginContr
                                 break;
                         }
                     }
-                }).c();
+                }).show();
     }
 }

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belderen.client.R;
+import com.belderen.client.library.session.SessionManager;
 import com.belderen.client.library.base.AppManager;
 import com.belderen.client.library.base.BaseFragment;
 import com.belderen.client.library.eventbus.EventCenter;
@@ -123,7 +124,7 @@ public class LoginSmsFragment extends BaseFragment implements AutoCodeContract.A
         // LinkMovementMethod lets the ClickableSpan in the protocol text receive taps. The
         // transparent highlight hides the tap background.
         mTvProtocol.setMovementMethod(LinkMovementMethod.getInstance());
-        mEtPhone.setText(UserInfoManager.getInstance().getPhone());
+        mEtPhone.setText(SessionManager.getInstance().getUserInfo().getPhone());
         mEtPhone.setFocusable(true);
         mEtPhone.setFocusableInTouchMode(true);
         mEtPhone.requestFocus();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belderen.client.R;
@@ -32,9 +32,9 @@ public class WelcomeFragment extends BaseFragment
     private int mPosition;
     private int mTotal;
 
-    @Bind(R.id.iv_welcome_page)
+    @BindView(R.id.iv_welcome_page)
     ImageView mIvWelcomePage;
-    @Bind(R.id.btn_start)
+    @BindView(R.id.btn_start)
     Button mBtnStart;
 
     /**

@@ -1,6 +1,6 @@
 package com.belderen.client.mine.model.entity;
 
-import com.belderen.client.library.base.BaseEntity;
+import com.belderen.client.base.BaseEntity;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.belderen.client.mine.model.entity;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.belderen.client.library.base.BaseEntity;
+import com.belderen.client.base.BaseEntity;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.belderen.client.mine.model.entity;
 
-import com.belderen.client.library.base.BaseEntity;
+import com.belderen.client.base.BaseEntity;
 
 /**
  * Payload is DataEntity, so the version data sits two levels down: data, then newVersionInfo.

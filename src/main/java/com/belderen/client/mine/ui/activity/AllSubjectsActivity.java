@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
-import com.belderen.client.library.event.EventHandlerHost;
+import com.belderen.client.library.base.BaseActivity;
+import com.belderen.client.library.handler.EventHandlerHost;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.mine.ui.fragment.AllSubjectsFragment;
-import com.belderen.client.toolbox.util.FragmentUtils;
+import com.belderen.client.toolbox.utils.FragmentUtils;
 
 /**
  * 全部科目界面

@@ -8,7 +8,7 @@ import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.netstatus.NetUtils;
 import com.belderen.client.mine.ui.fragment.CartoonChapterDetailFragment;
-import com.belderen.client.toolbox.util.FragmentUtils;
+import com.belderen.client.toolbox.utils.FragmentUtils;
 
 /**
  * 漫画详情章节

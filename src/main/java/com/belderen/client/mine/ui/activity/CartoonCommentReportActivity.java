@@ -17,8 +17,8 @@ import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.netstatus.NetUtils;
 import com.belderen.client.mine.contract.CartoonCommentContract2;
 import com.belderen.client.mine.presenter.CartoonCommentPresenter;
-import com.belderen.client.toolbox.util.ImageLoader;
-import com.belderen.client.toolbox.util.ImageUrlUtils;
+import com.belderen.client.toolbox.utils.ImageLoader;
+import com.belderen.client.toolbox.utils.ImageUrlUtils;
 import com.belderen.client.toolbox.util.ToastUtil;
 
 /**

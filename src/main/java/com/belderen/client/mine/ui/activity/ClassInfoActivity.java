@@ -9,7 +9,7 @@ import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.netstatus.NetUtils;
 import com.belderen.client.mine.presenter.ClassInfoPresenter;
 import com.belderen.client.mine.ui.fragment.ClassInfoFragment;
-import com.belderen.client.toolbox.util.FragmentUtils;
+import com.belderen.client.toolbox.utils.FragmentUtils;
 
 /**
  * 班级信息界面

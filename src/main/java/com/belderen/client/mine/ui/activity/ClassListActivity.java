@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
-import com.belderen.client.library.event.EventHandlerHost;
+import com.belderen.client.library.base.BaseActivity;
+import com.belderen.client.library.handler.EventHandlerHost;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.mine.presenter.ClassListPresenter;
 import com.belderen.client.mine.ui.fragment.ClassListFragment;
-import com.belderen.client.toolbox.util.FragmentUtils;
+import com.belderen.client.toolbox.utils.FragmentUtils;
 
 /**
  * 班级列表界面

@@ -9,7 +9,7 @@ import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.netstatus.NetUtils;
 import com.belderen.client.mine.presenter.MathFormulaPresenter;
 import com.belderen.client.mine.ui.fragment.MathFormulaFragment;
-import com.belderen.client.toolbox.util.FragmentUtils;
+import com.belderen.client.toolbox.utils.FragmentUtils;
 
 /**
  * 数学公式界面

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.base.BaseEntity;
-import com.belderen.client.library.base.BaseAppManager;
+import com.belderen.client.library.base.AppManager;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.logger.Logger;
 import com.belderen.client.library.netstatus.NetUtils;
@@ -32,11 +32,11 @@ import retrofit.Retrofit;
  */
 public class ModifyPasswordActivity extends BaseActivity {
 
-    @Bind(R.id.et_current_password)
+    @BindView(R.id.et_current_password)
     EditText mEtCurrentPassword;
-    @Bind(R.id.et_new_password)
+    @BindView(R.id.et_new_password)
     EditText mEtNewPassword;
-    @Bind(R.id.et_new_password_again)
+    @BindView(R.id.et_new_password_again)
     EditText mEtNewPasswordAgain;
 
     @Override
@@ -150,7 +150,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                         UserInfo userinfo = UserInfoPrefs.getInstance().getUserInfo();
                         userinfo.logout();
                         // 清理 Activity
-                        BaseAppManager.getInstance().clear();
+                        AppManager.getInstance().clear();
                         // 退到登陆界面
                         readyGo(LoginActivity.class);
                     } else {

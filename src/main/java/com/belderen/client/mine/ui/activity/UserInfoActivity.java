@@ -16,15 +16,15 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belderen.client.R;
 import com.belderen.client.app.BelderenApp;
-import com.belderen.client.base.BaseActivity;
+import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.base.BaseEntity;
 import com.belderen.client.homework.event.NewMsgEvent;
-import com.belderen.client.library.base.BaseAppManager;
+import com.belderen.client.library.base.AppManager;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.logger.Logger;
 import com.belderen.client.library.netstatus.NetUtils;
 import com.belderen.client.login.ui.activity.LoginActivity;
-import com.belderen.client.mine.mvp.model.UploadFileEntity;
+import com.belderen.client.mine.model.entity.UploadFileEntity;
 import com.belderen.client.rest.BeldeRenAPI;
 import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.rest.params.ModifyInfoParams;
@@ -246,7 +246,7 @@ public class UserInfoActivity extends BaseActivity {
                         clearPrefsData();
                         showToast(R.string.text_message_logout_success);
                         //清除所有activity
-                        BaseAppManager.getInstance().clear();
+                        AppManager.getInstance().clear();
                     }
                 })
                 .show();

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belderen.client.R;
 import com.belderen.client.library.adapter.BaseRecyclerAdapter;
-import com.belderen.client.login.model.entity.UserInfoEntity;
+import com.belderen.client.login.mvp.model.UserInfoEntity;
 
 /**
  * 所有科目列表适配器
@@ -78,11 +78,11 @@ public class AllSubjectsAdapter extends BaseRecyclerAdapter<UserInfoEntity.DataE
 
     public class ContentHolder extends RecyclerView.ViewHolder {
 
-        @Bind(R.id.tv_material)
+        @BindView(R.id.tv_material)
         TextView mTvMaterial;
-        @Bind(R.id.tv_subject)
+        @BindView(R.id.tv_subject)
         TextView mTvSubject;
-        @Bind(R.id.rl_subject)
+        @BindView(R.id.rl_subject)
         RelativeLayout mRlSubject;
 
         public ContentHolder(View itemView) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belderen.client.R;
@@ -177,13 +177,13 @@ public class ClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     public static class ClassInfoViewHolder extends RecyclerView.ViewHolder {
 
-        @Bind(R.id.tv_school)
+        @BindView(R.id.tv_school)
         TextView mTvSchool;
 
-        @Bind(R.id.tv_class_name)
+        @BindView(R.id.tv_class_name)
         TextView mTvClassName;
 
-        @Bind(R.id.tv_class_no)
+        @BindView(R.id.tv_class_no)
         TextView mTvClassNo;
 
         ClassInfoViewHolder(View itemView) {
@@ -194,13 +194,13 @@ public class ClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public static class StudentViewHolder extends RecyclerView.ViewHolder {
 
-        @Bind(R.id.tv_name)
+        @BindView(R.id.tv_name)
         TextView mTvName;
 
-        @Bind(R.id.iv_head)
+        @BindView(R.id.iv_head)
         CircleImageView mIvHead;
 
-        @Bind(R.id.diliver)
+        @BindView(R.id.diliver)
         View mDiliver;
 
         StudentViewHolder(View itemView) {
@@ -211,16 +211,16 @@ public class ClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public static class TeacherViewHolder extends RecyclerView.ViewHolder {
 
-        @Bind(R.id.tv_subject)
+        @BindView(R.id.tv_subject)
         TextView mTvSubject;
 
-        @Bind(R.id.tv_name)
+        @BindView(R.id.tv_name)
         TextView mTvName;
 
-        @Bind(R.id.iv_head)
+        @BindView(R.id.iv_head)
         CircleImageView mIvHead;
 
-        @Bind(R.id.diliver)
+        @BindView(R.id.diliver)
         View mDiliver;
 
         TeacherViewHolder(View itemView) {
@@ -231,7 +231,7 @@ public class ClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public static class GroupViewHolder extends RecyclerView.ViewHolder {
 
-        @Bind(R.id.tv_group)
+        @BindView(R.id.tv_group)
         TextView mTvGroup;
 
         GroupViewHolder(View itemView) {

@@ -7,15 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belderen.client.R;
 import com.belderen.client.library.adapter.BaseRecyclerAdapter;
 import com.belderen.client.mine.model.entity.ClassListEntity;
-import com.belderen.client.toolbox.user.UserInfo;
-import com.belderen.client.toolbox.user.UserInfoLoader;
+import com.belderen.client.toolbox.prefs.UserInfo;
+import com.belderen.client.toolbox.prefs.UserInfoLoader;
 
 /**
  * 班级列表适配器
@@ -56,11 +56,11 @@ public class ClassListAdapter extends BaseRecyclerAdapter<ClassListEntity.DataEn
 
     public class ClassHolder extends RecyclerView.ViewHolder {
 
-        @Bind(R.id.tv_school_name)
+        @BindView(R.id.tv_school_name)
         TextView mTvSchoolName;
-        @Bind(R.id.tv_teacher_count)
+        @BindView(R.id.tv_teacher_count)
         TextView mTvTeacherCount;
-        @Bind(R.id.tv_student_count)
+        @BindView(R.id.tv_student_count)
         TextView mTvStudentCount;
 
         public ClassHolder(View itemView) {

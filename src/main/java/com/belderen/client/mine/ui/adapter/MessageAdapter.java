@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -50,13 +50,13 @@ public class MessageAdapter extends BaseRecyclerViewAdapter<MessageEntity.DataEn
      */
     public class ViewHolder extends RecyclerView.ViewHolder{
 
-        @Bind(R.id.tv_title)
+        @BindView(R.id.tv_title)
         TextView mTvTitle;
 
-        @Bind(R.id.tv_time)
+        @BindView(R.id.tv_time)
         TextView mTvTime;
 
-        @Bind(R.id.tv_content)
+        @BindView(R.id.tv_content)
         TextView mTvContent;
 
         public ViewHolder(View itemView) {

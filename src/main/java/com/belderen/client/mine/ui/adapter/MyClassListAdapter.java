@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.belderen.client.R;
 import com.belderen.client.library.adapter.BaseRecyclerViewAdapter;
 import com.belderen.client.library.session.SessionManager;
-import com.belderen.client.library.session.UserInfo;
+import com.belderen.client.toolbox.prefs.UserInfo;
 import com.belderen.client.mine.model.entity.MyClassListEntity;
 
 /**

@@ -16,7 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.belderen.client.R;
 import com.belderen.client.library.adapter.BaseRecyclerViewAdapter;
 import com.belderen.client.library.base.BaseFragment;
-import com.belderen.client.library.data.UserInfo;
+import com.belderen.client.toolbox.prefs.UserInfo;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.utils.PrefKeys;
 import com.belderen.client.mine.contract.AdminClassListContract;

@@ -24,8 +24,8 @@ import com.belderen.client.mine.presenter.CartoonDetailPresenter;
 import com.belderen.client.mine.model.entity.CartoonDetailEntity;
 import com.belderen.client.mine.ui.activity.CartoonChapterDetailActivity;
 import com.belderen.client.mine.ui.adapter.CartoonChapterAdapter2;
-import com.belderen.client.toolbox.image.ImageLoader;
-import com.belderen.client.toolbox.image.ImageUrlUtils;
+import com.belderen.client.toolbox.utils.ImageLoader;
+import com.belderen.client.toolbox.utils.ImageUrlUtils;
 import com.belderen.client.toolbox.view.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.belderen.client.tutor.activity.PreviewBigImgActivity;
 
@@ -116,8 +116,8 @@ public class CartoonDetailFragment extends BaseFragment implements CartoonDetail
 
         //初始化分割线
         HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(mContext);
-        builder.a(R.drawable.item_divider);
-        mRecyclerView.addItemDecoration(builder.b());
+        builder.drawable(R.drawable.item_divider);
+        mRecyclerView.addItemDecoration(builder.build());
         mRecyclerView.setAdapter(chapterAdapter);
 
         // The loading view covers mRecyclerView. Only showChapterList hides it, so it stays up

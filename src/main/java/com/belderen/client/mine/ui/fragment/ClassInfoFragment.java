@@ -22,7 +22,7 @@ import com.belderen.client.mine.contract.ClassInfoContract;
 import com.belderen.client.mine.model.entity.ClassInfoEntity;
 import com.belderen.client.mine.ui.activity.AdministrationClassListActivity;
 import com.belderen.client.mine.ui.activity.ClassMemberActivity;
-import com.belderen.client.toolbox.image.ImageLoader;
+import com.belderen.client.toolbox.utils.ImageLoader;
 
 import java.util.List;
 

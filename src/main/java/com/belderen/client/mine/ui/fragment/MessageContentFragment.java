@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.belderen.client.R;
 import com.belderen.client.analysis.activity.AnalysisExerciseActivity;
 import com.belderen.client.homework.ui.activity.HomeworkReportActivity;
-import com.belderen.client.library.base.BaseEntity;
+import com.belderen.client.base.BaseEntity;
 import com.belderen.client.library.base.BaseFragment;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.logger.AppLogger;
@@ -22,7 +22,7 @@ import com.belderen.client.login.model.entity.MessageRedirectEntity;
 import com.belderen.client.mine.contract.MessageContentContract;
 import com.belderen.client.mine.model.entity.GetMessageListEntity;
 import com.belderen.client.schoolwork.activity.SchoolWorkExerciseActivity;
-import com.belderen.client.toolbox.util.ImageUrlUtils;
+import com.belderen.client.toolbox.utils.ImageUrlUtils;
 import com.belderen.client.tutor.activity.TutorDetailActivity;
 
 import org.simple.eventbus.EventBus;

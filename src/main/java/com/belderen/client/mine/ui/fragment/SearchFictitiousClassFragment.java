@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import com.belderen.client.R;
 import com.belderen.client.library.base.BaseFragment;
-import com.belderen.client.library.data.SessionManager;
-import com.belderen.client.library.data.UserInfo;
+import com.belderen.client.library.session.SessionManager;
+import com.belderen.client.toolbox.prefs.UserInfo;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.mine.contract.SearchFictitiousClassContract;
 import com.belderen.client.mine.presenter.SearchFictitiousClassPresenter;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -42,46 +42,46 @@ import retrofit.Retrofit;
  */
 public class StudyInfoFragment extends BaseFragment {
 
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;//ActionBar
 
-    @Bind(R.id.tv_school)
+    @BindView(R.id.tv_school)
     TextView mTvSchool;
-    @Bind(R.id.rl_school)
+    @BindView(R.id.rl_school)
     RelativeLayout mRlSchool;
-    @Bind(R.id.tv_enter_year)
+    @BindView(R.id.tv_enter_year)
     TextView mTvEnterYear;
-    @Bind(R.id.rl_enter_year)
+    @BindView(R.id.rl_enter_year)
     RelativeLayout mRlEnterYear;
-    @Bind(R.id.tv_grade)
+    @BindView(R.id.tv_grade)
     TextView mTvGrade;
-    @Bind(R.id.tv_class)
+    @BindView(R.id.tv_class)
     TextView mTvClass;
-    @Bind(R.id.rl_class)
+    @BindView(R.id.rl_class)
     RelativeLayout mRlClass;
-    @Bind(R.id.tv_arts_and_science)
+    @BindView(R.id.tv_arts_and_science)
     TextView mTvArtsAndScience;
-    @Bind(R.id.rl_arts_and_science)
+    @BindView(R.id.rl_arts_and_science)
     RelativeLayout mRlArtsAndScience;
 
-    @Bind(R.id.tv_chinese_material_title)
+    @BindView(R.id.tv_chinese_material_title)
     TextView mTvChineseMaterialTitle;
-    @Bind(R.id.tv_chinese_material)
+    @BindView(R.id.tv_chinese_material)
     TextView mTvChineseMaterial;
-    @Bind(R.id.tv_math_material_title)
+    @BindView(R.id.tv_math_material_title)
     TextView mTvMathMaterialTitle;
-    @Bind(R.id.tv_math_material)
+    @BindView(R.id.tv_math_material)
     TextView mTvMathMaterial;
-    @Bind(R.id.tv_english_material_title)
+    @BindView(R.id.tv_english_material_title)
     TextView mTvEnglishMaterialTitle;
-    @Bind(R.id.tv_english_material)
+    @BindView(R.id.tv_english_material)
     TextView mTvEnglishMaterial;
 
-    @Bind(R.id.ll_chinese)
+    @BindView(R.id.ll_chinese)
     LinearLayout mLlChinese;
-    @Bind(R.id.ll_math)
+    @BindView(R.id.ll_math)
     LinearLayout mLlMath;
-    @Bind(R.id.ll_english)
+    @BindView(R.id.ll_english)
     LinearLayout mLlEnglish;
 
     /**

@@ -1,6 +1,6 @@
 package com.belderen.client.schoolwork.model.entity;
 
-import com.belderen.client.library.base.BaseEntity;
+import com.belderen.client.base.BaseEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -9,11 +9,11 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.belderen.client.R;
-import com.belderen.client.base.BaseActivity;
-import com.belderen.client.library.event.EventHandlerHost;
+import com.belderen.client.library.base.BaseActivity;
+import com.belderen.client.library.handler.EventHandlerHost;
 import com.belderen.client.library.eventbus.EventCenter;
 
 /**
@@ -21,7 +21,7 @@ import com.belderen.client.library.eventbus.EventCenter;
  */
 public class TestActivity extends BaseActivity {
 
-    @Bind(R.id.container)
+    @BindView(R.id.container)
     RelativeLayout mRelativeLayout;
 
     @Override

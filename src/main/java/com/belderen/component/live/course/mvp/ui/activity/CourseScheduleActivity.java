@@ -25,7 +25,7 @@ import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 import com.belderen.component.commonres.dialog.ProgressDialog;
 import com.belderen.component.commonsdk.base.BaseActivity;
-import com.belderen.component.commonsdk.utils.DensityUtils;
+import com.belderen.client.library.utils.DensityUtils;
 import com.belderen.component.live.R;
 import com.belderen.component.live.R2;
 import com.belderen.component.live.course.di.component.CourseComponent3;

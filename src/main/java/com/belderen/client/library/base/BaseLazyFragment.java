@@ -1,0 +1,562 @@
+package com.belderen.client.library.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.belderen.client.R;
+import com.belderen.client.app.BelderenApp;
+import com.belderen.client.library.eventbus.EventCenter;
+import com.belderen.client.library.session.SessionManager;
+import com.belderen.client.toolbox.dialog.ProgressBarDialog;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Desc Fragment基类：布局、ButterKnife、事件总线、首次可见时加载（懒加载）、可见性变化、
+ * 加载/错误视图、进度对话框与页面跳转。子类只覆盖自己用到的钩子，各钩子默认什么也不做。
+ */
+public abstract class BaseLazyFragment extends Fragment implements ProgressBarDialog.Callback {
+
+    protected String TAG_LOG = getClass().getSimpleName();
+    protected String tag = TAG_LOG;
+    protected String mTag = TAG_LOG;
+
+    protected Context mContext;
+    protected Context context;
+    protected BelderenApp mApplication;
+    protected BelderenApp application;
+    protected SessionManager mSessionManager;
+    protected final Handler mHandler = new Handler();
+    protected int mScreenWidth;
+    protected int mScreenHeight;
+
+    private Unbinder unbinder;
+    private StatusViewHelper statusViewHelper;
+    private ProgressBarDialog progressDialog;
+    private boolean eventBusRegistered;
+    private boolean viewCreated;
+    private boolean firstVisibleDone;
+    private boolean visible;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = this.context = context;
+        mApplication = application = BelderenApp.getInstance();
+        mSessionManager = SessionManager.getInstance();
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        mScreenWidth = metrics.widthPixels;
+        mScreenHeight = metrics.heightPixels;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        int layoutId = layoutId();
+        if (layoutId != 0) {
+            return inflater.inflate(layoutId, container, false);
+        }
+        return getCustomView();
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        if (isEventBusOn() && !eventBusRegistered) {
+            EventBusBridge.register(this);
+            eventBusRegistered = true;
+        }
+        View target = isLoadingEnabled() ? loadingTargetView() : null;
+        statusViewHelper = target == null ? null : new StatusViewHelper(target);
+
+        readArguments();
+        loadExtra();
+        initPresenter();
+        initViewsAndEvents();
+        initView();
+        initViews();
+        initWidget();
+        initStatusViews();
+        initData();
+        initFragment();
+        initListener();
+        initListeners();
+        setListeners();
+        setupListeners();
+        onInitListener();
+        initAdditional();
+        onExtraInit();
+
+        viewCreated = true;
+        if (!isLazyLoad() || getUserVisibleHint()) {
+            dispatchVisible(true);
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (viewCreated) {
+            dispatchVisible(isVisibleToUser);
+        }
+    }
+
+    private void dispatchVisible(boolean nowVisible) {
+        if (nowVisible == visible) {
+            return;
+        }
+        visible = nowVisible;
+        if (nowVisible && !firstVisibleDone) {
+            firstVisibleDone = true;
+            onFirstUserVisible();
+            onFirstVisible();
+            onViewReady();
+            onLazyLoad();
+            lazyLoad();
+            loadData();
+            onReady();
+            requestData();
+        } else if (nowVisible) {
+            onUserVisible();
+            onVisible();
+            onViewVisible();
+            onVisibleChanged();
+        } else {
+            onUserInvisible();
+            onInvisible();
+            onViewHidden();
+            onVisibleChanged();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        onPauseView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewCreated = false;
+        visible = false;
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        if (eventBusRegistered) {
+            EventBusBridge.unregister(this);
+            eventBusRegistered = false;
+        }
+    }
+
+    /**
+     * EventBus 2 和 EventBus 3 发来的 EventCenter 都从这里分发给子类的钩子
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EventCenter eventCenter) {
+        if (eventCenter == null) {
+            return;
+        }
+        onEvent(eventCenter);
+        onEventReceived(eventCenter);
+        onEventComing(eventCenter);
+        onEventCenter(eventCenter);
+        eventOnMainThread(eventCenter);
+        handleEvent(eventCenter);
+    }
+
+    private boolean isEventBusOn() {
+        return useEventBus() || isBindEventBusHere() || isBindEventBus() || isEventBusEnabled()
+                || needEventBus() || isEventEnabled() || isEventBusRegistered();
+    }
+
+    private int layoutId() {
+        int id = getLayoutId();
+        if (id == 0) id = getContentViewLayoutID();
+        if (id == 0) id = getContentViewLayoutId();
+        if (id == 0) id = getLayoutResId();
+        return id;
+    }
+
+    private View loadingTargetView() {
+        View view = getLoadingTargetView();
+        if (view == null) view = getLoadingView();
+        if (view == null) view = getContentView();
+        if (view == null) view = getStatusView();
+        if (view == null) view = createLoadingView();
+        return view;
+    }
+
+    // ---------------------------------------------------------------- hooks: layout
+
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    protected int getContentViewLayoutID() {
+        return 0;
+    }
+
+    protected int getContentViewLayoutId() {
+        return 0;
+    }
+
+    protected int getLayoutResId() {
+        return 0;
+    }
+
+    protected View getCustomView() {
+        return null;
+    }
+
+    // ---------------------------------------------------------------- hooks: initialisation
+
+    protected void readArguments() {
+    }
+
+    protected void loadExtra() {
+    }
+
+    protected void initPresenter() {
+    }
+
+    protected void initViewsAndEvents() {
+    }
+
+    protected void initView() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void initWidget() {
+    }
+
+    protected void initStatusViews() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void initFragment() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void initListeners() {
+    }
+
+    protected void setListeners() {
+    }
+
+    protected void setupListeners() {
+    }
+
+    protected void onInitListener() {
+    }
+
+    protected void initAdditional() {
+    }
+
+    protected void onExtraInit() {
+    }
+
+    protected void onPauseView() {
+    }
+
+    // ---------------------------------------------------------------- hooks: visibility
+
+    /**
+     * false: 视图创建后立即当作可见，不等待 ViewPager 切换到本页
+     */
+    protected boolean isLazyLoad() {
+        return true;
+    }
+
+    protected void onFirstUserVisible() {
+    }
+
+    protected void onFirstVisible() {
+    }
+
+    protected void onViewReady() {
+    }
+
+    protected void onLazyLoad() {
+    }
+
+    protected void lazyLoad() {
+    }
+
+    protected void loadData() {
+    }
+
+    protected void onReady() {
+    }
+
+    protected void requestData() {
+    }
+
+    protected void onUserVisible() {
+    }
+
+    protected void onVisible() {
+    }
+
+    protected void onViewVisible() {
+    }
+
+    protected void onVisibleChanged() {
+    }
+
+    protected void onUserInvisible() {
+    }
+
+    protected void onInvisible() {
+    }
+
+    protected void onViewHidden() {
+    }
+
+    // ---------------------------------------------------------------- hooks: event bus
+
+    protected boolean useEventBus() {
+        return false;
+    }
+
+    protected boolean isBindEventBusHere() {
+        return false;
+    }
+
+    protected boolean isBindEventBus() {
+        return false;
+    }
+
+    protected boolean isEventBusEnabled() {
+        return false;
+    }
+
+    protected boolean needEventBus() {
+        return false;
+    }
+
+    protected boolean isEventEnabled() {
+        return false;
+    }
+
+    protected boolean isEventBusRegistered() {
+        return false;
+    }
+
+    protected void onEvent(EventCenter eventCenter) {
+    }
+
+    protected void onEventReceived(EventCenter eventCenter) {
+    }
+
+    protected void onEventComing(EventCenter eventCenter) {
+    }
+
+    protected void onEventCenter(EventCenter eventCenter) {
+    }
+
+    protected void eventOnMainThread(EventCenter eventCenter) {
+    }
+
+    protected void handleEvent(EventCenter eventCenter) {
+    }
+
+    // ---------------------------------------------------------------- hooks: the view that
+    // loading, empty and error states replace
+
+    protected boolean isLoadingEnabled() {
+        return true;
+    }
+
+    protected View getLoadingTargetView() {
+        return null;
+    }
+
+    protected View getLoadingView() {
+        return null;
+    }
+
+    protected View getContentView() {
+        return null;
+    }
+
+    protected View getStatusView() {
+        return null;
+    }
+
+    protected View createLoadingView() {
+        return null;
+    }
+
+    // ---------------------------------------------------------------- loading, empty, error
+
+    protected void toggleShowLoading(boolean toggle, String msg) {
+        if (statusViewHelper != null) {
+            if (toggle) statusViewHelper.showLoading(msg);
+            else statusViewHelper.restore();
+        }
+    }
+
+    protected void toggleShowEmpty(boolean toggle, String msg, View.OnClickListener onClickListener) {
+        toggleStatus(toggle, msg, onClickListener);
+    }
+
+    protected void toggleShowEmpty(boolean toggle, int imageRes, String msg, View.OnClickListener onClickListener) {
+        toggleStatus(toggle, msg, onClickListener);
+    }
+
+    protected void toggleShowError(boolean toggle, String msg, View.OnClickListener onClickListener) {
+        toggleStatus(toggle, msg, onClickListener);
+    }
+
+    protected void toggleShowError(boolean toggle, int imageRes, String msg, View.OnClickListener onClickListener) {
+        toggleStatus(toggle, msg, onClickListener);
+    }
+
+    protected void toggleNetworkError(boolean toggle, View.OnClickListener onClickListener) {
+        toggleStatus(toggle, toggle ? getString(R.string.network_error) : null, onClickListener);
+    }
+
+    private void toggleStatus(boolean toggle, String msg, View.OnClickListener onClickListener) {
+        if (statusViewHelper != null) {
+            if (toggle) statusViewHelper.showMessage(msg, onClickListener);
+            else statusViewHelper.restore();
+        }
+    }
+
+    public void showLoading() {
+        toggleShowLoading(true, null);
+    }
+
+    public void hideLoading() {
+        toggleShowLoading(false, null);
+    }
+
+    public void showProgressDialog() {
+        dismissProgressDialog();
+        progressDialog = ProgressBarDialog.newInstance(this);
+        progressDialog.show(getFragmentManager(), "");
+    }
+
+    public void dismissProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismissAllowingStateLoss();
+            progressDialog = null;
+        }
+    }
+
+    @Override
+    public void onProgressDialogCancel() {
+        progressDialog = null;
+    }
+
+    public void showToast(String msg) {
+        if (!TextUtils.isEmpty(msg) && mContext != null) {
+            Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void showToast(int resId) {
+        if (mContext != null) {
+            showToast(mContext.getString(resId));
+        }
+    }
+
+    public void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    protected FragmentManager getSupportFragmentManager() {
+        return getActivity().getSupportFragmentManager();
+    }
+
+    /**
+     * 放置本页面的 FragmentManager（用来替换本页面）
+     */
+    protected FragmentManager getHostFragmentManager() {
+        return getFragmentManager();
+    }
+
+    // ---------------------------------------------------------------- navigation
+
+    protected void readyGo(Class<?> clazz) {
+        readyGo(clazz, null);
+    }
+
+    protected void readyGo(Class<?> clazz, Bundle bundle) {
+        startActivity(intentFor(clazz, bundle));
+    }
+
+    protected void readyGoForResult(Class<?> clazz, int requestCode, Bundle bundle) {
+        startActivityForResult(intentFor(clazz, bundle), requestCode);
+    }
+
+    protected void openActivity(Class<?> clazz) {
+        readyGo(clazz, null);
+    }
+
+    protected void openActivity(Class<?> clazz, Bundle bundle) {
+        readyGo(clazz, bundle);
+    }
+
+    protected void launchActivity(Class<?> clazz) {
+        readyGo(clazz, null);
+    }
+
+    protected void launchActivity(Class<?> clazz, Bundle bundle) {
+        readyGo(clazz, bundle);
+    }
+
+    protected void launchActivityForResult(Class<?> clazz, int requestCode, Bundle bundle) {
+        readyGoForResult(clazz, requestCode, bundle);
+    }
+
+    protected void goToActivity(Class<?> clazz) {
+        readyGo(clazz, null);
+    }
+
+    protected void goToActivity(Class<?> clazz, Bundle bundle) {
+        readyGo(clazz, bundle);
+    }
+
+    protected void goToActivityForResult(Class<?> clazz, int requestCode, Bundle bundle) {
+        readyGoForResult(clazz, requestCode, bundle);
+    }
+
+    private Intent intentFor(Class<?> clazz, Bundle bundle) {
+        Intent intent = new Intent(getActivity(), clazz);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        return intent;
+    }
+}

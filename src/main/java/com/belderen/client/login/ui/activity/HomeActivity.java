@@ -1,0 +1,75 @@
+package com.belderen.client.login.ui.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import butterknife.BindView;
+
+import com.belderen.client.R;
+import com.belderen.client.library.base.BaseActivity;
+import com.belderen.client.login.mvp.model.TabEntity;
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 首页：底部Tab切换各模块页面
+ */
+public class HomeActivity extends BaseActivity {
+
+    @BindView(R.id.view_pager)
+    ViewPager mViewPager;
+    @BindView(R.id.tab_layout)
+    CommonTabLayout mTabLayout;
+
+    private final List<Fragment> fragments = new ArrayList<>();
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_home;
+    }
+
+    @Override
+    protected void initViews() {
+        ArrayList<CustomTabEntity> tabs = new ArrayList<>();
+        mViewPager.setOffscreenPageLimit(Math.max(1, fragments.size()));
+        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+        });
+        mTabLayout.setTabData(tabs);
+        mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+                mViewPager.setCurrentItem(position, false);
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+            }
+        });
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mTabLayout.setCurrentTab(position);
+            }
+        });
+    }
+
+    private void addTab(ArrayList<CustomTabEntity> tabs, Fragment fragment, int title, int selectedIcon,
+                        int unselectedIcon) {
+        fragments.add(fragment);
+        tabs.add(new TabEntity(getString(title), selectedIcon, unselectedIcon));
+    }
+}

@@ -1,0 +1,8 @@
+package com.belderen.client.practice.contract;
+
+/**
+ * 教材列表 presenter.
+ */
+public interface BooksPresenter {
+    void start();
+}

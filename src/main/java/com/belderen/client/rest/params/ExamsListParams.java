@@ -1,0 +1,33 @@
+package com.belderen.client.rest.params;
+
+/**
+ * 获取考试列表参数
+ */
+public class ExamsListParams extends BaseParams {
+
+    private int type;
+    private int gradeCode;
+    private int subjectCode;
+    private int pageNum;
+    private int pageSize;
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setGradeCode(int gradeCode) {
+        this.gradeCode = gradeCode;
+    }
+
+    public void setSubjectCode(int subjectCode) {
+        this.subjectCode = subjectCode;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}

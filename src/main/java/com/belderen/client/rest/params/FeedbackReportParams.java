@@ -1,0 +1,7 @@
+package com.belderen.client.rest.params;
+
+/**
+ * 意见反馈参数
+ */
+public class FeedbackReportParams extends BaseParams {
+}

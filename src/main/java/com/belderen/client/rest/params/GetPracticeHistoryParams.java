@@ -1,0 +1,7 @@
+package com.belderen.client.rest.params;
+
+/**
+ * 获取练习历史参数
+ */
+public class GetPracticeHistoryParams extends BaseParams {
+}

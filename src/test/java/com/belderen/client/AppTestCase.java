@@ -1,0 +1,106 @@
+package com.belderen.client;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belderen.client.app.AppInitializer;
+import com.belderen.client.toolbox.prefs.UserInfoPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the app as the host does (the manifest's Application, then the screens), against the
+ * backend replacement in stubs/server started once in this JVM and reset before each test.
+ * App code keeps process-wide state in statics, and Robolectric keeps one class loader for all
+ * tests, so the process start each test stands for is completed here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected static StubServer server;
+
+    @Before
+    public void startProcess() throws Exception {
+        synchronized (AppTestCase.class) {
+            if (server == null) {
+                server = StubServer.start(0);
+                System.setProperty("belderen.server", server.url());
+            }
+        }
+        server.reset();
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        UserInfoPrefs.loadUserInfo();
+    }
+
+    @After
+    public void endProcess() {
+        AppInitializer.dispose();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Builds and shows the activity an intent names, as the system would. */
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(app(), type));
+    }
+
+    /** The next activity an activity started, or fails. */
+    protected static Intent nextActivity(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) fail("no activity was started from " + from.getClass().getSimpleName());
+        return intent;
+    }
+
+    /** Opens the activity the intent names (the way the system would follow it). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return launch(type, intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the main thread run until the condition holds (network answers arrive on it). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static String lastToast() {
+        CharSequence text = ShadowToast.getTextOfLatestToast();
+        return text == null ? null : text.toString();
+    }
+}
