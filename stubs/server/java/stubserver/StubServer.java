@@ -26,7 +26,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 public final class StubServer {
@@ -106,6 +108,7 @@ public final class StubServer {
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final Map<String, Boolean> open = new HashMap<>();
     private HttpServer http;
+    private final List<String> calls = new CopyOnWriteArrayList<>();
 
     private StubServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -153,6 +156,12 @@ public final class StubServer {
     /** Drops what the calls stored and starts again from the seed data. */
     public void reset() throws IOException {
         store = Store.load(dataDir);
+        calls.clear();
+    }
+
+    /** The paths of the requests received since the last reset, in order. */
+    public List<String> calls() {
+        return calls;
     }
 
     public static void main(String[] args) throws IOException {
@@ -168,6 +177,7 @@ public final class StubServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = normalize(exchange.getRequestURI().getPath());
+        calls.add(path);
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         Map<String, String> headers = new HashMap<>();
         exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));

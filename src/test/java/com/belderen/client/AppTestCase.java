@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.belderen.client.app.AppInitializer;
+import com.belderen.client.R;
 import com.belderen.client.toolbox.prefs.UserInfoPrefs;
 
 import org.junit.After;
@@ -50,6 +52,7 @@ public abstract class AppTestCase {
 
     @After
     public void endProcess() {
+        shadowOf(Looper.getMainLooper()).idle();
         AppInitializer.dispose();
     }
 
@@ -97,6 +100,16 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Logs in on the password login screen; returns the intent of the screen it opened. */
+    protected static Intent loginWithPassword(Activity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        ShadowToast.reset();
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || lastToast() != null);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     protected static String lastToast() {

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 
 import com.belderen.client.AppTestCase;
+import com.belderen.client.R;
 import com.belderen.client.app.BelderenApp;
 import com.belderen.client.library.prefs.PhotoTipsPrefs;
 import com.belderen.client.login.ui.activity.HomeActivity;
@@ -46,5 +48,18 @@ public class SplashActivityTest extends AppTestCase {
         user.setToken("token-of-a-signed-in-student");
         UserInfoPrefs.saveUserInfo();
         assertEquals(HomeActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void guideJumpStoresTheVersionAndOpensLogin() {
+        UserGuideActivity guide = launch(UserGuideActivity.class);
+        ViewPager pages = guide.findViewById(R.id.view_pager);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        guide.findViewById(R.id.tv_jump).performClick();
+
+        assertEquals(ImageUrlUtils.getVersionCode(app()), PhotoTipsPrefs.getInstance().getVersionCode());
+        assertEquals(LoginPasswordActivity.class.getName(), nextActivity(guide).getComponent().getClassName());
+        assertTrue(guide.isFinishing());
     }
 }

@@ -1,0 +1,74 @@
+package com.belderen.client.library.rest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import com.belderen.client.AppTestCase;
+import com.belderen.client.library.base.BaseParams;
+import com.belderen.client.login.mvp.model.UserInfoEntity;
+import com.belderen.client.login.ui.activity.LoginPasswordActivity;
+import com.belderen.client.rest.UserSystemAPI;
+import com.pixplicity.easyprefs.library.Prefs;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.List;
+
+/**
+ * An expired access token (status 10) is refreshed with the refresh token and the call retried
+ * once (commonsdk TokenInterceptor, installed by ApiUrls); when the refresh fails, the app logs
+ * out through the intent action com.belderen.client.student.login.
+ */
+public class SessionExpiryTest extends AppTestCase {
+
+    private Activity home;
+
+    @Before
+    public void signIn() {
+        home = follow(loginWithPassword(launch(LoginPasswordActivity.class), "13800000001", "secret123"));
+    }
+
+    private UserInfoEntity fetchProfile() {
+        return ApiUrls.createService(UserSystemAPI.class).fetchUserInfo(new BaseParams()).blockingFirst();
+    }
+
+    @Test
+    public void expiredAccessTokenIsRefreshedAndTheCallRetried() {
+        String oldToken = Prefs.getString("accessToken", null);
+        server.store().expireAccessTokens();
+
+        UserInfoEntity profile = fetchProfile();
+
+        assertTrue(profile.isSuccess());
+        assertEquals("李明", profile.getData().getStudentInfo().getRealName());
+        assertNotEquals(oldToken, Prefs.getString("accessToken", null));
+        assertEquals(1, server.calls().stream().filter(p -> p.endsWith("exchangetoken")).count());
+    }
+
+    @Test
+    public void failedRefreshLogsOut() {
+        server.store().expireAccessTokens();
+        server.store().expireRefreshTokens();
+
+        UserInfoEntity profile = fetchProfile();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(10, profile.getStatus());
+        assertNull(Prefs.getString("accessToken", null));
+        assertTrue(home.isFinishing());
+        assertEquals("登录已过期，请重新登录...", lastToast());
+        Intent login = shadowOf(app()).getNextStartedActivity();
+        assertEquals("com.belderen.client.student.login", login.getAction());
+        List<ResolveInfo> screens = app().getPackageManager().queryIntentActivities(login, 0);
+        assertEquals(LoginPasswordActivity.class.getName(), screens.get(0).activityInfo.name);
+    }
+}

@@ -1,0 +1,67 @@
+package com.belderen.client.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belderen.client.AppTestCase;
+import com.belderen.client.R;
+import com.belderen.client.login.ui.activity.ActivateNewAccountActivity;
+import com.belderen.client.login.ui.activity.HomeActivity;
+import com.belderen.client.login.ui.activity.LoginPasswordActivity;
+import com.belderen.client.login.ui.activity.SearchSchoolActivity;
+import com.belderen.client.login.ui.activity.VerificationPhoneActivity;
+
+import org.junit.Test;
+
+/**
+ * Activating a new account: school picked on the search screen the form opens, name, phone and
+ * SMS code, then the password (VerificationPhoneActivity), then login with it.
+ */
+public class ActivationTest extends AppTestCase {
+
+    private static final String PHONE = "13900000003";
+
+    @Test
+    public void activateSetPasswordThenLogIn() {
+        Activity form = launch(ActivateNewAccountActivity.class);
+        form.findViewById(R.id.tv_school).performClick();
+        Intent searchIntent = nextActivity(form);
+        assertEquals(SearchSchoolActivity.class.getName(), searchIntent.getComponent().getClassName());
+        Activity search = follow(searchIntent);
+        RecyclerView schools = search.findViewById(R.id.recycler_view);
+        ((EditText) search.findViewById(R.id.et_search)).setText("滨江");
+        waitFor(() -> schools.getChildCount() == 1);
+        schools.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("滨江育才中学", ((TextView) form.findViewById(R.id.tv_school)).getText().toString());
+
+        ((EditText) form.findViewById(R.id.et_student_no)).setText("20230201");
+        ((EditText) form.findViewById(R.id.et_real_name)).setText("张伟");
+        ((EditText) form.findViewById(R.id.et_phone)).setText(PHONE);
+        form.findViewById(R.id.tv_get_sms_code).performClick();
+        waitFor(() -> server.store().smsCount(PHONE) == 1);
+        ((EditText) form.findViewById(R.id.et_sms_code)).setText(server.store().lastSms(PHONE));
+        form.findViewById(R.id.btn_activate).performClick();
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        Intent verifyIntent = nextActivity(form);
+        assertEquals(VerificationPhoneActivity.class.getName(), verifyIntent.getComponent().getClassName());
+
+        Activity verify = follow(verifyIntent);
+        ((EditText) verify.findViewById(R.id.et_password)).setText("newpass88");
+        ((EditText) verify.findViewById(R.id.et_password_again)).setText("newpass88");
+        verify.findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        Intent loginIntent = nextActivity(verify);
+        assertEquals(LoginPasswordActivity.class.getName(), loginIntent.getComponent().getClassName());
+
+        Intent home = loginWithPassword(follow(loginIntent), PHONE, "newpass88");
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    }
+}
