@@ -114,6 +114,15 @@ public final class StubServer {
         this.dataDir = dataDir;
         this.store = Store.load(dataDir);
         LoginRoutes.register(this);
+        PracticeRoutes.register(this);
+        SchoolWorkRoutes.register(this);
+        HomeworkRoutes.register(this);
+        AnalysisRoutes.register(this);
+        ExamRoutes.register(this);
+        FavoriteRoutes.register(this);
+        TutorRoutes.register(this);
+        MineRoutes.register(this);
+        LiveRoutes.register(this);
     }
 
     /** Registers a route that needs a signed-in user (header HT-a) ... */

@@ -1,0 +1,13 @@
+/*
+ * Endpoints of the stub server for exam reports.
+ */
+package stubserver;
+
+final class ExamRoutes {
+
+    private ExamRoutes() {
+    }
+
+    static void register(StubServer server) {
+    }
+}
