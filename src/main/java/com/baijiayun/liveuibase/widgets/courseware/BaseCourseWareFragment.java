@@ -264,16 +264,16 @@ public abstract class BaseCourseWareFragment extends Fragment implements BaseCou
         rlCourseware.setAdapter(courseWareAdapter);
 
 
-        smartRefreshLayout.x(false);
+        smartRefreshLayout.setEnableRefresh(false);
         ClassicsFooter classicsFooter = contentView.findViewById(R.id.window_course_ware_file_refresh_footer);
-        classicsFooter.s(ThemeDataUtil.getColorFromThemeConfigByAttrId(context, R.attr.base_theme_window_assistant_text_color));
+        classicsFooter.setAccentColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(context, R.attr.base_theme_window_assistant_text_color));
 
-        smartRefreshLayout.z(refreshLayout -> {
-            // The document tab makes no paged request and calls j() straight away. The other tabs
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            // The document tab makes no paged request and calls finishLoadMore() straight away. The other tabs
             // pass the keyword only while a search is active, so paging after a search continues
             // the search results.
             if (tabState == DocFile) {
-                smartRefreshLayout.j();
+                smartRefreshLayout.finishLoadMore();
             } else {
                 String search = isOnSearching ? etSearcher.getText().toString() : "";
                 if (tabState == HomeworkFile) {
@@ -281,7 +281,7 @@ public abstract class BaseCourseWareFragment extends Fragment implements BaseCou
                 } else {
                     getLiveRoom().getCloudFileVM().loadNextPage(search);
                 }
-                smartRefreshLayout.k(2 * 1000);
+                smartRefreshLayout.finishLoadMore(2 * 1000);
             }
         });
 
@@ -633,7 +633,7 @@ public abstract class BaseCourseWareFragment extends Fragment implements BaseCou
     public void updateAllHomework(LPResHomeworkAllModel lpResHomeworkAllModel) {
         courseWareAdapter.updateAllHomework(lpResHomeworkAllModel);
         showContent(getNowAdapterState());
-        smartRefreshLayout.j();
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -681,14 +681,14 @@ public abstract class BaseCourseWareFragment extends Fragment implements BaseCou
     public void updateAllCloudFile(List<LPCloudFileModel> lpCloudFileModels) {
         courseWareAdapter.updateAllCloudFile(lpCloudFileModels);
         showContent(getNowAdapterState());
-        smartRefreshLayout.j();
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override
     public void updateHomeworkSearchRst(LPResHomeworkAllModel lpResHomeworkAllModel) {
         courseWareAdapter.updateHomeworkSearchRst(lpResHomeworkAllModel);
         showContent(getNowAdapterState());
-        smartRefreshLayout.j();
+        smartRefreshLayout.finishLoadMore();
     }
 
 

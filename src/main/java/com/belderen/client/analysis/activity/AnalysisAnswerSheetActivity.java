@@ -125,7 +125,7 @@ public class AnalysisAnswerSheetActivity extends BaseActivity
         mRvAnswerSheet.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
         // The adapter starts without data; rows are supplied only by showAnswerSheet.
         adapter = new AnswerSheetAdapter(R.layout.item_answer_sheet_layout, R.layout.item_section_header, null);
-        adapter.r();
+        adapter.openLoadAnimation();
         mRvAnswerSheet.setAdapter(adapter);
         // 添加列表项点击事件
         mRvAnswerSheet.addOnItemTouchListener(new AnswerSheetItemClickListener());
@@ -157,7 +157,7 @@ public class AnalysisAnswerSheetActivity extends BaseActivity
             // "" is the starting type name, so the first entry gets a header unless its type name
             // is also "". Example: types [A, A, B] give [header A, A1, A2, header B, B1].
             List<AnalysisAnswerSheetSection> datas = buildSections("", answerSheetList);
-            adapter.a(datas);
+            adapter.setNewData(datas);
         }
     }
 
@@ -254,12 +254,12 @@ public class AnalysisAnswerSheetActivity extends BaseActivity
     /**
      * Header rows ignore taps; only answer rows close the sheet with a result.
      */
-    class AnswerSheetItemClickListener extends com.chad.library.adapter.base.b.b_2 {
+    class AnswerSheetItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
         @Override
-        public void e(BaseQuickAdapter adapter, View view, int position) {
-            if (!((AnalysisAnswerSheetSection) AnalysisAnswerSheetActivity.this.adapter.i().get(position)).isHeader) {
+        public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+            if (!((AnalysisAnswerSheetSection) AnalysisAnswerSheetActivity.this.adapter.getData().get(position)).isHeader) {
                 AnalysisAnswerSheetEntity.AnswerCardEntity.ExerciseAnswerResultEntity answerResultEntity =
-                        ((AnalysisAnswerSheetSection) AnalysisAnswerSheetActivity.this.adapter.i().get(position)).t;
+                        ((AnalysisAnswerSheetSection) AnalysisAnswerSheetActivity.this.adapter.getData().get(position)).t;
                 // The entity indices are 1-based and the caller expects 0-based positions.
                 // Example: exercise index 3 is returned as 2.
                 Intent intent = new Intent();

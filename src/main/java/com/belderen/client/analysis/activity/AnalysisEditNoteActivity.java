@@ -221,16 +221,16 @@ public class AnalysisEditNoteActivity extends BaseActivity implements NoteEditCo
         }
         adapter = new NotePhotoAdapter(photoData);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.b.a_2() {
+        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_item) {
                     previewPhoto(position);
                 }
             }
         });
         // cameraFile may be null; openCamera checks for that and shows a toast.
-        cameraFile = me.nereo.multi_image_selector.b.a_2.a(mContext);
+        cameraFile = me.nereo.multi_image_selector.utils.FileUtils.createTmpFile(mContext);
         // 刷新按钮
         refreshPhotoButtons();
     }
@@ -320,7 +320,7 @@ public class AnalysisEditNoteActivity extends BaseActivity implements NoteEditCo
      */
     public int getRemainingCount() {
         int inputCount = 0;
-        for (String item : adapter.i()) {
+        for (String item : adapter.getData()) {
             if (!TextUtils.isEmpty(item)) {
                 inputCount++;
             }
@@ -470,7 +470,7 @@ public class AnalysisEditNoteActivity extends BaseActivity implements NoteEditCo
                 for (int i = 0, size = photoPaths.size(); i < size; i++) {
                     newData.add(photoPaths.get(i));
                 }
-                adapter.a(newData);
+                adapter.setNewData(newData);
                 refreshPhotoButtons();
             }
         } else if (requestCode == CAMERA_REQUEST_CODE) {
@@ -482,7 +482,7 @@ public class AnalysisEditNoteActivity extends BaseActivity implements NoteEditCo
                     for (int i = 0, size = photoPaths.size(); i < size; i++) {
                         newData.add(photoPaths.get(i));
                     }
-                    adapter.a(newData);
+                    adapter.setNewData(newData);
                     refreshPhotoButtons();
                 }
             }
@@ -498,7 +498,7 @@ public class AnalysisEditNoteActivity extends BaseActivity implements NoteEditCo
                 for (int i = 0, size = photoPaths.size(); i < size; i++) {
                     newData.add(photoPaths.get(i));
                 }
-                adapter.a(newData);
+                adapter.setNewData(newData);
                 refreshPhotoButtons();
             }
         } else if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belderen.client.R;
 import com.belderen.client.analysis.SingleAnalysisActivity;
 import com.belderen.client.base.BaseFragment;
@@ -34,8 +34,8 @@ import java.util.List;
  * Function：收藏夹（笔记或错题）中的习题
  */
 public class FavoriteNoteExerciseFragment extends BaseFragment implements SwipeRefreshLayout
-        .OnRefreshListener, e_2.d_2,
-        e_2.f_2, FavoriteNoteExerciseContract.View {
+        .OnRefreshListener, BaseQuickAdapter.OnRecyclerViewItemClickListener,
+        BaseQuickAdapter.RequestLoadMoreListener, FavoriteNoteExerciseContract.View {
 
     /**
      * Page size passed to the adapter on the first page and on each refresh.
@@ -176,19 +176,19 @@ public class FavoriteNoteExerciseFragment extends BaseFragment implements SwipeR
         // 适配器
         adapter = new FavoriteNoteExerciseAdapter(R.layout.item_favorite_note_exercise_layout,
                 R.layout.item_section_header, list);
-        adapter.p();
+        adapter.openLoadAnimation();
         // Re-read after every list change so that index sectionCount - 1 in appendData stays the
         // last row.
-        sectionCount = adapter.g().size();
+        sectionCount = adapter.getData().size();
         // 获取加载到的数据条数
         loadedCount = exercises.size();
         // 加载更多
-        adapter.a((e_2.f_2) this);
-        adapter.a(PAGE_SIZE, true);
+        adapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) this);
+        adapter.openLoadMore(PAGE_SIZE, true);
         // item点击事件
-        adapter.a((e_2.d_2) this);
-        adapter.g(mLoadingView);
-        adapter.h(mLoadFailedView);
+        adapter.setOnRecyclerViewItemClickListener((BaseQuickAdapter.OnRecyclerViewItemClickListener) this);
+        adapter.setLoadingView(mLoadingView);
+        adapter.setLoadMoreFailedView(mLoadFailedView);
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -217,10 +217,10 @@ public class FavoriteNoteExerciseFragment extends BaseFragment implements SwipeR
     @Override
     public void showMoreData(List<FavoriteNoteExerciseEntity.DataEntity.ResultEntity> exercises) {
         List<FavoriteNoteExerciseSection> list = buildSections("", exercises);
-        adapter.a(list);
-        adapter.a(PAGE_SIZE, true);
+        adapter.setNewData(list);
+        adapter.openLoadMore(PAGE_SIZE, true);
 
-        sectionCount = adapter.g().size();
+        sectionCount = adapter.getData().size();
         // 获取加载到的数据条数
         loadedCount = PAGE_SIZE;
 
@@ -243,16 +243,16 @@ public class FavoriteNoteExerciseFragment extends BaseFragment implements SwipeR
             // The last row decides whether the new page continues its group. If that row has no
             // header text, the group is taken from its exercise.
             int index = sectionCount - 1;
-            FavoriteNoteExerciseSection section = (FavoriteNoteExerciseSection) adapter.g().get(index);
+            FavoriteNoteExerciseSection section = (FavoriteNoteExerciseSection) adapter.getData().get(index);
             String header = section.header;
 
             // 传入当前最后一项所在的分组名称，新数据若属于同一分组则不再添加分组头
             List<FavoriteNoteExerciseSection> list = buildSections(TextUtils.isEmpty(header)
-                    ? ((FavoriteNoteExerciseSection) adapter.g().get(sectionCount - 1)).t.getTimeGroup()
+                    ? ((FavoriteNoteExerciseSection) adapter.getData().get(sectionCount - 1)).t.getTimeGroup()
                     : header, exercises);
             // 将加载到的习题数据追加到原始数据集后
-            adapter.a(list, true);
-            sectionCount = adapter.g().size();
+            adapter.notifyDataChangedAfterLoadMore(list, true);
+            sectionCount = adapter.getData().size();
             // 累加每次加载到的数据条数
             loadedCount += exercises.size();
         }
@@ -261,12 +261,12 @@ public class FavoriteNoteExerciseFragment extends BaseFragment implements SwipeR
     @Override
     public void onLoadMoreFailed(String msg) {
         showToast(msg);
-        adapter.d(true);
+        adapter.notifyDataChangedAfterLoadMore(true);
     }
 
     public void showNoMoreData() {
         // 首先设置关闭加载更多功能
-        adapter.d(false);
+        adapter.notifyDataChangedAfterLoadMore(false);
 
         // The parent only supplies layout params; the view is not attached here.
         View view = getActivity()
@@ -274,7 +274,7 @@ public class FavoriteNoteExerciseFragment extends BaseFragment implements SwipeR
                 .inflate(R.layout.not_loading,
                         (ViewGroup) mRecyclerView.getParent(), false);
         // 添加"没有更多数据"的底部布局
-        adapter.c(view);
+        adapter.addFooterView(view);
     }
 
     @Override
@@ -329,17 +329,17 @@ public class FavoriteNoteExerciseFragment extends BaseFragment implements SwipeR
     }
 
     @Override
-    public void b() {
+    public void onLoadMoreRequested() {
         presenter.loadMoreData(subjectCode, typeCode);
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Header rows ignore clicks; only exercise rows open the analysis screen.
-        if (!((FavoriteNoteExerciseSection) adapter.g().get(position)).isHeader) {
+        if (!((FavoriteNoteExerciseSection) adapter.getData().get(position)).isHeader) {
             MobclickAgent.onEvent(mContext, "20067");
             FavoriteNoteExerciseEntity.DataEntity.ResultEntity res =
-                    ((FavoriteNoteExerciseSection) adapter.g().get(position)).t;
+                    ((FavoriteNoteExerciseSection) adapter.getData().get(position)).t;
             long taskId = res.getTaskId();
             long exerciseId = res.getExerciseId();
             Bundle bundle = new Bundle();

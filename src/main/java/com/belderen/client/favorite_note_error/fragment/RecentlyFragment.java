@@ -28,7 +28,7 @@ import java.util.List;
  * user scrolls.
  */
 public class RecentlyFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-        com.a.a.a.a.e_2.d_2,com.a.a.a.a.e_2.f_2,RecentlyContract.RecentlyView{
+        com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener,com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener,RecentlyContract.RecentlyView{
     public static final String SUBJECT_CODE_KEY = "subject_code";
     public static final String PAGE_NUM_KEY = "page_num";
     @BindView(R.id.swipeLayout) SwipeRefreshLayout mSwipeRefreshLayout;
@@ -124,15 +124,15 @@ public class RecentlyFragment extends BaseFragment implements SwipeRefreshLayout
         adapter = new RecentlyAdapter(R.layout.item_recently_layout,
                 R.layout.item_section_header, list);
 
-        adapter.p();
+        adapter.openLoadAnimation();
         // This count includes header rows, while loadedCount counts entries only. For example, 10
         // results over 3 dates give itemCount 13 and loadedCount 10.
-        itemCount = adapter.g().size();
+        itemCount = adapter.getData().size();
         loadedCount = result.size();
 
-        adapter.a((com.a.a.a.a.e_2.f_2) this);
-        adapter.a(PAGE_SIZE,true);
-        adapter.a((com.a.a.a.a.e_2.d_2) this);
+        adapter.setOnLoadMoreListener((com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener) this);
+        adapter.openLoadMore(PAGE_SIZE,true);
+        adapter.setOnRecyclerViewItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener) this);
         mRecyclerView.setAdapter(adapter);
 
     }
@@ -160,9 +160,9 @@ public class RecentlyFragment extends BaseFragment implements SwipeRefreshLayout
     public void showRefreshData(List<FavoriteExerciseEntity.DataEntity.ResultEntity> result) {
         // Grouping restarts from an empty date, so the refreshed list opens with a header again.
         List<FavoriteExerciseSection> list = buildSections("",result);
-        adapter.a(list);
-        adapter.a(PAGE_SIZE,true);
-        itemCount = adapter.g().size();
+        adapter.setNewData(list);
+        adapter.openLoadMore(PAGE_SIZE,true);
+        itemCount = adapter.getData().size();
         loadedCount = PAGE_SIZE;
         mSwipeRefreshLayout.setRefreshing(false);
     }
@@ -181,14 +181,14 @@ public class RecentlyFragment extends BaseFragment implements SwipeRefreshLayout
         }else {
             // The last row is either a header, whose header text is the date, or an entry, whose
             // header is empty.
-            String sectionHeader = adapter.g().get(itemCount - 1).header;
+            String sectionHeader = adapter.getData().get(itemCount - 1).header;
             // Passing on the last date means a page that continues the same date adds no duplicate
             // header.
             List<FavoriteExerciseSection> list = buildSections(TextUtils.isEmpty(sectionHeader)?
-                    adapter.g().get(itemCount - 1).t.getTaskTime():sectionHeader,result);
-            adapter.a(list,true);
+                    adapter.getData().get(itemCount - 1).t.getTaskTime():sectionHeader,result);
+            adapter.notifyDataChangedAfterLoadMore(list,true);
 
-            itemCount = adapter.g().size();
+            itemCount = adapter.getData().size();
             loadedCount = loadedCount + result.size();
 
         }
@@ -196,19 +196,19 @@ public class RecentlyFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override public void showLoadMoreError(String error) {
         showToast(error);
-        adapter.d(true);
+        adapter.notifyDataChangedAfterLoadMore(true);
     }
 
     /**
      * 上拉刷新显示到没有更多数据
      */
     public void showNoMoreView() {
-        adapter.d(false);
+        adapter.notifyDataChangedAfterLoadMore(false);
         // The parent supplies layout params only. Because attachToRoot is false, the view is not
         // added to that parent here.
         View mNotLoading = getActivity().getLayoutInflater().inflate(R.layout.not_loading,
                 (ViewGroup) mRecyclerView.getParent(), false);
-        adapter.c(mNotLoading);
+        adapter.addFooterView(mNotLoading);
     }
     @Override public void showEmpty(String errorMsg) {
         toggleShowEmpty(true, 0,errorMsg, null);
@@ -235,14 +235,14 @@ public class RecentlyFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void b() {
+    public void onLoadMoreRequested() {
         presenter.loadMore(subjectCode);
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Positions index header rows too, so clicks on headers are ignored.
-        if(!adapter.g().get(position).isHeader) {
+        if(!adapter.getData().get(position).isHeader) {
             showToast("" + position);
         }
     }

@@ -31,7 +31,7 @@ import java.util.List;
  * an entry opens its analysis.
  */
 public class WrongExerciseFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-        com.a.a.a.a.e_2.d_2,com.a.a.a.a.e_2.f_2,WrongExerciseContract.WrongExerciseView{
+        com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener,com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener,WrongExerciseContract.WrongExerciseView{
     public static final String SUBJECT_CODE_KEY = "subject_code";
     public static final String SUBJECT_NAME_KEY = "subject_name";
     @BindView(R.id.toolbar) Toolbar mToolbar;
@@ -122,15 +122,15 @@ public class WrongExerciseFragment extends BaseFragment implements SwipeRefreshL
         // Screen dimensions are handed to the adapter before the list is attached.
         adapter.g(mScreenHeight);
         adapter.h(mScreenWidth);
-        adapter.p();
+        adapter.openLoadAnimation();
         // This count includes header rows, while loadedCount counts entries only. For example, 10
         // results in 2 date groups give itemCount 12 and loadedCount 10.
-        itemCount = adapter.g().size();
+        itemCount = adapter.getData().size();
         loadedCount = result.size();
 
-        adapter.a((com.a.a.a.a.e_2.f_2) this);
-        adapter.a(PAGE_SIZE,true);
-        adapter.a((com.a.a.a.a.e_2.d_2) this);
+        adapter.setOnLoadMoreListener((com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener) this);
+        adapter.openLoadMore(PAGE_SIZE,true);
+        adapter.setOnRecyclerViewItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener) this);
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -158,9 +158,9 @@ public class WrongExerciseFragment extends BaseFragment implements SwipeRefreshL
     public void showRefreshData(List<WrongExerciseEntity.DataEntity.ResultEntity> result) {
         // Grouping restarts from an empty date, so the refreshed list opens with a header again.
         List<WrongExerciseSection> list = buildSections("",result);
-        adapter.a(list);
-        adapter.a(PAGE_SIZE,true);
-        itemCount = adapter.g().size();
+        adapter.setNewData(list);
+        adapter.openLoadMore(PAGE_SIZE,true);
+        itemCount = adapter.getData().size();
         loadedCount = PAGE_SIZE;
         mSwipeRefreshLayout.setRefreshing(false);
     }
@@ -179,14 +179,14 @@ public class WrongExerciseFragment extends BaseFragment implements SwipeRefreshL
         }else {
             // The last row is either a header, whose header text is the date group, or an entry,
             // whose header is empty.
-            String sectionHeader = adapter.g().get(itemCount - 1).header;
+            String sectionHeader = adapter.getData().get(itemCount - 1).header;
             // Passing on the last date group means a page that continues it adds no duplicate
             // header.
             List<WrongExerciseSection> list = buildSections(TextUtils.isEmpty(sectionHeader)?
-                    adapter.g().get(itemCount - 1).t.getErrorDateGroup():sectionHeader,result);
-            adapter.a(list,true);
+                    adapter.getData().get(itemCount - 1).t.getErrorDateGroup():sectionHeader,result);
+            adapter.notifyDataChangedAfterLoadMore(list,true);
 
-            itemCount = adapter.g().size();
+            itemCount = adapter.getData().size();
             loadedCount = loadedCount + result.size();
 
         }
@@ -194,19 +194,19 @@ public class WrongExerciseFragment extends BaseFragment implements SwipeRefreshL
 
     @Override public void showLoadMoreError(String error) {
         showToast(error);
-        adapter.d(true);
+        adapter.notifyDataChangedAfterLoadMore(true);
     }
 
     /**
      * 上拉刷新显示到没有更多数据
      */
     public void showNoMoreView() {
-        adapter.d(false);
+        adapter.notifyDataChangedAfterLoadMore(false);
         // The parent supplies layout params only. Because attachToRoot is false, the view is not
         // added to that parent here.
         View mNotLoading = getActivity().getLayoutInflater().inflate(R.layout.not_loading,
                 (ViewGroup) mRecyclerView.getParent(), false);
-        adapter.c(mNotLoading);
+        adapter.addFooterView(mNotLoading);
     }
     @Override public void showEmpty(String errorMsg) {
         toggleShowEmpty(true, R.drawable.ic_blank_wrong,b(R.string.blank_wrong_exercise), null);
@@ -238,18 +238,18 @@ public class WrongExerciseFragment extends BaseFragment implements SwipeRefreshL
     }
 
     @Override
-    public void b() {
+    public void onLoadMoreRequested() {
         presenter.loadMore(subjectCode);
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Positions index header rows too, so clicks on headers are ignored.
-        if(!adapter.g().get(position).isHeader) {
+        if(!adapter.getData().get(position).isHeader) {
             // An analytics event is logged before the analysis screen opens for this task and
             // exercise.
             MobclickAgent.onEvent(mContext,"20055");
-            WrongExerciseEntity.DataEntity.ResultEntity entity = adapter.g().get(position).t;
+            WrongExerciseEntity.DataEntity.ResultEntity entity = adapter.getData().get(position).t;
             Bundle bundle = new Bundle();
             bundle.putLong("arg_task_id", entity.getTaskId());
             bundle.putLong("arg_exercise_id", entity.getExerciseId());

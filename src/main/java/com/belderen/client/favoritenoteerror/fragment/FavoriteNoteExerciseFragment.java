@@ -325,10 +325,10 @@ public class FavoriteNoteExerciseFragment extends BaseFragment implements SwipeR
         return lastTimeGroup;
     }
 
-    class ExerciseItemClickListener extends com.chad.library.adapter.base.b.b_2 {
+    class ExerciseItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
 
         @Override
-        public void e(BaseQuickAdapter adapter, View view, int position) {
+        public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
             // Header rows do nothing on click; only exercise rows open the single-exercise
             // analysis.
             if (!FavoriteNoteExerciseFragment.this.adapter.getData().get(position).isHeader) {

@@ -132,13 +132,13 @@ public class WrongExerciseRecentlyFragment extends BaseFragment implements Swipe
         // A first page starts a fresh list, so no previous date is carried in.
         List<WrongExerciseSection> sections = buildSections("", resultEntityList);
         // Replaces all rows; the load-more paths append instead.
-        adapter.a(sections);
+        adapter.setNewData(sections);
         EventBus.getDefault().c(new EventCenter(646));
     }
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        adapter.b(enabled);
+        adapter.setEnableLoadMore(enabled);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class WrongExerciseRecentlyFragment extends BaseFragment implements Swipe
     @Override
     public void showEmpty(String message) {
         /*清除原来数据*/
-        adapter.a((List<WrongExerciseSection>) null);
+        adapter.setNewData((List<WrongExerciseSection>) null);
         if (null != mSwipeRefreshLayout) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
@@ -176,7 +176,7 @@ public class WrongExerciseRecentlyFragment extends BaseFragment implements Swipe
     @Override
     public void onRefreshSuccess(List<ResultEntity> resultEntityList) {
         List<WrongExerciseSection> sections = buildSections("", resultEntityList);
-        adapter.a(sections);
+        adapter.setNewData(sections);
         if (null != mSwipeRefreshLayout) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
@@ -193,33 +193,33 @@ public class WrongExerciseRecentlyFragment extends BaseFragment implements Swipe
     @Override
     public void onLoadMoreSuccess(List<ResultEntity> resultEntityList) {
         // There must already be at least one row, or size - 1 is -1 and get fails.
-        int size = adapter.i().size();
+        int size = adapter.getData().size();
         /*得到原来数据最后一条数据表示的日期*/
-        String beforeTime = adapter.i().get(size - 1).header;
+        String beforeTime = adapter.getData().get(size - 1).header;
         // A header row carries its date in header, while an item row has no header text, so the
         // item entity's date group is used instead. Carrying that date forward avoids repeating a
         // header when the new page starts on the same day.
         List<WrongExerciseSection> sections = buildSections(!TextUtils.isEmpty(beforeTime) ? beforeTime :
-                adapter.i().get(size - 1).t.getErrorDateGroup(), resultEntityList);
-        adapter.a((Collection<? extends WrongExerciseSection>) sections);
-        adapter.g();
+                adapter.getData().get(size - 1).t.getErrorDateGroup(), resultEntityList);
+        adapter.addData((Collection<? extends WrongExerciseSection>) sections);
+        adapter.loadMoreComplete();
     }
 
     @Override
     public void onLoadMoreEnd(List<ResultEntity> resultEntityList) {
         // Same steps as onLoadMoreSuccess; only the final adapter call differs.
-        int size = adapter.i().size();
+        int size = adapter.getData().size();
         /*得到原来数据最后一条数据表示的日期*/
-        String beforeTime = adapter.i().get(size - 1).header;
+        String beforeTime = adapter.getData().get(size - 1).header;
         List<WrongExerciseSection> sections = buildSections(!TextUtils.isEmpty(beforeTime) ? beforeTime :
-                adapter.i().get(size - 1).t.getErrorDateGroup(), resultEntityList);
-        adapter.a((Collection<? extends WrongExerciseSection>) sections);
-        adapter.f();
+                adapter.getData().get(size - 1).t.getErrorDateGroup(), resultEntityList);
+        adapter.addData((Collection<? extends WrongExerciseSection>) sections);
+        adapter.loadMoreEnd();
     }
 
     @Override
     public void onLoadMoreFailed(String message) {
-        adapter.h();
+        adapter.loadMoreFail();
     }
 
     private void initView() {
@@ -233,8 +233,8 @@ public class WrongExerciseRecentlyFragment extends BaseFragment implements Swipe
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new WrongExerciseSectionAdapter(R.layout.item_wrong_exercise_layout,
                 R.layout.item_section_header, null);
-        adapter.r();
-        adapter.a(this);
+        adapter.openLoadAnimation();
+        adapter.setOnLoadMoreListener(this);
         mRecyclerView.setAdapter(adapter);
         // Header rows are filtered out inside this listener.
         mRecyclerView.addOnItemTouchListener(new ExerciseItemClickListener());
@@ -270,15 +270,15 @@ public class WrongExerciseRecentlyFragment extends BaseFragment implements Swipe
     /**
      * Opens the analysis screen for the tapped exercise; task_name carries the task time.
      */
-    class ExerciseItemClickListener extends com.chad.library.adapter.base.b.b_2 {
+    class ExerciseItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
         @Override
-        public void e(BaseQuickAdapter adapter, View view, int position) {
+        public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
             /*头部不可点击*/
-            if (WrongExerciseRecentlyFragment.this.adapter.i().get(position).isHeader)
+            if (WrongExerciseRecentlyFragment.this.adapter.getData().get(position).isHeader)
                 return;
 
             // Header rows returned above, so t holds an entity here.
-            ResultEntity resultEntity = WrongExerciseRecentlyFragment.this.adapter.i().get(position).t;
+            ResultEntity resultEntity = WrongExerciseRecentlyFragment.this.adapter.getData().get(position).t;
             Bundle bundle = new Bundle();
             bundle.putLong("task_id", resultEntity.getTaskId());
             bundle.putString("task_name", resultEntity.getTaskTime());

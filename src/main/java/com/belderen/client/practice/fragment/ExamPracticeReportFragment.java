@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.b.b_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.belderen.client.R;
 import com.belderen.client.analysis.activity.AnalysisExerciseActivity;
 import com.belderen.client.library.base.BaseFragment;
@@ -207,14 +207,14 @@ public class ExamPracticeReportFragment extends BaseFragment implements ExamPrac
         View headerView = LayoutInflater.from(mContext).inflate(R.layout.exam_practice_report_header, null);
         //知识点概览
         View footerView = LayoutInflater.from(mContext).inflate(R.layout.exam_practice_report_footer, null);
-        adapter.b(headerView);
+        adapter.addHeaderView(headerView);
         bindReportHeader(headerView, data);
         // The knowledge overview footer is attached only when the report lists knowledge points.
         if (data.getKnowledgeReports() != null && data.getKnowledgeReports().size() > 0) {
-            adapter.c(footerView);
+            adapter.addFooterView(footerView);
             setupKnowledgeTree(footerView, data);
         }
-        adapter.r();
+        adapter.openLoadAnimation();
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addOnItemTouchListener(new ReportQuestionClickListener());
     }
@@ -436,15 +436,15 @@ public class ExamPracticeReportFragment extends BaseFragment implements ExamPrac
     /**
      * Opens the analysis screen positioned at the tapped question.
      */
-    class ReportQuestionClickListener extends b_2 {
+    class ReportQuestionClickListener extends OnItemClickListener {
 
         @Override
-        public void e(BaseQuickAdapter quickAdapter, View view, int position) {
+        public void onSimpleItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
             // Section header rows open nothing; only question rows navigate to the analysis
             // screen.
-            boolean isHeader = adapter.i().get(position).isHeader;
+            boolean isHeader = adapter.getData().get(position).isHeader;
             if (!isHeader) {
-                ExamPracticeReportEntity.DataEntity.QuestionEntity t = adapter.i().get(position).t;
+                ExamPracticeReportEntity.DataEntity.QuestionEntity t = adapter.getData().get(position).t;
                 Bundle bundle = new Bundle();
                 bundle.putLong("taskId", taskId);
                 bundle.putInt("analysisType", 0);

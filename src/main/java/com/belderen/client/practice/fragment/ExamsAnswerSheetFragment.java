@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
  * Answer-sheet page that shows answered questions in a grid grouped by exercise type, jumps to a
  * question on tap, and submits all answers.
  */
-public class ExamsAnswerSheetFragment extends BaseFragment implements com.a.a.a.a.e_2.d_2 {
+public class ExamsAnswerSheetFragment extends BaseFragment implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener {
     private static final String KEY_TITLE = "title";
     private static final String KEY_POSITION = "position";
     private static final String KEY_ANSWER_ENTITY = "answer_entity";
@@ -121,7 +121,7 @@ public class ExamsAnswerSheetFragment extends BaseFragment implements com.a.a.a.
             mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
             // answerMap must be non-null and non-empty here, or building the list fails.
             List<ExamsAnswerSheetSection> sections = buildSections("", getAnswerList());
-            adapter.a(sections);
+            adapter.setNewData(sections);
             adapter.notifyDataSetChanged();
         }
     }
@@ -187,15 +187,15 @@ public class ExamsAnswerSheetFragment extends BaseFragment implements com.a.a.a.
      * code 446 on the default EventBus.
      */
     @Override
-    public void a(View view, int i) {
+    public void onItemClick(View view, int i) {
         // 记录统计
         MobclickAgent.onEvent(mContext, "20051");
         // 如果点击的是小标题，不进行任何操作
-        if (adapter.g().get(i).isHeader) {
+        if (adapter.getData().get(i).isHeader) {
             return;
         }
         // 跳转到对应的题目
-        AnswersCardEntity.DataEntity.AnswerCardEntity.ExerciseAnswerResultEntity answerResultEntity = adapter.g().get(i).t;
+        AnswersCardEntity.DataEntity.AnswerCardEntity.ExerciseAnswerResultEntity answerResultEntity = adapter.getData().get(i).t;
         EventBus.getDefault().e(new EventCenter<AnswersCardEntity.DataEntity.AnswerCardEntity.ExerciseAnswerResultEntity>
                 (446, answerResultEntity));
         // Closes the host only when it is AnswerSheetActivity; in any other host this fragment
@@ -248,8 +248,8 @@ public class ExamsAnswerSheetFragment extends BaseFragment implements com.a.a.a.
 
         List<ExamsAnswerSheetSection> sections = buildSections("", getAnswerList());
         adapter = new AnswerSheetAdapter(R.layout.item_answer_sheet_layout, R.layout.item_section_header, sections);
-        adapter.p();
-        adapter.a(this);
+        adapter.openLoadAnimation();
+        adapter.setOnRecyclerViewItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
     }
 

@@ -30,7 +30,7 @@ import java.util.List;
  * tap to open.
  */
 public class ExamsListPaletteFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-        com.a.a.a.a.e_2.d_2, com.a.a.a.a.e_2.f_2, ExamsListContract.View2 {
+        com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener, com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener, ExamsListContract.View2 {
     public static final String KEY_SUBJECT_CODE = "subject_code";
     public static final String KEY_TYPE = "type";
     public static final String KEY_GRADE = "grade";
@@ -138,14 +138,14 @@ public class ExamsListPaletteFragment extends BaseFragment implements SwipeRefre
         mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         List<ExamsListSection> datas = buildSections("", data);
         adapter = new ExamsListAdapter(R.layout.item_exams_list_layout, R.layout.item_section_header, datas);
-        adapter.p();
+        adapter.openLoadAnimation();
         // Counts header rows too. For example, 10 papers spread over 2 years give 12 rows.
-        itemCount = adapter.g().size();
+        itemCount = adapter.getData().size();
         // Counts papers only, to compare with the server total in onLoadMoreSuccess().
         loadedCount = data.size();
-        adapter.a((com.a.a.a.a.e_2.f_2) this);
-        adapter.a(PAGE_SIZE, true);
-        adapter.a((com.a.a.a.a.e_2.d_2) this);
+        adapter.setOnLoadMoreListener((com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener) this);
+        adapter.openLoadMore(PAGE_SIZE, true);
+        adapter.setOnRecyclerViewItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener) this);
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -162,9 +162,9 @@ public class ExamsListPaletteFragment extends BaseFragment implements SwipeRefre
     @Override
     public void onRefreshSuccess(List<ExamsListEntity.DataEntity.ResultEntity> datas) {
         List<ExamsListSection> listSection = buildSections("", datas);
-        adapter.a(listSection);
-        adapter.a(PAGE_SIZE, true);
-        itemCount = adapter.g().size();
+        adapter.setNewData(listSection);
+        adapter.openLoadMore(PAGE_SIZE, true);
+        itemCount = adapter.getData().size();
         loadedCount = PAGE_SIZE;
         mSwipeRefreshLayout.setRefreshing(false);
     }
@@ -184,15 +184,15 @@ public class ExamsListPaletteFragment extends BaseFragment implements SwipeRefre
         } else {
             // Reads the last row. itemCount must be at least 1, which holds once the first page
             // has been shown.
-            String year = adapter.g().get(itemCount - 1).header;
+            String year = adapter.getData().get(itemCount - 1).header;
             // If the last row is a paper, its header is empty, so the year comes from the paper
             // itself.
-            year = TextUtils.isEmpty(year) ? adapter.g().get(itemCount - 1).t.getExamYear() : year;
+            year = TextUtils.isEmpty(year) ? adapter.getData().get(itemCount - 1).t.getExamYear() : year;
             // Passing the last shown year means a page that continues the same year does not start
             // with a repeated header.
             List<ExamsListSection> listSection = buildSections(year, data);
-            adapter.a(listSection, true);
-            itemCount = adapter.g().size();
+            adapter.notifyDataChangedAfterLoadMore(listSection, true);
+            itemCount = adapter.getData().size();
             loadedCount += data.size();
         }
     }
@@ -200,16 +200,16 @@ public class ExamsListPaletteFragment extends BaseFragment implements SwipeRefre
     @Override
     public void onLoadMoreFailed(String msg) {
         showToast(msg);
-        adapter.d(true);
+        adapter.notifyDataChangedAfterLoadMore(true);
     }
 
     /**
      * 提示没有更多数据
      */
     public void showNoMoreData() {
-        adapter.d(false);
+        adapter.notifyDataChangedAfterLoadMore(false);
         View rootView = getActivity().getLayoutInflater().inflate(R.layout.not_loading, (ViewGroup) mRecyclerView.getParent(), false);
-        adapter.c(rootView);
+        adapter.addFooterView(rootView);
     }
 
     @Override
@@ -237,15 +237,15 @@ public class ExamsListPaletteFragment extends BaseFragment implements SwipeRefre
     }
 
     @Override
-    public void b() {
+    public void onLoadMoreRequested() {
         presenter.loadMoreExamsList(subjectCode, grade, type);
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Header rows carry no paper, so only paper rows open the exercise screen.
-        boolean isHeader = adapter.g().get(position).isHeader;
-        ExamsListEntity.DataEntity.ResultEntity result = adapter.g().get(position).t;
+        boolean isHeader = adapter.getData().get(position).isHeader;
+        ExamsListEntity.DataEntity.ResultEntity result = adapter.getData().get(position).t;
         if (!isHeader) {
             Bundle bundle = new Bundle();
             bundle.putInt(KEY_SUBJECT_CODE, subjectCode);

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HistoryFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-        com.a.a.a.a.e_2.f_2, com.a.a.a.a.e_2.d_2, HistoryContract.View {
+        com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener, com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener, HistoryContract.View {
     public static final String SUBJECT_CODE_KEY = "subject_code";
     public static final String SUBJECT_NAME_KEY = "subject_name";
 
@@ -108,7 +108,7 @@ public class HistoryFragment extends BaseFragment implements SwipeRefreshLayout.
                 // shifted by a refresh or page load in between would change which row it hits.
                 int position = (int) eventCenter.getData();
                 // Any status other than 11 sends taps on this row to the report branch in a().
-                adapter.g().get(position).t.setPracticeStatus(12);
+                adapter.getData().get(position).t.setPracticeStatus(12);
                 adapter.notifyItemChanged(position);
                 break;
 
@@ -117,7 +117,7 @@ public class HistoryFragment extends BaseFragment implements SwipeRefreshLayout.
                 // sent for.
                 position = ((UsedTimeChangeEvent) eventCenter.getData()).position;
                 int useTime = ((UsedTimeChangeEvent) eventCenter.getData()).usedTime;
-                adapter.g().get(position).t.setUsedTime(useTime);
+                adapter.getData().get(position).t.setUsedTime(useTime);
                 adapter.notifyItemChanged(position);
                 break;
         }
@@ -141,16 +141,16 @@ public class HistoryFragment extends BaseFragment implements SwipeRefreshLayout.
         mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         List<HistorySection> sectionList = buildSections("", resultEntityList);
         adapter = new HistoryAdapter(R.layout.item_history_layout, R.layout.item_section_header, sectionList);
-        adapter.p();
+        adapter.openLoadAnimation();
         // sectionCount follows adapter.g().size() for the sectionCount - 1 lookup in
         // loadMoreSuccess. loadedCount counts only received entities, not header rows.
-        sectionCount = adapter.g().size();
+        sectionCount = adapter.getData().size();
         loadedCount = resultEntityList.size();
         // The casts choose between the adapter.a overloads, because this class implements both
         // listener interfaces.
-        adapter.a((com.a.a.a.a.e_2.f_2) this);
-        adapter.a(PAGE_SIZE, true);
-        adapter.a((com.a.a.a.a.e_2.d_2) this);
+        adapter.setOnLoadMoreListener((com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener) this);
+        adapter.openLoadMore(PAGE_SIZE, true);
+        adapter.setOnRecyclerViewItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener) this);
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -183,9 +183,9 @@ public class HistoryFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void refreshSuccess(List<HistoryEntity.DataEntity.ResultEntity> moreList) {
         List<HistorySection> sectionList = buildSections("", moreList);
-        adapter.a(sectionList);
-        adapter.a(PAGE_SIZE, true);
-        sectionCount = adapter.g().size();
+        adapter.setNewData(sectionList);
+        adapter.openLoadMore(PAGE_SIZE, true);
+        sectionCount = adapter.getData().size();
         loadedCount = PAGE_SIZE;
         mSwipeRefresh.setRefreshing(false);
     }
@@ -207,11 +207,11 @@ public class HistoryFragment extends BaseFragment implements SwipeRefreshLayout.
             // The starting group comes from the last row's header, or from its item's group when
             // that header is empty. A page that continues the same group then adds no duplicate
             // header.
-            String lastGroup = adapter.g().get(sectionCount - 1).header;
-            lastGroup = TextUtils.isEmpty(lastGroup) ? adapter.g().get(sectionCount - 1).t.getPushTimeGroup() : lastGroup;
+            String lastGroup = adapter.getData().get(sectionCount - 1).header;
+            lastGroup = TextUtils.isEmpty(lastGroup) ? adapter.getData().get(sectionCount - 1).t.getPushTimeGroup() : lastGroup;
             List<HistorySection> sectionList = buildSections(lastGroup, moredList);
-            adapter.a(sectionList, true);
-            sectionCount = adapter.g().size();
+            adapter.notifyDataChangedAfterLoadMore(sectionList, true);
+            sectionCount = adapter.getData().size();
             loadedCount += moredList.size();
         }
     }
@@ -219,16 +219,16 @@ public class HistoryFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void loadMoreFailed(String msg) {
         showToast(msg);
-        adapter.d(true);
+        adapter.notifyDataChangedAfterLoadMore(true);
     }
 
     public void showNoMoreFooter() {
-        adapter.d(false);
+        adapter.notifyDataChangedAfterLoadMore(false);
         // Passing the parent with attachToRoot false gives the footer layout params from that
         // parent without adding it there.
         View view = getActivity().getLayoutInflater().inflate(R.layout.not_loading, (ViewGroup)
                 mRecyclerView.getParent(), false);
-        adapter.c(view);
+        adapter.addFooterView(view);
     }
 
     private void initView() {
@@ -274,18 +274,18 @@ public class HistoryFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Header rows are skipped before their .t is read.
-        if (adapter.g().get(position).isHeader) {
+        if (adapter.getData().get(position).isHeader) {
             return;
         }
 
         // Only status 11 reopens the exercise; every other status opens a report.
-        switch (adapter.g().get(position).t.getPracticeStatus()) {
+        switch (adapter.getData().get(position).t.getPracticeStatus()) {
             case 11://未完成
                 MobclickAgent.onEvent(mContext, "20073");
 
-                HistoryEntity.DataEntity.ResultEntity taskEntity = adapter.g().get(position).t;
+                HistoryEntity.DataEntity.ResultEntity taskEntity = adapter.getData().get(position).t;
                 Bundle bundle = new Bundle();
                 bundle.putInt("subject_code", taskEntity.getSubjectCode());
                 bundle.putInt("task_type_code", taskEntity.getTaskTypeCode());
@@ -303,7 +303,7 @@ public class HistoryFragment extends BaseFragment implements SwipeRefreshLayout.
             default://已完成
                 MobclickAgent.onEvent(mContext, "20074");
 
-                HistoryEntity.DataEntity.ResultEntity taskEntity2 = adapter.g().get(position).t;
+                HistoryEntity.DataEntity.ResultEntity taskEntity2 = adapter.getData().get(position).t;
                 long taskId = taskEntity2.getTaskId();
                 int subjectCode = taskEntity2.getSubjectCode();
                 int taskTypeCode = taskEntity2.getTaskTypeCode();
@@ -325,7 +325,7 @@ public class HistoryFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void b() {
+    public void onLoadMoreRequested() {
         presenter.loadMore(subjectCode);
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.b.a_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.belderen.client.R;
 import com.belderen.client.library.base.BaseFragment;
 import com.belderen.client.library.eventbus.EventCenter;
@@ -149,11 +149,11 @@ public class KnowledgeDiagnosisFragment extends BaseFragment implements Knowledg
         SnapHelper snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(mRecyclerView);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addOnItemTouchListener(new a_2() {
+        mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter quickAdapter, View view, int position) {
-                long knowledgeId = adapter.b(position).getKnowledgeId();
-                String knowledgeName = adapter.b(position).getKnowledgeName();
+            public void onSimpleItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
+                long knowledgeId = adapter.getItem(position).getKnowledgeId();
+                String knowledgeName = adapter.getItem(position).getKnowledgeName();
                 Bundle bundle = new Bundle();
                 bundle.putInt("subject_code", subjectCode);
                 bundle.putLong("knowledge_id", knowledgeId);
@@ -209,7 +209,7 @@ public class KnowledgeDiagnosisFragment extends BaseFragment implements Knowledg
             mTvRecommendKnowledgeTitle.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.GONE);
         }
-        adapter.a(data.getKnowledgePoints());
+        adapter.setNewData(data.getKnowledgePoints());
     }
 
     @Override

@@ -119,8 +119,8 @@ public class KnowledgePracticeFragment extends BaseFragment implements Knowledge
     @Override
     public void showKnowledgePoints(List<KnowledgePointsEntity.DataEntity.KnowledgeEntity> points) {
         hideLoading();
-        ArrayList<com.chad.library.adapter.base.entity.c_2> items = convertToItems(points);
-        adapter.a(items);
+        ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> items = convertToItems(points);
+        adapter.setNewData(items);
     }
 
 
@@ -173,16 +173,16 @@ public class KnowledgePracticeFragment extends BaseFragment implements Knowledge
         mTvMaterial.setText(getString(R.string.text_current_practice_material, materialName));
         // The adapter starts with no data; showKnowledgePoints supplies the items later.
         adapter = new KnowledgePointAdapter(null);
-        adapter.d(3);
+        adapter.openLoadAnimation(3);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.b.a_2() {
+        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(com.chad.library.adapter.base.b_2 listAdapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter listAdapter, View view, int position) {
                 // position indexes the adapter's current rows, which include any expanded leaf
                 // rows. The clicked item may be a top-level point or a leaf; both are
                 // KnowledgeEntity.
-                KnowledgePointsEntity.DataEntity.KnowledgeEntity item = (KnowledgePointsEntity.DataEntity.KnowledgeEntity) adapter.i().get(position);
+                KnowledgePointsEntity.DataEntity.KnowledgeEntity item = (KnowledgePointsEntity.DataEntity.KnowledgeEntity) adapter.getData().get(position);
                 long knowledgeId = item.getKnowledgeId();
                 String knowledgeName = item.getKnowledgeName();
                 Bundle bundle = new Bundle();
@@ -213,8 +213,8 @@ public class KnowledgePracticeFragment extends BaseFragment implements Knowledge
      * 3 at level 1 and are added as sub-items. Leafs of leafs only set hasLeafs and are never
      * added. An empty list gives an empty result.
      */
-    private ArrayList<com.chad.library.adapter.base.entity.c_2> convertToItems(List<KnowledgePointsEntity.DataEntity.KnowledgeEntity> rowList) {
-        ArrayList<com.chad.library.adapter.base.entity.c_2> items = new ArrayList<>();
+    private ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> convertToItems(List<KnowledgePointsEntity.DataEntity.KnowledgeEntity> rowList) {
+        ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> items = new ArrayList<>();
         for (KnowledgePointsEntity.DataEntity.KnowledgeEntity knowledgeEntity : rowList) {
             knowledgeEntity.setItemType(2);
             knowledgeEntity.setLevel(0);

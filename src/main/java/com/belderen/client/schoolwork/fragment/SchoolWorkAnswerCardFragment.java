@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.b.b_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.belderen.client.R;
 import com.belderen.client.library.base.BaseFragment;
 import com.belderen.client.library.eventbus.EventCenter;
@@ -102,7 +102,7 @@ public class SchoolWorkAnswerCardFragment extends BaseFragment {
         // 按题型分组生成答题卡数据
         List<SchoolWorkAnswerCardSection> sections = buildSections("", collectAnswers());
         answerCardAdapter = new SchoolWorkAnswerCardAdapter(R.layout.item_answer_card_layout, R.layout.item_section_header, sections);
-        answerCardAdapter.r();
+        answerCardAdapter.openLoadAnimation();
         mRecyclerView.setAdapter(answerCardAdapter);
         mRecyclerView.addOnItemTouchListener(new AnswerCardItemClickListener());
         // throttleFirst passes the first click, then ignores clicks for 3000 ms, so one submit
@@ -193,18 +193,18 @@ public class SchoolWorkAnswerCardFragment extends BaseFragment {
      * headers at or before the tapped position. For [H, a, a, H, b], tapping position 4 gives 2.
      * The scan stops once it passes the position.
      */
-    class AnswerCardItemClickListener extends b_2 {
+    class AnswerCardItemClickListener extends OnItemClickListener {
 
         @Override
-        public void e(BaseQuickAdapter adapter, View view, int position) {
-            if (!((SchoolWorkAnswerCardSection) answerCardAdapter.i().get(position)).isHeader) {
+        public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+            if (!((SchoolWorkAnswerCardSection) answerCardAdapter.getData().get(position)).isHeader) {
 
-                SchoolWorkAnswerCardEntity.AnswerCardEntity.ExerciseAnswerResultEntity answerResultEntity = ((SchoolWorkAnswerCardSection) answerCardAdapter.i().get(position)).t;
+                SchoolWorkAnswerCardEntity.AnswerCardEntity.ExerciseAnswerResultEntity answerResultEntity = ((SchoolWorkAnswerCardSection) answerCardAdapter.getData().get(position)).t;
 
                 int count = 0;
                 for (int i = 0, size = answerCardAdapter.getItemCount(); i < size; i++) {
                     if (i <= position) {
-                        if (((SchoolWorkAnswerCardSection) answerCardAdapter.i().get(i)).isHeader) {
+                        if (((SchoolWorkAnswerCardSection) answerCardAdapter.getData().get(i)).isHeader) {
                             count++;
                         }
                     } else {

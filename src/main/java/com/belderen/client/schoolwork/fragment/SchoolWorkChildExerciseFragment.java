@@ -934,7 +934,7 @@ public class SchoolWorkChildExerciseFragment extends BaseFragment {
     public void openSystemCamera() {
         // photoFile is kept in a field so that the request-110 result can read the captured path.
         // A null file stops the capture with a toast.
-        photoFile = me.nereo.multi_image_selector.b.a_2.a(mContext);
+        photoFile = me.nereo.multi_image_selector.utils.FileUtils.createTmpFile(mContext);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (intent.resolveActivity(mContext.getPackageManager()) != null) {
             if (photoFile != null) {

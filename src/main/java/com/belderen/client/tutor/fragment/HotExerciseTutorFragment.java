@@ -153,8 +153,8 @@ public class HotExerciseTutorFragment extends BaseFragment implements SwipeRefre
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new TutorExerciseAdapter(null);
-        adapter.r();
-        adapter.c(createHeaderSpace());
+        adapter.openLoadAnimation();
+        adapter.addFooterView(createHeaderSpace());
         mSwipeLayout.setOnRefreshListener(this);
         mRecyclerView.setAdapter(adapter);
         // Tapping the message icon opens the detail with the keyboard shown, while a tap elsewhere
@@ -198,7 +198,7 @@ public class HotExerciseTutorFragment extends BaseFragment implements SwipeRefre
     @Override
     public void showExercises(List<HotExerciseEntity.DataEntity.TutorialExerciseInfoEntity> mExerciseTutorInfoList) {
         hideLoading();
-        adapter.a(mExerciseTutorInfoList);
+        adapter.setNewData(mExerciseTutorInfoList);
     }
 
     /**
@@ -241,7 +241,7 @@ public class HotExerciseTutorFragment extends BaseFragment implements SwipeRefre
 
     @Override
     public void showMoreExercises(List<HotExerciseEntity.DataEntity.TutorialExerciseInfoEntity> list) {
-        adapter.a(list);
+        adapter.setNewData(list);
         // The null check covers a result arriving after the views were unbound.
         if (mSwipeLayout != null) {
             mSwipeLayout.setRefreshing(false);

@@ -73,7 +73,7 @@ public class QuestionsAndAnswersListFragment extends BaseFragment
             int commentCount = event.getCommentNum();
             long questionId = event.getTutorialId();
 
-            List<QuestionsAndAnswersEntity.DataEntity.ResultEntity> itemList = adapter.i();
+            List<QuestionsAndAnswersEntity.DataEntity.ResultEntity> itemList = adapter.getData();
             // The list may have changed since the event was sent, so the position counts only if
             // it is in range and still holds the same tutorial id. Otherwise the event is dropped.
             if (itemList.size() > innerPosition && itemList.get(innerPosition).getTutorialId() == questionId) {
@@ -81,7 +81,7 @@ public class QuestionsAndAnswersListFragment extends BaseFragment
                 itemList.get(innerPosition).setLikeNum(likedCount);
 
                 // adapter positions are shifted by the header views
-                int headerNum = adapter.j();
+                int headerNum = adapter.getHeaderLayoutCount();
                 // For example, with one header, list item 2 is adapter row 3.
                 adapter.notifyItemChanged(headerNum + innerPosition);
             }
@@ -101,7 +101,7 @@ public class QuestionsAndAnswersListFragment extends BaseFragment
     @Override
     public void showData(List<QuestionsAndAnswersEntity.DataEntity.ResultEntity> result) {
         restoreView();
-        adapter.a(result);
+        adapter.setNewData(result);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class QuestionsAndAnswersListFragment extends BaseFragment
 
     @Override
     public void showRefreshData(List<QuestionsAndAnswersEntity.DataEntity.ResultEntity> result) {
-        adapter.a(result);
+        adapter.setNewData(result);
         // unbind sets this field to null, so a result that arrives after the view is gone only
         // updates the adapter.
         if (mSwipeRefreshLayout != null) {
@@ -155,25 +155,25 @@ public class QuestionsAndAnswersListFragment extends BaseFragment
 
     @Override
     public void showMoreData(List<QuestionsAndAnswersEntity.DataEntity.ResultEntity> result) {
-        adapter.a((Collection) result);
-        adapter.g();
+        adapter.addData((Collection) result);
+        adapter.loadMoreComplete();
     }
 
     // more items requested by the adapter
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         presenter.loadMoreData();
     }
 
     @Override
     public void showLastPageData(List<QuestionsAndAnswersEntity.DataEntity.ResultEntity> result) {
-        adapter.a((Collection) result);
-        adapter.f();
+        adapter.addData((Collection) result);
+        adapter.loadMoreEnd();
     }
 
     @Override
     public void showMoreError(String errorMsg) {
-        adapter.h();
+        adapter.loadMoreFail();
     }
 
     @Override
@@ -215,18 +215,18 @@ public class QuestionsAndAnswersListFragment extends BaseFragment
         // the presenter hands itself back through setPresenter
         new QuestionsAndAnswersListPresenter(this);
         adapter = new QuestionsAndAnswersAdapter(null);
-        adapter.d(3);
+        adapter.openLoadAnimation(3);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(adapter);
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
-        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.b.b_2() {
+        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putLong("tutorial_id",
-                        adapter.i().get(position).getTutorialId());
+                        adapter.getData().get(position).getTutorialId());
                 bundle.putBoolean("show_key_bord", false);
                 bundle.putInt("position", position);
                 readyGo(TutorDetailActivity.class, bundle);

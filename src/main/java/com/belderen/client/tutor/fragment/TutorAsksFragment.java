@@ -68,7 +68,7 @@ public class TutorAsksFragment extends BaseFragment implements VoteDialog.VoteCa
     @Override
     public void showData(List<TutorAsksEntity.DataEntity.ExerciseAllDetailEntity> result) {
         restoreView();
-        adapter.a(result);
+        adapter.setNewData(result);
     }
 
     @Override
@@ -153,16 +153,16 @@ public class TutorAsksFragment extends BaseFragment implements VoteDialog.VoteCa
         mRecyclerView.setLayoutManager(linearLayoutManager);
         adapter = new TutorAsksAdapter(null);
         // A blank header row adds top spacing above the first item.
-        adapter.b(createHeaderSpace());
-        adapter.d(3);
+        adapter.addHeaderView(createHeaderSpace());
+        adapter.openLoadAnimation(3);
         mRecyclerView.setAdapter(adapter);
 
-        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.b.a_2() {
+        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void e(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.btn_video:
-                        String videoUrl = adapter.i().get(position).getTutorInfo().getVideoUrl();
+                        String videoUrl = adapter.getData().get(position).getTutorInfo().getVideoUrl();
                         Bundle bundle = new Bundle();
                         bundle.putString("video_url", videoUrl);
                         readyGo(EasyVideoPlayerActivity.class, bundle);

@@ -112,10 +112,10 @@ public class TutoredListFragment extends BaseFragment implements SwipeRefreshLay
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new TutorListAdapter(null);
-        adapter.r();
+        adapter.openLoadAnimation();
 
         mSwipeLayout.setOnRefreshListener(this);
-        adapter.a(this);
+        adapter.setOnLoadMoreListener(this);
 
         mRecyclerView.setAdapter(adapter);
 
@@ -128,7 +128,7 @@ public class TutoredListFragment extends BaseFragment implements SwipeRefreshLay
                     Bundle bundle = new Bundle();
                     // The position travels with the id so the comment and like update in
                     // onEventReceived can be matched back to this row.
-                    bundle.putLong("tutorial_id", adapter.i().get(position).getTutorialId());
+                    bundle.putLong("tutorial_id", adapter.getData().get(position).getTutorialId());
                     bundle.putBoolean("show_key_bord", true);
                     bundle.putInt("position", position);
                     TutoredListFragment.this.openActivity(TutorDetailActivity.class, bundle);
@@ -140,7 +140,7 @@ public class TutoredListFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 Bundle bundle = new Bundle();
-                bundle.putLong("tutorial_id", adapter.i().get(i).getTutorialId());
+                bundle.putLong("tutorial_id", adapter.getData().get(i).getTutorialId());
                 bundle.putBoolean("show_key_bord", false);
                 bundle.putInt("position", i);
                 TutoredListFragment.this.openActivity(TutorDetailActivity.class, bundle);
@@ -178,7 +178,7 @@ public class TutoredListFragment extends BaseFragment implements SwipeRefreshLay
             int likeCount = event.getLikeCount();
             int commentCount = event.getCommentCount();
             long questionId = event.getTutorialId();
-            List<ResultEntity> list = adapter.i();
+            List<ResultEntity> list = adapter.getData();
             // The list may have shrunk since the detail screen opened, for example after a
             // refresh, so a position past the end is dropped.
             if (list.size() <= position) {
@@ -191,12 +191,12 @@ public class TutoredListFragment extends BaseFragment implements SwipeRefreshLay
             if (resultEntity.getTutorialId() != questionId) {
                 return;
             }
-            adapter.i().get(position).setCommentNum(commentCount);
-            adapter.i().get(position).setLikeNum(likeCount);
+            adapter.getData().get(position).setCommentNum(commentCount);
+            adapter.getData().get(position).setLikeNum(likeCount);
             // notifyItemChanged takes an adapter position, so the data index is shifted by the
             // value from adapter.j(). For example, if j() returns 1, data item 3 is redrawn at
             // position 4.
-            int intentTypeHeaderCount = adapter.j();
+            int intentTypeHeaderCount = adapter.getHeaderLayoutCount();
             adapter.notifyItemChanged(position + intentTypeHeaderCount);
         }
     }
@@ -226,7 +226,7 @@ public class TutoredListFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void showTutorList(List<ResultEntity> resultEntityList) {
         finishLoading();
-        adapter.a(resultEntityList);
+        adapter.setNewData(resultEntityList);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class TutoredListFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     public void onRefreshSuccess(List<ResultEntity> resultEntityList) {
-        adapter.a(resultEntityList);
+        adapter.setNewData(resultEntityList);
         // Callbacks can arrive after unbind has set mSwipeLayout to null.
         if (mSwipeLayout != null) {
             mSwipeLayout.setRefreshing(false);
@@ -281,19 +281,19 @@ public class TutoredListFragment extends BaseFragment implements SwipeRefreshLay
     public void onLoadMoreSuccess(List<ResultEntity> resultEntityList) {
         // The raw Collection cast picks a different overload of adapter.a than the List call in
         // showTutorList and onRefreshSuccess.
-        adapter.a((Collection) resultEntityList);
-        adapter.g();
+        adapter.addData((Collection) resultEntityList);
+        adapter.loadMoreComplete();
     }
 
     @Override
     public void onLoadMoreError(String errorMessage) {
-        adapter.h();
+        adapter.loadMoreFail();
     }
 
     @Override
     public void onLoadMoreEnd(List<ResultEntity> resultEntityList) {
-        adapter.a((Collection) resultEntityList);
-        adapter.f();
+        adapter.addData((Collection) resultEntityList);
+        adapter.loadMoreEnd();
     }
 
 }

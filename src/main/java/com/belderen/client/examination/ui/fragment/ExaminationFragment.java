@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.b.a_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.belderen.client.R;
 import com.belderen.client.examination.contract.ExaminationContract;
 import com.belderen.client.examination.presenter.ExaminationPresenter;
@@ -41,7 +41,7 @@ import java.util.List;
  * Exam list grouped under date header rows, with type and time dropdown filters, pull-to-refresh
  * and paged loading. Every reload passes the current typeCode and timeCode to the presenter.
  */
-public class ExaminationFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.d_2, ExaminationContract.View2 {
+public class ExaminationFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, ExaminationContract.View2 {
 
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
@@ -120,12 +120,12 @@ public class ExaminationFragment extends BaseFragment implements SwipeRefreshLay
 
         // Only non-header rows open the report, and only papers whose status equals 71 are
         // forwarded. An exam with no such paper still opens with an empty list.
-        mRecyclerView.addOnItemTouchListener(new a_2() {
+        mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 //跳过分组标题
-                if (!adapter.i().get(i).isHeader) {
-                    ExaminationEntity.ExamsInfoEntity examsInfo = adapter.i().get(i).t;
+                if (!adapter.getData().get(i).isHeader) {
+                    ExaminationEntity.ExamsInfoEntity examsInfo = adapter.getData().get(i).t;
 
                     Bundle mBundle = new Bundle();
                     String examNo = examsInfo.getExamNo();
@@ -146,12 +146,12 @@ public class ExaminationFragment extends BaseFragment implements SwipeRefreshLay
             }
         });
         adapter = new ExaminationAdapter(R.layout.item_examination_layout, R.layout.item_section_header, null);
-        adapter.a(this, mRecyclerView);
+        adapter.setOnLoadMoreListener(this, mRecyclerView);
         View spacerView = createSpacerView();
         // The spacer is null when the fragment is not attached to an activity; then the list
         // simply starts without the gap.
         if (null != spacerView) {
-            adapter.c(spacerView);
+            adapter.addFooterView(spacerView);
         }
         mRecyclerView.setAdapter(adapter);
 
@@ -173,7 +173,7 @@ public class ExaminationFragment extends BaseFragment implements SwipeRefreshLay
         hideLoading();
         // A full reload, so no date is carried over from rows already shown.
         List<ExaminationSection> listData = buildSections("", mList);
-        adapter.a(listData);
+        adapter.setNewData(listData);
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
@@ -181,7 +181,7 @@ public class ExaminationFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     public void setLoadMoreEnabled(boolean isEnable) {
-        adapter.b(isEnable);
+        adapter.setEnableLoadMore(isEnable);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class ExaminationFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void replaceExams(List<ExaminationEntity.ExamsInfoEntity> mList) {
         List<ExaminationSection> listData = buildSections("", mList);
-        adapter.a(listData);
+        adapter.setNewData(listData);
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
@@ -220,36 +220,36 @@ public class ExaminationFragment extends BaseFragment implements SwipeRefreshLay
     public void appendMoreExams(List<ExaminationEntity.ExamsInfoEntity> mList) {
         // Requires at least one row already in the adapter; with none, get(sectionsSize - 1)
         // throws.
-        int sectionsSize = adapter.i().size();
+        int sectionsSize = adapter.getData().size();
         // Header rows carry their date in header, while exam rows leave it empty and keep it on
         // the exam. Either way lastDate is the last group on screen, so a page continuing that
         // group adds no duplicate header.
-        String lastDate = adapter.i().get(sectionsSize - 1).header;
+        String lastDate = adapter.getData().get(sectionsSize - 1).header;
         if (TextUtils.isEmpty(lastDate)) {
-            lastDate = adapter.i().get(sectionsSize - 1).t.getExamGroupDate();
+            lastDate = adapter.getData().get(sectionsSize - 1).t.getExamGroupDate();
         }
         final List<ExaminationSection> listData = buildSections(lastDate, mList);
-        adapter.a((Collection) listData);
-        adapter.g();
+        adapter.addData((Collection) listData);
+        adapter.loadMoreComplete();
     }
 
     @Override
     public void appendLastExams(List<ExaminationEntity.ExamsInfoEntity> mList) {
-        int sectionsSize = adapter.i().size();
-        String lastDate = adapter.i().get(sectionsSize - 1).header;
+        int sectionsSize = adapter.getData().size();
+        String lastDate = adapter.getData().get(sectionsSize - 1).header;
         if (TextUtils.isEmpty(lastDate)) {
-            lastDate = adapter.i().get(sectionsSize - 1).t.getExamGroupDate();
+            lastDate = adapter.getData().get(sectionsSize - 1).t.getExamGroupDate();
         }
         final List<ExaminationSection> listData = buildSections(lastDate, mList);
-        adapter.a((Collection) listData);
+        adapter.addData((Collection) listData);
         // Same as appendMoreExams except for the final adapter call.
-        adapter.f();
+        adapter.loadMoreEnd();
 
     }
 
     @Override
     public void showLoadMoreFailed(String errorMsg) {
-        adapter.h();
+        adapter.loadMoreFail();
     }
 
     @Override
@@ -265,7 +265,7 @@ public class ExaminationFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         presenter.loadMoreExams(typeCode, timeCode);
     }
 

@@ -1,8 +1,8 @@
 package com.belderen.client.favorite_note_error.model.entity;
 
-import com.a.a.a.a.c.b_2;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
-public class FavoriteExerciseSection extends b_2<FavoriteExerciseEntity.DataEntity.ResultEntity> {
+public class FavoriteExerciseSection extends SectionEntity<FavoriteExerciseEntity.DataEntity.ResultEntity> {
 
     private boolean isMore;
 

@@ -1,9 +1,9 @@
 package com.belderen.client.favorite_note_error.model.entity;
 
-import com.a.a.a.a.c.b_2;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import com.belderen.client.favoritenoteerror.model.entity.FavoriteNoteExerciseEntity;
 
-public class FavoriteNoteExerciseSection extends b_2<FavoriteNoteExerciseEntity.DataEntity.ResultEntity> {
+public class FavoriteNoteExerciseSection extends SectionEntity<FavoriteNoteExerciseEntity.DataEntity.ResultEntity> {
 
     private boolean isMore;
 

@@ -1,9 +1,9 @@
 package com.belderen.client.favorite_note_error.model.entity;
 
-import com.a.a.a.a.c.b_2;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import com.belderen.client.favoritenoteerror.model.entity.WrongExerciseEntity;
 
-public class WrongExerciseSection extends b_2<WrongExerciseEntity.DataEntity.ResultEntity> {
+public class WrongExerciseSection extends SectionEntity<WrongExerciseEntity.DataEntity.ResultEntity> {
 
     private boolean isMore;
 

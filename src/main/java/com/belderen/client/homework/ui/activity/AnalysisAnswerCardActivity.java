@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.b.b_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.belderen.client.R;
 import com.belderen.client.homework.model.HomeworkDataManager;
 import com.belderen.client.homework.model.entity.AnswerCardEntity;
@@ -82,9 +82,9 @@ public class AnalysisAnswerCardActivity extends BaseActivity {
     /**
      * 点击答题卡中的题目，将其位置返回给上一页面
      */
-    private class CardItemClickListener extends b_2 {
+    private class CardItemClickListener extends OnItemClickListener {
         @Override
-        public void e(BaseQuickAdapter adapter, View view, int position) {
+        public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
             AnswerCardEntity cardEntity = (AnswerCardEntity) AnalysisAnswerCardActivity.this.adapter.getData().get(position);
             int exerciseIndex = cardEntity.getExerciseIndex();
             int exerciseQuestionIndex = cardEntity.getExerciseQuestionIndex();

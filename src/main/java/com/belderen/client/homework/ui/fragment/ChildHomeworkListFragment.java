@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.b.a_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.belderen.client.R;
 import com.belderen.client.homework.contract.HomeworkListContract;
 import com.belderen.client.homework.contract.HomeworkValidityContract;
@@ -137,13 +137,13 @@ public class ChildHomeworkListFragment extends BaseFragment implements
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).drawable(R.drawable.blue_line_shape_divider).build());
-        mRecyclerView.addOnItemTouchListener(new a_2() {
+        mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Header rows open nothing, but selectedTask is replaced on every tap, header or
                 // not.
-                boolean isHeader = ((HomeworkListSection) ChildHomeworkListFragment.this.adapter.i().get(position)).isHeader;
-                TaskInfoEntity taskInfo = ((HomeworkListSection) ChildHomeworkListFragment.this.adapter.i().get(position)).t;
+                boolean isHeader = ((HomeworkListSection) ChildHomeworkListFragment.this.adapter.getData().get(position)).isHeader;
+                TaskInfoEntity taskInfo = ((HomeworkListSection) ChildHomeworkListFragment.this.adapter.getData().get(position)).t;
                 selectedTask = taskInfo;
                 if (!isHeader) {
                     long taskInfoId = taskInfo.getTaskInfoId();
@@ -182,13 +182,13 @@ public class ChildHomeworkListFragment extends BaseFragment implements
 
         adapter.setSubjectName(subjectName);
         adapter.setHomeworkType(homeworkType);
-        adapter.a(this, mRecyclerView);
+        adapter.setOnLoadMoreListener(this, mRecyclerView);
 
         //添加空的item
         View spacer = createSpacerView();
         // The spacer is null when the fragment has no activity yet, and then no spacer is added.
         if (spacer != null)
-            adapter.c(spacer);
+            adapter.addFooterView(spacer);
 
 
         mRecyclerView.setAdapter(adapter);
@@ -220,12 +220,12 @@ public class ChildHomeworkListFragment extends BaseFragment implements
         // An empty starting group makes the first record open a header, unless that record's own
         // group is empty too.
         List<HomeworkListSection> sections = buildSections("", taskInfoList);
-        adapter.a(sections);
+        adapter.setNewData(sections);
     }
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        adapter.b(enabled);
+        adapter.setEnableLoadMore(enabled);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class ChildHomeworkListFragment extends BaseFragment implements
     @Override
     public void showRefreshedTasks(List<TaskInfoEntity> taskInfoList) {
         List<HomeworkListSection> sections = buildSections("", taskInfoList);
-        adapter.a(sections);
+        adapter.setNewData(sections);
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
@@ -261,41 +261,41 @@ public class ChildHomeworkListFragment extends BaseFragment implements
     public void appendTasks(List<TaskInfoEntity> taskInfoList) {
         // Precondition: the list already holds at least one row. Otherwise the index is -1 and get
         // throws.
-        int position = adapter.i().size() - 1;
-        List<HomeworkListSection> outList = adapter.i();
+        int position = adapter.getData().size() - 1;
+        List<HomeworkListSection> outList = adapter.getData();
         String headerGroup = outList.get(position).header;
         // The last row gives the current group: a header row carries it as header text, a task row
         // through its task. Passing it on stops a page that continues the same date group from
         // repeating its header.
-        headerGroup = TextUtils.isEmpty(headerGroup) ? adapter.i().get(position).t.getPushDateGroup() : headerGroup ;
+        headerGroup = TextUtils.isEmpty(headerGroup) ? adapter.getData().get(position).t.getPushDateGroup() : headerGroup ;
         List<HomeworkListSection> sections = buildSections(headerGroup, taskInfoList);
-        adapter.a((Collection) sections);
-        adapter.g();
+        adapter.addData((Collection) sections);
+        adapter.loadMoreComplete();
     }
 
 
     @Override
     public void loadMoreTasks(List<TaskInfoEntity> taskInfoList) {
         // Same grouping as appendTasks; only the call that ends the load differs.
-        int position = adapter.i().size() - 1;
-        List<HomeworkListSection> outList = adapter.i();
+        int position = adapter.getData().size() - 1;
+        List<HomeworkListSection> outList = adapter.getData();
         String headerGroup = outList.get(position).header;
-        headerGroup = TextUtils.isEmpty(headerGroup) ? adapter.i().get(position).t.getPushDateGroup() : headerGroup ;
+        headerGroup = TextUtils.isEmpty(headerGroup) ? adapter.getData().get(position).t.getPushDateGroup() : headerGroup ;
         List<HomeworkListSection> sections = buildSections(headerGroup, taskInfoList);
-        adapter.a((Collection) sections);
-        adapter.f();
+        adapter.addData((Collection) sections);
+        adapter.loadMoreEnd();
     }
 
     @Override
     public void showLoadMoreError(String message) {
-        adapter.h();
+        adapter.loadMoreFail();
     }
 
 
     @Override
     public void showEmptyState(String message) {
         // Clears all rows before the empty overlay is shown.
-        adapter.a((List) null);
+        adapter.setNewData((List) null);
 
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.b.b_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.belderen.client.R;
 import com.belderen.client.homework.model.HomeworkDataManager2;
 import com.belderen.client.homework.model.entity.AnswerCardEntity;
@@ -87,11 +87,11 @@ public class HomeworkAnswerCardFragment extends BaseFragment {
         List<AnswerCardEntity> list = HomeworkDataManager2.getInstance().getAnswerCardList();
         answerCardAdapter = new AnswerCardAdapter2(list);
         mRecyclerView.setAdapter(answerCardAdapter);
-        mRecyclerView.addOnItemTouchListener(new b_2() {
+        mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //点击了哪道题
-                AnswerCardEntity answerCardEntity = answerCardAdapter.i().get(position);
+                AnswerCardEntity answerCardEntity = answerCardAdapter.getData().get(position);
                 int exerciseIndex = answerCardEntity.getExerciseIndex();
                 int exerciseQuestionIndex = answerCardEntity.getExerciseQuestionIndex();
 

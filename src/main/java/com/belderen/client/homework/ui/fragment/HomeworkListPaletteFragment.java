@@ -30,7 +30,7 @@ import java.util.List;
  * 作业详情列表
  */
 public class HomeworkListPaletteFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-        com.a.a.a.a.e_2.d_2, com.a.a.a.a.e_2.f_2,
+        com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener, com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener,
         HomeworkListContract.View{
 
     /**
@@ -109,14 +109,14 @@ public class HomeworkListPaletteFragment extends BaseFragment implements SwipeRe
         // A new adapter is built on every full load, and itemCount and loadedCount are reset with
         // it.
         adapter = new HomeworkListAdapter(R.layout.item_homework_list_layout, R.layout.item_section_header, sections);
-        adapter.p();
-        itemCount = adapter.g().size();
+        adapter.openLoadAnimation();
+        itemCount = adapter.getData().size();
         loadedCount = list.size();
         // The casts pick between overloads of a(...). The fragment implements both listener
         // interfaces, so a bare this would be ambiguous.
-        adapter.a((com.a.a.a.a.e_2.f_2) this);
-        adapter.a(PAGE_SIZE, true);
-        adapter.a((com.a.a.a.a.e_2.d_2) HomeworkListPaletteFragment.this);
+        adapter.setOnLoadMoreListener((com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener) this);
+        adapter.openLoadMore(PAGE_SIZE, true);
+        adapter.setOnRecyclerViewItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener) HomeworkListPaletteFragment.this);
         mRecyclerView.setAdapter(adapter);
 
     }
@@ -151,17 +151,17 @@ public class HomeworkListPaletteFragment extends BaseFragment implements SwipeRe
         // section list.
         if (resultEntities.size() == 0) {
             List<HomeworkListSection> sections = new ArrayList<>();
-            adapter.a(sections);
-            adapter.a(PAGE_SIZE, true);
-            itemCount = adapter.g().size();
+            adapter.setNewData(sections);
+            adapter.openLoadMore(PAGE_SIZE, true);
+            itemCount = adapter.getData().size();
             // Reset to PAGE_SIZE rather than to the number of results returned.
             loadedCount = PAGE_SIZE;
             mSwipeRefreshLayout.setRefreshing(false);
         } else {
             List<HomeworkListSection> sections = buildSections("", resultEntities);
-            adapter.a(sections);
-            adapter.a(PAGE_SIZE, true);
-            itemCount = adapter.g().size();
+            adapter.setNewData(sections);
+            adapter.openLoadMore(PAGE_SIZE, true);
+            itemCount = adapter.getData().size();
             loadedCount = PAGE_SIZE;
             mSwipeRefreshLayout.setRefreshing(false);
         }
@@ -184,13 +184,13 @@ public class HomeworkListPaletteFragment extends BaseFragment implements SwipeRe
             // The last entry is either a header, whose header field holds the group, or an item
             // row with an empty header, whose group comes from its entity. Either way the new page
             // continues that group without repeating its header.
-            String dateGroup = adapter.g().get(itemCount - 1).header;
+            String dateGroup = adapter.getData().get(itemCount - 1).header;
             if (TextUtils.isEmpty(dateGroup)) {
-                dateGroup = adapter.g().get(itemCount - 1).t.getPushDateGroup();
+                dateGroup = adapter.getData().get(itemCount - 1).t.getPushDateGroup();
             }
             List<HomeworkListSection> sections = buildSections(dateGroup, list);
-            adapter.a(sections, true);
-            itemCount = adapter.g().size();
+            adapter.notifyDataChangedAfterLoadMore(sections, true);
+            itemCount = adapter.getData().size();
             loadedCount += list.size();
         }
     }
@@ -198,17 +198,17 @@ public class HomeworkListPaletteFragment extends BaseFragment implements SwipeRe
     @Override
     public void showLoadMoreError(String errMsg) {
         showToast(errMsg);
-        adapter.d(true);
+        adapter.notifyDataChangedAfterLoadMore(true);
     }
 
     public void showNoMoreData() {
-        adapter.d(false);
+        adapter.notifyDataChangedAfterLoadMore(false);
 
         // Passing the parent with attachToRoot false gives the footer the parent's layout params
         // without attaching it there.
         View view = getActivity().getLayoutInflater().inflate(R.layout.not_loading, (ViewGroup) mRecyclerView.getParent(),
                 false);
-        adapter.c(view);
+        adapter.addFooterView(view);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class HomeworkListPaletteFragment extends BaseFragment implements SwipeRe
     }
 
     @Override
-    public void b() {
+    public void onLoadMoreRequested() {
         presenter.loadMoreList(subjectCode, homeworkType);
     }
 
@@ -298,9 +298,9 @@ public class HomeworkListPaletteFragment extends BaseFragment implements SwipeRe
      * 3 do nothing.
      */
     @Override
-    public void a(View view, int position) {
-        boolean isHeader = adapter.g().get(position).isHeader;
-        HomeworkListEntity.DataEntity.ResultEntity item = adapter.g().get(position).t;
+    public void onItemClick(View view, int position) {
+        boolean isHeader = adapter.getData().get(position).isHeader;
+        HomeworkListEntity.DataEntity.ResultEntity item = adapter.getData().get(position).t;
         if (!isHeader) {
             int statusCode = item.getTaskStatusCode();
             Bundle bundle = new Bundle();

@@ -244,18 +244,18 @@ public class HomeworkReportFragment extends BaseFragment implements HomeworkCont
             // subList is a view backed by exercises, so firstFive stays tied to that list.
             final List<HomeworkReportEntity.SubjectExercisesEntity> firstFive = exercises.subList(0, 5);
             final List<HomeworkReportEntity.SubjectExercisesEntity> allExercises = exercises;
-            adapter.b(more, 0);
+            adapter.addFooterView(more, 0);
             moreButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Expanded state shows the icon at -90 degrees and collapsed state at 90.
                     // showingAllItems is flipped after each click to record which one is current.
                     if (!showingAllItems) {
-                        adapter.a(allExercises);
+                        adapter.setNewData(allExercises);
                         // 逆时针旋转90度
                         moreButton.setRotation(-90);
                     } else {
-                        adapter.a(firstFive);
+                        adapter.setNewData(firstFive);
                         mRecyclerView.scrollToPosition(10);
                         // 顺时针旋转90度
                         moreButton.setRotation(90);
@@ -265,7 +265,7 @@ public class HomeworkReportFragment extends BaseFragment implements HomeworkCont
             });
             exercises = firstFive;
         }
-        adapter.a(exercises);
+        adapter.setNewData(exercises);
     }
 
     @Override
@@ -535,8 +535,8 @@ public class HomeworkReportFragment extends BaseFragment implements HomeworkCont
         // Starts with no data. Header and footer are attached before the adapter is set on the
         // list.
         adapter = new HomeworkReportAdapter(null);
-        adapter.b(headerView);
-        adapter.c(footerView);
+        adapter.addHeaderView(headerView);
+        adapter.addFooterView(footerView);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addOnItemTouchListener(new ItemClickListener());
 
@@ -564,17 +564,17 @@ public class HomeworkReportFragment extends BaseFragment implements HomeworkCont
     /**
      * 条目点击
      */
-    class ItemClickListener extends com.chad.library.adapter.base.b.b_2 {
+    class ItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
 
         @Override
-        public void e(com.chad.library.adapter.base.b_2 adapter, View view, int position) {
+        public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
             if (!exerciseComplete) {
                 showToast(R.string.error_exercise_type_in);
                 return;
             }
             // Item clicks do nothing while the analysis countdown is still running.
             if (isAnalysisOpen()) {
-                HomeworkReportEntity.SubjectExercisesEntity content = (HomeworkReportEntity.SubjectExercisesEntity) HomeworkReportFragment.this.adapter.b(position);
+                HomeworkReportEntity.SubjectExercisesEntity content = (HomeworkReportEntity.SubjectExercisesEntity) HomeworkReportFragment.this.adapter.getItem(position);
                 int taskExerciseIndex = 0;
                 int exerciseQuestionIndex = 0;
                 if (content != null) {

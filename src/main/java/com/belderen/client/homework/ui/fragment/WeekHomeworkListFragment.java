@@ -97,16 +97,16 @@ public class WeekHomeworkListFragment extends BaseFragment implements SwipeRefre
         // adapter.
         View spacerView = createSpacerView();
         if(spacerView != null){
-            taskAdapter.c(spacerView);
+            taskAdapter.addFooterView(spacerView);
         }
         mRecyclerView.setAdapter(taskAdapter);
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.b.a_2() {
+        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the adapter's data directly; statuses other than the three
                 // cases do nothing on tap.
-                TaskInfoEntity taskInfoEntity = (TaskInfoEntity) taskAdapter.i().get(position);
+                TaskInfoEntity taskInfoEntity = (TaskInfoEntity) taskAdapter.getData().get(position);
                 selectedTask = taskInfoEntity;
                 long taskInfoId = taskInfoEntity.getTaskInfoId();
                 int progressStatus = taskInfoEntity.getTaskProgressStatus();
@@ -220,7 +220,7 @@ public class WeekHomeworkListFragment extends BaseFragment implements SwipeRefre
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        taskAdapter.a(taskListItems);
+        taskAdapter.setNewData(taskListItems);
     }
 
     @Override

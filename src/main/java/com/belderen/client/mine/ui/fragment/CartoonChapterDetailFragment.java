@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * 漫画章节详情
  */
-public class CartoonChapterDetailFragment extends BaseFragment implements BaseQuickAdapter.d_2, CartoonCommentContract.CartoonCommentView, CartoonChapterContract.CartoonChapterView {
+public class CartoonChapterDetailFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, CartoonCommentContract.CartoonCommentView, CartoonChapterContract.CartoonChapterView {
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -176,16 +176,16 @@ public class CartoonChapterDetailFragment extends BaseFragment implements BaseQu
         final int padding = DisplayUtils.dip2px(mContext, 15f);
         builder.margin(padding, padding);
         mRecyclerView.addItemDecoration(builder.build());
-        adapter.a(this);
+        adapter.setOnLoadMoreListener(this);
         mRecyclerView.setAdapter(adapter);
         // selectedPosition is recorded before any request, so the praise result updates the row
         // that was tapped.
-        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.b.a_2() {
+        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int viewId = view.getId();
                 selectedPosition = position;
-                CartoonEntity entity = (CartoonEntity) CartoonChapterDetailFragment.this.adapter.b(selectedPosition);
+                CartoonEntity entity = (CartoonEntity) CartoonChapterDetailFragment.this.adapter.getItem(selectedPosition);
                 if (viewId == R.id.tv_like) {
                     CartoonChapterDetailFragment.this.showProgressDialog();
                     // Sends the opposite of the row's current praise state, so each tap toggles
@@ -204,10 +204,10 @@ public class CartoonChapterDetailFragment extends BaseFragment implements BaseQu
         });
         // Only items of type 3 react here. The user's own comments get the delete dialog; everyone
         // else's get the report dialog.
-        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.b.c_2() {
+        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemLongClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
-                CartoonEntity entity = (CartoonEntity) CartoonChapterDetailFragment.this.adapter.b(position);
+            public void onSimpleItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                CartoonEntity entity = (CartoonEntity) CartoonChapterDetailFragment.this.adapter.getItem(position);
                 if (entity.getItemType() == 3) {
                     selectedPosition = position;
                     if (entity.isIfSelf()) {
@@ -257,19 +257,19 @@ public class CartoonChapterDetailFragment extends BaseFragment implements BaseQu
 
     @Override
     public void showRefreshList(List<CartoonEntity> list) {
-        adapter.a((Collection) list);
-        adapter.g();
+        adapter.addData((Collection) list);
+        adapter.loadMoreComplete();
     }
 
     @Override
     public void showRefreshError(String msg) {
-        adapter.h();
+        adapter.loadMoreFail();
     }
 
     @Override
     public void showLoadMoreList(List<CartoonEntity> list) {
-        adapter.a((Collection) list);
-        adapter.f();
+        adapter.addData((Collection) list);
+        adapter.loadMoreEnd();
     }
 
     /**
@@ -280,14 +280,14 @@ public class CartoonChapterDetailFragment extends BaseFragment implements BaseQu
     @Override
     public void onPraiseSuccess(int code, String msg) {
         dismissProgressDialog();
-        boolean isPraised = ((CartoonEntity) adapter.b(selectedPosition)).isPraise();
-        int praiseCount = ((CartoonEntity) adapter.b(selectedPosition)).getPraiseNumber();
+        boolean isPraised = ((CartoonEntity) adapter.getItem(selectedPosition)).isPraise();
+        int praiseCount = ((CartoonEntity) adapter.getItem(selectedPosition)).getPraiseNumber();
         if (isPraised) {
-            ((CartoonEntity) adapter.b(selectedPosition)).setPraise(false);
-            ((CartoonEntity) adapter.b(selectedPosition)).setPraiseNumber(--praiseCount);
+            ((CartoonEntity) adapter.getItem(selectedPosition)).setPraise(false);
+            ((CartoonEntity) adapter.getItem(selectedPosition)).setPraiseNumber(--praiseCount);
         } else {
-            ((CartoonEntity) adapter.b(selectedPosition)).setPraise(true);
-            ((CartoonEntity) adapter.b(selectedPosition)).setPraiseNumber(++praiseCount);
+            ((CartoonEntity) adapter.getItem(selectedPosition)).setPraise(true);
+            ((CartoonEntity) adapter.getItem(selectedPosition)).setPraiseNumber(++praiseCount);
         }
         adapter.notifyItemChanged(selectedPosition);
         showToast(R.string.text_success);
@@ -311,7 +311,7 @@ public class CartoonChapterDetailFragment extends BaseFragment implements BaseQu
         CartoonEntity cartoonEntity = toCartoonEntity(entity.getData());
         // The new comment is inserted at index totalCount + 1, which is 11 when totalCount is 10.
         // The adapter is notified of the insert and the list scrolls to it.
-        adapter.i().add(totalCount + 1, cartoonEntity);
+        adapter.getData().add(totalCount + 1, cartoonEntity);
         adapter.notifyItemInserted(totalCount + 1);
         mRecyclerView.scrollToPosition(totalCount + 1);
         ToastUtil.showIconToast(mContext, R.drawable.ic_comment_suc, entity.getMsg());
@@ -328,7 +328,7 @@ public class CartoonChapterDetailFragment extends BaseFragment implements BaseQu
         dismissProgressDialog();
         // Removes the selected row from the backing list, and notifyItemRemoved keeps the
         // positions after it in step.
-        adapter.i().remove(selectedPosition);
+        adapter.getData().remove(selectedPosition);
         adapter.notifyItemRemoved(selectedPosition);
         showToast(R.string.text_success);
     }
@@ -345,7 +345,7 @@ public class CartoonChapterDetailFragment extends BaseFragment implements BaseQu
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         commentPresenter.loadMore();
     }
 
@@ -367,7 +367,7 @@ public class CartoonChapterDetailFragment extends BaseFragment implements BaseQu
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         CartoonChapterDetailFragment.this.showProgressDialog();
-                        CartoonChapterDetailFragment.this.commentPresenter.deleteComment(((CartoonEntity) CartoonChapterDetailFragment.this.adapter.b(selectedPosition)).getCommentId());
+                        CartoonChapterDetailFragment.this.commentPresenter.deleteComment(((CartoonEntity) CartoonChapterDetailFragment.this.adapter.getItem(selectedPosition)).getCommentId());
                     }
                 })
                 .c();
@@ -388,7 +388,7 @@ public class CartoonChapterDetailFragment extends BaseFragment implements BaseQu
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // The report screen receives copies of the comment's fields under fixed
                         // keys. CartoonCommentReportActivity must read them with the same names.
-                        CartoonEntity entity = (CartoonEntity) CartoonChapterDetailFragment.this.adapter.b(selectedPosition);
+                        CartoonEntity entity = (CartoonEntity) CartoonChapterDetailFragment.this.adapter.getItem(selectedPosition);
                         Bundle bundle = new Bundle();
                         long errorId = entity.getCommentId();
                         String nickName = entity.getNickName();
@@ -417,7 +417,7 @@ public class CartoonChapterDetailFragment extends BaseFragment implements BaseQu
     @Override
     public void showCommentList(List<CartoonEntity> list) {
         hideLoading();
-        adapter.a(list);
+        adapter.setNewData(list);
         mRecyclerView.scrollToPosition(currentPosition - 1);
     }
 
@@ -443,7 +443,7 @@ public class CartoonChapterDetailFragment extends BaseFragment implements BaseQu
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        adapter.b(enabled);
+        adapter.setEnableLoadMore(enabled);
     }
 
     /**

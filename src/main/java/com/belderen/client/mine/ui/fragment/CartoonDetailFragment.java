@@ -93,13 +93,13 @@ public class CartoonDetailFragment extends BaseFragment implements CartoonDetail
 
         // The listener reads chapterAdapter only when a tap arrives, so it can be registered
         // before the adapter is created below.
-        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.b.b_2() {
+        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(com.chad.library.adapter.base.b_2 baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 //进入章节阅读详情界面
                 chapterPosition = i;
                 Bundle bundle = new Bundle();
-                bundle.putLong("chapterId", chapterAdapter.b(i).getChapterId());
+                bundle.putLong("chapterId", chapterAdapter.getItem(i).getChapterId());
                 // 100 must match the requestCode checked in onActivityResult, or returning from
                 // the reader updates nothing.
                 readyGoForResult(CartoonChapterDetailActivity.class, 100, bundle);
@@ -110,9 +110,9 @@ public class CartoonDetailFragment extends BaseFragment implements CartoonDetail
         View headerView = LayoutInflater.from(mContext).inflate(R.layout.item_cartoon_detail_header_layout, null);
         // The header is inflated with a null parent, so layout_ attributes on its root are not
         // applied.
-        chapterAdapter.b(headerView);
+        chapterAdapter.addHeaderView(headerView);
         //顶部间距
-        chapterAdapter.c(createHeaderSpace());
+        chapterAdapter.addFooterView(createHeaderSpace());
 
         //初始化分割线
         HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(mContext);
@@ -172,15 +172,15 @@ public class CartoonDetailFragment extends BaseFragment implements CartoonDetail
         // flags.
         if (requestCode == 100) {
             //更新状态
-            int count = chapterAdapter.i().size();
+            int count = chapterAdapter.getData().size();
             // Exactly one index, chapterPosition, ends with ifLastRead true and ifNew false. Every
             // other index gets ifLastRead false and keeps its ifNew.
             for (int i = 0; i < count; i++) {
                 if (chapterPosition == i) {
-                    chapterAdapter.b(i).setIfLastRead(true);
-                    chapterAdapter.b(i).setIfNew(false);
+                    chapterAdapter.getItem(i).setIfLastRead(true);
+                    chapterAdapter.getItem(i).setIfNew(false);
                 } else {
-                    chapterAdapter.b(i).setIfLastRead(false);
+                    chapterAdapter.getItem(i).setIfLastRead(false);
                 }
             }
             // A full refresh, because several rows can change at once.
@@ -192,7 +192,7 @@ public class CartoonDetailFragment extends BaseFragment implements CartoonDetail
     public void showCartoonInfo(CartoonDetailEntity.CartoonCommonInfoEntity commonInfo) {
         cartoonCover = commonInfo.getCartoonCover();
         //绑定头部view的内容
-        View headerView = chapterAdapter.p();
+        View headerView = chapterAdapter.getHeaderLayout();
         ImageView headImg = (ImageView) headerView.findViewById(R.id.iv_head);
         // The thumbnail asks for the "P256" variant of the cover, while the preview receives the
         // raw cover value.
@@ -218,7 +218,7 @@ public class CartoonDetailFragment extends BaseFragment implements CartoonDetail
     public void showChapterList(List<CartoonDetailEntity.CartoonChapterListEntity> chapterList) {
         // This is the only place the loading view is hidden.
         hideLoading();
-        chapterAdapter.a(chapterList);
+        chapterAdapter.setNewData(chapterList);
     }
 
     @Override

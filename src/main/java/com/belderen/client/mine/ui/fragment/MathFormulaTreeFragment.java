@@ -110,8 +110,8 @@ public class MathFormulaTreeFragment extends BaseFragment implements MathFormula
 
         // Tree items are rebuilt from the server list on every call. The node objects themselves
         // are changed in place.
-        ArrayList<com.chad.library.adapter.base.entity.c_2> mTreeItemList = buildTreeItems(treeList);
-        adapter.a(mTreeItemList);
+        ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> mTreeItemList = buildTreeItems(treeList);
+        adapter.setNewData(mTreeItemList);
     }
 
     @Override
@@ -141,16 +141,16 @@ public class MathFormulaTreeFragment extends BaseFragment implements MathFormula
 
         // The adapter starts without data; the list is supplied later in showTree.
         adapter = new MathFormulaTreeAdapter(null);
-        adapter.d(3);
+        adapter.openLoadAnimation(3);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
         // 树节点点击子节点监听跳转
-        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.b.a_2() {
+        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The callback parameter shadows the field, so the item is read through the
                 // fragment's own adapter field.
-                MathFormulaTreeEntity.TreeNodesEntity item = (MathFormulaTreeEntity.TreeNodesEntity) MathFormulaTreeFragment.this.adapter.i().get(position);
+                MathFormulaTreeEntity.TreeNodesEntity item = (MathFormulaTreeEntity.TreeNodesEntity) MathFormulaTreeFragment.this.adapter.getData().get(position);
                 long nodeId = item.getNodeId();
                 String nodeName = item.getNodeName();
 
@@ -176,8 +176,8 @@ public class MathFormulaTreeFragment extends BaseFragment implements MathFormula
     /**
      * 构建树节点列表
      */
-    private ArrayList<com.chad.library.adapter.base.entity.c_2> buildTreeItems(List<MathFormulaTreeEntity.TreeNodesEntity> parentItemList) {
-        ArrayList<com.chad.library.adapter.base.entity.c_2> mTreeItemList = new ArrayList<>();
+    private ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> buildTreeItems(List<MathFormulaTreeEntity.TreeNodesEntity> parentItemList) {
+        ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> mTreeItemList = new ArrayList<>();
 
         // Top-level nodes get item type 2 and level 0; their children get type 3 and level 1.
         // Deeper nodes are never attached as sub items. A null list throws here.

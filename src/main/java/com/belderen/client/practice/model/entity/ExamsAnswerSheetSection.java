@@ -1,12 +1,12 @@
 package com.belderen.client.practice.model.entity;
 
-import com.a.a.a.a.c.b_2;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 /**
  * Section item for the answer sheet. The first constructor builds a header row and the second
  * builds a question row.
  */
-public class ExamsAnswerSheetSection extends b_2<AnswersCardEntity.DataEntity.AnswerCardEntity.ExerciseAnswerResultEntity> {
+public class ExamsAnswerSheetSection extends SectionEntity<AnswersCardEntity.DataEntity.AnswerCardEntity.ExerciseAnswerResultEntity> {
 
 
     private boolean isMore;

@@ -1,11 +1,11 @@
 package com.belderen.client.practice.model.entity;
 
-import com.a.a.a.a.c.b_2;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 /**
  * List section. Header rows carry the isMore flag; item rows wrap one ResultEntity.
  */
-public class ExamsListSection extends b_2<ExamsListEntity.DataEntity.ResultEntity> {
+public class ExamsListSection extends SectionEntity<ExamsListEntity.DataEntity.ResultEntity> {
 
 
     private boolean isMore;

@@ -1,11 +1,11 @@
 package com.belderen.client.practice.model.entity;
 
-import com.a.a.a.a.c.b_2;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 /**
  * History section. Header rows carry the isMore flag; item rows wrap one ResultEntity.
  */
-public class HistorySection extends b_2<HistoryEntity.DataEntity.ResultEntity> {
+public class HistorySection extends SectionEntity<HistoryEntity.DataEntity.ResultEntity> {
 
 
     private boolean isMore;

@@ -53,7 +53,7 @@ import javax.inject.Inject;
  * entries are marked on the calendar. Course taps go to temporary listening, playback or the live
  * room.
  */
-public class CourseScheduleActivity extends BaseActivity<CourseSchedulePresenter> implements CalendarView.e_2, CalendarView.j, CourseListContract.CourseListView, ScheduleContract.ScheduleView, SignInContract2.SignInView {
+public class CourseScheduleActivity extends BaseActivity<CourseSchedulePresenter> implements CalendarView.OnCalendarSelectListener, CalendarView.OnYearChangeListener, CourseListContract.CourseListView, ScheduleContract.ScheduleView, SignInContract2.SignInView {
     @BindView(R2.id.tv_year_month)
     TextView mTvYearMonth;
 
@@ -108,11 +108,11 @@ public class CourseScheduleActivity extends BaseActivity<CourseSchedulePresenter
         if (id == android.R.id.home) {
             finishActivity();
         } else if (id == R.id.action_today) {
-            // This flag is used once, by a(Calendar, boolean), on the next selection. It makes
+            // This flag is used once, by onCalendarSelect(Calendar, boolean), on the next selection. It makes
             // that selection count as a click, so only the course list reloads and the schedule
             // marks are not fetched again.
             jumpToToday = true;
-            mCalendarView.b();
+            mCalendarView.scrollToCurrent();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -137,15 +137,15 @@ public class CourseScheduleActivity extends BaseActivity<CourseSchedulePresenter
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter starts with no data. showCourseList fills it later.
         adapter = new CourseScheduleAdapter(null);
-        adapter.c(createSpaceView());
+        adapter.addFooterView(createSpaceView());
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.b.a_2() {
+        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void e(com.chad.library.adapter.base.b_2 adapter, View view, int position) {
+            public void onSimpleItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
                 // The callback's own adapter parameter shadows the field, so the item is read from
                 // the field's list through the outer instance.
-                CourseInfo courseInfo = CourseScheduleActivity.this.adapter.i().get(position);
+                CourseInfo courseInfo = CourseScheduleActivity.this.adapter.getData().get(position);
                 long courseId = courseInfo.getCourseId();
 
                 if (id == R.id.tv_player) {
@@ -216,17 +216,17 @@ public class CourseScheduleActivity extends BaseActivity<CourseSchedulePresenter
         int endMonth = endCalendar.get(java.util.Calendar.MONTH) + 1;
         int endDay = endCalendar.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
 
-        mCalendarView.a(startYear, startMonth, startDay, endYear, endMonth, endDay);
-        mCalendarView.a(true);
+        mCalendarView.setRange(startYear, startMonth, startDay, endYear, endMonth, endDay);
+        mCalendarView.scrollToCurrent(true);
     }
 
     @OnClick({R2.id.iv_pre_month, R2.id.iv_next_month})
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_pre_month) {
-            mCalendarView.c(true);
+            mCalendarView.scrollToPre(true);
         } else if (id == R.id.iv_next_month) {
-            mCalendarView.b(true);
+            mCalendarView.scrollToNext(true);
         }
     }
 
@@ -251,7 +251,7 @@ public class CourseScheduleActivity extends BaseActivity<CourseSchedulePresenter
 
 
     @Override
-    public void a(Calendar calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
 
     }
 
@@ -275,13 +275,13 @@ public class CourseScheduleActivity extends BaseActivity<CourseSchedulePresenter
             Calendar calendar = createSchemeCalendar(item.getYear(), item.getMonth(), item.getDay(), String.valueOf(item.getCount()));
             map.put(calendar.toString(), calendar);
         }
-        mCalendarView.a(map);
+        mCalendarView.setSchemeDate(map);
     }
 
     @Override
     public void showCourseList(List<CourseInfo> courseInfoList) {
         // The incoming list is handed straight to the adapter.
-        adapter.a(courseInfoList);
+        adapter.setNewData(courseInfoList);
 
     }
 
@@ -340,7 +340,7 @@ public class CourseScheduleActivity extends BaseActivity<CourseSchedulePresenter
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(Calendar calendar, boolean isClick) {
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
         selectedYear = calendar.getYear();
         selectedMonth = calendar.getMonth();
         String yearMonth = getString(R.string.live_text_year_month, selectedYear, selectedMonth);
@@ -364,7 +364,7 @@ public class CourseScheduleActivity extends BaseActivity<CourseSchedulePresenter
     }
 
     @Override
-    public void a(int year) {
+    public void onYearChange(int year) {
         // Only the year changes here. The month stays as it was at the last date selection.
         selectedYear = year;
         String yearMonth = getString(R.string.live_text_year_month, selectedYear, selectedMonth);

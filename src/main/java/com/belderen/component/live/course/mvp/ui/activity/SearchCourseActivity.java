@@ -130,12 +130,12 @@ public class SearchCourseActivity extends BaseActivity<SearchCoursePresenter>
         builder.drawable(R.drawable.live_shape_divider);
         mRecyclerView.addItemDecoration(builder.build());
         adapter = new CourseSearchAdapter(null);
-        adapter.c(createSpacerView());
+        adapter.addFooterView(createSpacerView());
         mRecyclerView.setAdapter(adapter);
 
-        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.b.a_2() {
+        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int viewId = view.getId();
                 // position indexes the adapter's current data, whose items are cast to CourseInfo.
                 CourseInfo courseInfo = (CourseInfo) SearchCourseActivity.this.adapter.getData().get(position);
@@ -200,7 +200,7 @@ public class SearchCourseActivity extends BaseActivity<SearchCoursePresenter>
 
     @Override
     public void showSearchResult(List<CourseInfo> listData) {
-        adapter.a(listData);
+        adapter.setNewData(listData);
     }
 
     @Override

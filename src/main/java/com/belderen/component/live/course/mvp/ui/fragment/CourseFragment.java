@@ -26,7 +26,7 @@ import com.baijiayun.live.ui.LiveSDKWithUI;
 import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.videoplayer.ui.playback.PBRoomUI;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.b.a_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.belderen.component.commonres.dialog.ProgressDialog;
 import com.belderen.client.toolbox.view.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.belderen.component.commonsdk.base.BaseFragment;
@@ -175,16 +175,16 @@ public class CourseFragment  extends BaseFragment<CoursePresenter> implements Sw
         // Starts with no data. Rows arrive through showCourses and showMoreCourses.
         courseAdapter = new CourseAdapter(R.layout.live_item_course_layout, R.layout.live_item_section_header, null);
         // Full-width view 16dp tall, converted to pixels for the current screen density.
-        courseAdapter.c(createSpacerView());
+        courseAdapter.addFooterView(createSpacerView());
         mRecyclerView.setAdapter(courseAdapter);
 
-        mRecyclerView.addOnItemTouchListener(new a_2() {
+        mRecyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, final int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 int id = view.getId();
                 // The list entry at position is cast to CourseSection. courseId is read before
                 // branching because both buttons use it.
-                CourseInfo info = ((CourseSection) courseAdapter.i().get(position)).t;
+                CourseInfo info = ((CourseSection) courseAdapter.getData().get(position)).t;
                 final long courseId = info.getCourseId();
                 if (id == R.id.tv_player) {
                     boolean isTmpListen = info.isTmpListen();
@@ -236,7 +236,7 @@ public class CourseFragment  extends BaseFragment<CoursePresenter> implements Sw
     @Override
     public void showCourses(List<CourseEntity> data) {
         List<CourseSection> sections = toSections(data);
-        courseAdapter.a(sections);
+        courseAdapter.setNewData(sections);
         // unbind nulls the bound views, and presenter callbacks can arrive after that, so every
         // view access is null-checked.
         if (mSwipeRefreshLayout != null) {
@@ -290,7 +290,7 @@ public class CourseFragment  extends BaseFragment<CoursePresenter> implements Sw
     @Override
     public void showMoreCourses(List<CourseEntity> data) {
         List<CourseSection> sections = toSections(data);
-        courseAdapter.a(sections);
+        courseAdapter.setNewData(sections);
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }

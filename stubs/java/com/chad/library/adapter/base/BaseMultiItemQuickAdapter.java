@@ -1,0 +1,43 @@
+/* Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served): BaseQuickAdapter over
+ * MultiItemEntity rows; each row is inflated from the layout registered for its getItemType() with
+ * addItemType(type, layoutResId). */
+package com.chad.library.adapter.base;
+
+import android.support.annotation.LayoutRes;
+import android.util.SparseIntArray;
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.util.List;
+
+public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
+
+    private static final int TYPE_NOT_FOUND = -404;
+
+    private final SparseIntArray layouts = new SparseIntArray();
+
+    public BaseMultiItemQuickAdapter(List<T> data) {
+        super(data);
+    }
+
+    /** Rows whose getItemType() is type are inflated from layoutResId. */
+    protected void addItemType(int type, @LayoutRes int layoutResId) {
+        layouts.put(type, layoutResId);
+    }
+
+    @Override
+    protected int getDefItemViewType(int position) {
+        T item = mData.get(position);
+        return item != null ? item.getItemType() : TYPE_NOT_FOUND;
+    }
+
+    @Override
+    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        int layoutResId = layouts.get(viewType, TYPE_NOT_FOUND);
+        if (layoutResId == TYPE_NOT_FOUND) {
+            throw new IllegalStateException("no layout registered with addItemType for item type " + viewType);
+        }
+        return createBaseViewHolder(getItemView(layoutResId, parent));
+    }
+}
