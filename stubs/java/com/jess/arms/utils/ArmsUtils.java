@@ -6,6 +6,8 @@ package com.jess.arms.utils;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.jess.arms.base.delegate.AppDelegate;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
 
 public final class ArmsUtils {
@@ -15,6 +17,15 @@ public final class ArmsUtils {
 
     public static void makeText(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * The AppComponent of the running Application: the one its AppDelegate built. (The process's
+     * Application object may be a hot-fix stub that hands over to the real one, so it is not
+     * asked for the component.)
+     */
+    public static AppComponent obtainAppComponentFromContext(Context context) {
+        return AppDelegate.appComponent();
     }
 
     /** Finishes every activity the framework keeps track of. */
