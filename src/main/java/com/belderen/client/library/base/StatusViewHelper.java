@@ -10,14 +10,14 @@ import android.widget.TextView;
 /**
  * Desc 在目标视图的位置上显示加载、空数据或错误提示，restore 时换回目标视图
  */
-final class StatusViewHelper {
+public final class StatusViewHelper {
 
     private final View target;
     private final LinearLayout statusView;
     private final ProgressBar progressBar;
     private final TextView messageView;
 
-    StatusViewHelper(View target) {
+    public StatusViewHelper(View target) {
         this.target = target;
         statusView = new LinearLayout(target.getContext());
         statusView.setOrientation(LinearLayout.VERTICAL);
@@ -29,12 +29,12 @@ final class StatusViewHelper {
         statusView.addView(messageView);
     }
 
-    void showLoading(String msg) {
+    public void showLoading(String msg) {
         progressBar.setVisibility(View.VISIBLE);
         show(msg, null);
     }
 
-    void showMessage(String msg, View.OnClickListener onClickListener) {
+    public void showMessage(String msg, View.OnClickListener onClickListener) {
         progressBar.setVisibility(View.GONE);
         show(msg, onClickListener);
     }
@@ -52,7 +52,7 @@ final class StatusViewHelper {
         }
     }
 
-    void restore() {
+    public void restore() {
         ViewGroup parent = (ViewGroup) statusView.getParent();
         if (parent != null) {
             int index = parent.indexOfChild(statusView);
@@ -61,7 +61,7 @@ final class StatusViewHelper {
         }
     }
 
-    boolean isShowing() {
+    public boolean isShowing() {
         return statusView.getParent() != null;
     }
 }

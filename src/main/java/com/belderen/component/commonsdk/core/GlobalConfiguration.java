@@ -10,11 +10,12 @@ import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.google.gson.GsonBuilder;
 import com.belderen.component.commonsdk.http.HttpsHelper;
 import com.belderen.component.commonsdk.imageengine.strategy.CommonImageLoaderStrategy;
-import com.jess.arms.a.b.f;
-import com.jess.arms.a.b.n;
-import com.jess.arms.base.delegate.d_2;
+import com.jess.arms.base.delegate.AppLifecycles;
+import com.jess.arms.di.module.AppModule;
+import com.jess.arms.di.module.ClientModule;
+import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.http.log.RequestInterceptor;
-import com.jess.arms.integration.e_2;
+import com.jess.arms.integration.ConfigModule;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import io.rx_cache2.internal.RxCache;
@@ -28,14 +29,14 @@ import okhttp3.OkHttpClient;
 /**
  * app的全局配置信息在此配置
  */
-public class GlobalConfiguration implements e_2 {
+public class GlobalConfiguration implements ConfigModule {
     /**
      * 配置框架
      */
     @Override
-    public void a(Context context, n.a_2 configBuilder) {
+    public void applyOptions(Context context, GlobalConfigModule.Builder configBuilder) {
         //日志拦截器级别
-        configBuilder.a(RequestInterceptor.Level.NONE);
+        configBuilder.printHttpLogLevel(RequestInterceptor.Level.NONE);
 
         // This base URL is fixed in code. Any per-request URL change goes through
         // RetrofitUrlManager below.
@@ -43,20 +44,20 @@ public class GlobalConfiguration implements e_2 {
 
         configBuilder
                 //baseurl
-                .a(baseUrl)
-                .a(new CommonImageLoaderStrategy())
+                .baseurl(baseUrl)
+                .imageLoaderStrategy(new CommonImageLoaderStrategy())
                 //全局http处理，统一添加请求头
-                .a(new GlobalHttpHandlerImpl(context))
+                .globalHttpHandler(new GlobalHttpHandlerImpl(context))
                 //用来处理token过期
-                .a(new TokenInterceptor(context))
-                .a(new ResponseErrorListenerImpl())
+                .addInterceptor(new TokenInterceptor(context))
+                .responseErrorListener(new ResponseErrorListenerImpl())
                 //这里可以自己自定义配置Gson的参数
-                .a((com.jess.arms.a.b.a_2.a_3)
+                .gsonConfiguration((AppModule.GsonConfiguration)
                         (gsonContext, gsonBuilder) -> GlobalConfiguration.configureGson(gsonContext, gsonBuilder))
-                .a(new ResponseErrorListenerImpl())
-                .a(new f.a_2() {
+                .responseErrorListener(new ResponseErrorListenerImpl())
+                .okhttpConfiguration(new ClientModule.OkhttpConfiguration() {
                     @Override
-                    public void a(Context context, OkHttpClient.Builder builder) {
+                    public void configOkhttp(Context context, OkHttpClient.Builder builder) {
                         // Every client built through this hook gets the HttpsHelper socket
                         // factory, trust manager and hostname verifier. The refresh client in
                         // TokenInterceptor is built separately and does not pass through here.
@@ -70,7 +71,7 @@ public class GlobalConfiguration implements e_2 {
                         RetrofitUrlManager.getInstance().with(builder);
                     }
                 })
-                .a((cacheContext, cacheBuilder) -> configureCache(cacheContext, cacheBuilder));
+                .rxCacheConfiguration((cacheContext, cacheBuilder) -> configureCache(cacheContext, cacheBuilder));
     }
 
     /**
@@ -93,11 +94,11 @@ public class GlobalConfiguration implements e_2 {
      * 向Application的生命周期中注入一些自定义逻辑
      */
     @Override
-    public void a(Context context, List<d_2> lifecycles) {
+    public void injectAppLifecycle(Context context, List<AppLifecycles> lifecycles) {
         //这里添加外置的Application初始化逻辑
-        lifecycles.add(new d_2() {
+        lifecycles.add(new AppLifecycles() {
             @Override
-            public void a(@NonNull Application application) {
+            public void onCreate(@NonNull Application application) {
                 //开启此项后，在用Chrome访问chrome://inspect，可查看对应的网络请求数据
                 if (Prefs.getBoolean("openStetho", false)) {
                     // The pref is read once at application start, so changing it takes effect only
@@ -106,16 +107,16 @@ public class GlobalConfiguration implements e_2 {
                 }
 
                 //初始化路由框架
-                com.alibaba.android.arouter.a.a_2.a(application);
+                com.alibaba.android.arouter.launcher.ARouter.init(application);
             }
 
             @Override
-            public void a(@NonNull Context context) {
+            public void attachBaseContext(@NonNull Context context) {
 
             }
 
             @Override
-            public void b(@NonNull Application application) {
+            public void onTerminate(@NonNull Application application) {
 
             }
 
@@ -126,7 +127,7 @@ public class GlobalConfiguration implements e_2 {
      * 向Activity的生命周期中注入一些自定义逻辑
      */
     @Override
-    public void b(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
+    public void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
         //这里添加外置的Activity生命周期逻辑
         lifecycles.add(new ActivityLifecycleCallbacksImpl());
     }
@@ -135,7 +136,7 @@ public class GlobalConfiguration implements e_2 {
      * 向Fragment的生命周期中注入一些自定义逻辑
      */
     @Override
-    public void c(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
+    public void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
         //这里添加外置的Fragment生命周期逻辑
         lifecycles.add(new FragmentLifecycleCallbacksImpl());
     }
@@ -144,6 +145,6 @@ public class GlobalConfiguration implements e_2 {
      * No build-variant switching happens here.
      */
     private String getBaseUrl() {
-        return "https://student.service.example/";
+        return ServerHost.resolve("https://student.service.example/");
     }
 }

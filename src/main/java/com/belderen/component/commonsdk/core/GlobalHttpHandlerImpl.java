@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.belderen.component.commonsdk.utils.DeviceIdUtils;
 import com.jess.arms.utils.DeviceUtils;
-import com.jess.arms.http.b_2;
+import com.jess.arms.http.GlobalHttpHandler;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import okhttp3.Headers;
@@ -16,7 +16,7 @@ import okhttp3.Response;
 /**
  * 为每个请求统一添加设备、版本及token等请求头
  */
-public class GlobalHttpHandlerImpl implements b_2 {
+public class GlobalHttpHandlerImpl implements GlobalHttpHandler {
     private Context context;
 
     public GlobalHttpHandlerImpl(Context context) {
@@ -29,7 +29,7 @@ public class GlobalHttpHandlerImpl implements b_2 {
      * @return 新的request对象
      */
     @Override
-    public Request a(Interceptor.Chain chain, Request request) {
+    public Request onHttpRequestBefore(Interceptor.Chain chain, Request request) {
         // Tokens are read on every request, so tokens stored by TokenInterceptor apply from the
         // next request on.
         String token = Prefs.getString("accessToken", "");
@@ -61,7 +61,7 @@ public class GlobalHttpHandlerImpl implements b_2 {
      * 不对响应做处理，直接返回
      */
     @Override
-    public Response a(String key, Interceptor.Chain chain, Response response) {
+    public Response onHttpResultResponse(String key, Interceptor.Chain chain, Response response) {
         return response;
     }
 }
