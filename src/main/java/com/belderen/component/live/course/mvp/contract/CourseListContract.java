@@ -3,6 +3,8 @@ package com.belderen.component.live.course.mvp.contract;
 import com.belderen.component.commonsdk.base.ResponseEntity;
 import com.belderen.component.live.course.mvp.model.entity.CourseEntity;
 import com.belderen.component.live.course.mvp.model.entity.ScheduleInfo;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
 
 import io.reactivex.Observable;
 
@@ -16,7 +18,7 @@ public interface CourseListContract {
     /**
      * Course schedule screen, calendar side.
      */
-    interface CourseListView {
+    interface CourseListView extends IView {
         void showSchedule(List<ScheduleInfo> scheduleList);
 
         void showScheduleEmpty(String message);
@@ -27,7 +29,7 @@ public interface CourseListContract {
     /**
      * Loads the courses between two dates.
      */
-    interface CourseScheduleModel {
+    interface CourseScheduleModel extends IModel {
         Observable<ResponseEntity<List<CourseEntity>>> getCourseSchedule(long startDate, long endDate, int subject);
     }
 }

@@ -3,6 +3,8 @@ package com.belderen.component.live.course.mvp.contract;
 import com.belderen.component.commonsdk.base.ResponseEntity;
 import com.belderen.component.live.course.mvp.model.entity.CourseEntity;
 import com.belderen.component.live.course.mvp.model.entity.CourseInfo;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
 
 import io.reactivex.Observable;
 
@@ -14,10 +16,12 @@ import java.util.List;
 public interface ScheduleContract {
 
     /**
-     * Screen side. The schedule and the search screens name their callbacks differently, so each
-     * callback is a no-op unless the screen overrides it.
+     * Screen side. The presenter reports through showSearchResult, showEmptyResult and
+     * showErrorWithRetry (the search screen's names); the schedule screen names them
+     * showCourseList, showCourseListEmpty and showCourseListError, which those pass on to unless
+     * the screen overrides them.
      */
-    interface ScheduleView {
+    interface ScheduleView extends IView {
         default void showCourseList(List<CourseInfo> courseInfoList) {
         }
 
@@ -28,19 +32,26 @@ public interface ScheduleContract {
         }
 
         default void showSearchResult(List<CourseInfo> courseInfoList) {
+            showCourseList(courseInfoList);
         }
 
         default void showEmptyResult(String tip) {
+            showCourseListEmpty(tip);
         }
 
         default void showErrorWithRetry(String error) {
+            showCourseListError(error);
         }
+
+        void onLoadStart();
+
+        void onLoadFinish();
     }
 
     /**
      * Searches the courses between two dates, optionally by name.
      */
-    interface SearchCourseModel {
+    interface SearchCourseModel extends IModel {
         Observable<ResponseEntity<List<CourseEntity>>> searchCourses(long startDate, long endDate, int subject, String courseName);
     }
 }

@@ -41,7 +41,7 @@ public class CourseEvaluationModel extends BaseModel implements CourseEvaluation
         CourseIdParams params = new CourseIdParams();
         params.setCourseId(courseId);
 
-        return mRepositoryManager.a(CourseApi.class).getEvaluation(params);
+        return mRepositoryManager.obtainRetrofitService(CourseApi.class).getEvaluation(params);
     }
 
     @Override
@@ -53,6 +53,6 @@ public class CourseEvaluationModel extends BaseModel implements CourseEvaluation
 
         // Score and answer list are forwarded unchanged, so out-of-range scores or null lists
         // reach the request as is.
-        return mRepositoryManager.a(CourseApi.class).submitEvaluation(params);
+        return mRepositoryManager.obtainRetrofitService(CourseApi.class).submitEvaluation(params);
     }
 }

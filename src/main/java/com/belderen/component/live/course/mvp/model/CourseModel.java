@@ -38,7 +38,7 @@ public class CourseModel extends BaseModel implements SignInContract.CourseModel
             params.setSubject(subject);
         }
 
-        return mRepositoryManager.a(CourseApi.class).getCourses(params);
+        return mRepositoryManager.obtainRetrofitService(CourseApi.class).getCourses(params);
     }
 
     @Override

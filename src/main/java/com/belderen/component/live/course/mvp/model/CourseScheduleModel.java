@@ -38,7 +38,7 @@ public class CourseScheduleModel extends BaseModel implements CourseListContract
             params.setSubject(subject);
         }
 
-        return mRepositoryManager.a(CourseApi.class).getCourses(params);
+        return mRepositoryManager.obtainRetrofitService(CourseApi.class).getCourses(params);
     }
 
     @Override

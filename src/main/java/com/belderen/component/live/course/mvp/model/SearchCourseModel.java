@@ -40,7 +40,7 @@ public class SearchCourseModel extends BaseModel implements ScheduleContract.Sea
         // The name is set without checks, so a null or empty name is passed through.
         params.setCourseName(courseName);
 
-        return mRepositoryManager.a(CourseApi.class).getCourses(params);
+        return mRepositoryManager.obtainRetrofitService(CourseApi.class).getCourses(params);
     }
 
 

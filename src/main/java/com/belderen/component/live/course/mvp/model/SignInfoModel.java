@@ -29,7 +29,7 @@ public class SignInfoModel extends BaseModel implements SignInContract2.SignInfo
         CourseIdParams params = new CourseIdParams();
         params.setCourseId(courseId);
 
-        return mRepositoryManager.a(CourseApi.class).getSignInfo(params);
+        return mRepositoryManager.obtainRetrofitService(CourseApi.class).getSignInfo(params);
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.belderen.component.commonsdk.http.exception.ApiExceptionHandler;
 import com.belderen.component.live.course.mvp.contract.CourseEvaluationContract;
 import com.belderen.component.live.course.mvp.model.entity.CourseEvaluationEntity;
 import com.belderen.component.live.course.mvp.model.entity.EvaluationInfo;
-import com.jess.arms.b.g;
-import com.jess.arms.http.imageloader.b_2;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.RxLifecycleUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -29,8 +29,8 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class CourseEvaluationPresenter extends BasePresenter<CourseEvaluationContract.CourseEvaluationModel,
         CourseEvaluationContract.CourseEvaluationView> {
     RxErrorHandler rxErrorHandler;
-    d_2 appManager;
-    b_2 imageLoader;
+    AppManager appManager;
+    ImageLoader imageLoader;
     Application application;
 
     public CourseEvaluationPresenter(CourseEvaluationContract.CourseEvaluationModel model,
@@ -55,7 +55,7 @@ public class CourseEvaluationPresenter extends BasePresenter<CourseEvaluationCon
                 .doFinally(() -> {
                     hideLoading();
                 })
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResponseEntity<CourseEvaluationEntity>>(rxErrorHandler) {
                     @Override
                     public void onNext(ResponseEntity<CourseEvaluationEntity> responseEntity) {
@@ -70,18 +70,18 @@ public class CourseEvaluationPresenter extends BasePresenter<CourseEvaluationCon
                         }
 
                         // A success flag with null data is treated as an error, and the message
-                        // goes to showError.
+                        // goes to showErrorWithRetry.
                         if (entity.isSuccess() && entity.getData() != null) {
                             boolean isComment = entity.getData().isComment();
                             int commentScore = entity.getData().getCommentScore();
-                            mRootView.setComment(isComment);
-                            mRootView.setCommentScore(commentScore);
+                            mRootView.setReadOnly(isComment);
+                            mRootView.setRating(commentScore);
 
                             //构建答案列表
                             List<EvaluationInfo> evaluationInfoList = buildEvaluationInfoList(entity.getData());
-                            mRootView.showEvaluationInfo(evaluationInfoList);
+                            mRootView.showEvaluations(evaluationInfoList);
                         } else {
-                            mRootView.showError(entity.getMsg());
+                            mRootView.showErrorWithRetry(entity.getMsg());
                         }
                     }
 
@@ -95,7 +95,7 @@ public class CourseEvaluationPresenter extends BasePresenter<CourseEvaluationCon
                             return;
                         }
 
-                        mRootView.showError(ApiExceptionHandler.handle(e).message);
+                        mRootView.showErrorWithRetry(ApiExceptionHandler.handle(e).message);
                     }
                 });
     }
@@ -105,7 +105,7 @@ public class CourseEvaluationPresenter extends BasePresenter<CourseEvaluationCon
             return;
         }
 
-        mRootView.f();
+        mRootView.onLoadStart();
     }
 
     private void hideLoading() throws Exception {
@@ -113,7 +113,7 @@ public class CourseEvaluationPresenter extends BasePresenter<CourseEvaluationCon
             return;
         }
 
-        mRootView.g();
+        mRootView.onLoadFinish();
     }
 
     /**
@@ -132,7 +132,7 @@ public class CourseEvaluationPresenter extends BasePresenter<CourseEvaluationCon
                 .doFinally(() -> {
                     hideSubmitLoading();
                 })
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResponseEntity>(rxErrorHandler) {
                     @Override
                     public void onNext(ResponseEntity responseEntity) {
@@ -147,9 +147,9 @@ public class CourseEvaluationPresenter extends BasePresenter<CourseEvaluationCon
                         // Only the message differs between outcomes; the view decides how to
                         // present each.
                         if (entity.isSuccess()) {
-                            mRootView.showSubmitSuccess(entity.getMsg());
+                            mRootView.onSubmitSuccess(entity.getMsg());
                         } else {
-                            mRootView.showSubmitError(entity.getMsg());
+                            mRootView.showMessage(entity.getMsg());
                         }
                     }
 
@@ -161,7 +161,7 @@ public class CourseEvaluationPresenter extends BasePresenter<CourseEvaluationCon
                             return;
                         }
 
-                        mRootView.showSubmitError(ApiExceptionHandler.handle(e).message);
+                        mRootView.showMessage(ApiExceptionHandler.handle(e).message);
                     }
                 });
     }
@@ -171,7 +171,7 @@ public class CourseEvaluationPresenter extends BasePresenter<CourseEvaluationCon
             return;
         }
 
-        mRootView.e_();
+        mRootView.showLoading();
     }
 
     private void hideSubmitLoading() throws Exception {
@@ -179,7 +179,7 @@ public class CourseEvaluationPresenter extends BasePresenter<CourseEvaluationCon
             return;
         }
 
-        mRootView.b();
+        mRootView.hideLoading();
     }
 
     /**
@@ -215,8 +215,8 @@ public class CourseEvaluationPresenter extends BasePresenter<CourseEvaluationCon
      * Calls super first, then drops the injected references.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.rxErrorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

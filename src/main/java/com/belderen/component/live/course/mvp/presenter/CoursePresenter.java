@@ -6,10 +6,10 @@ import com.belderen.component.commonsdk.base.ResponseEntity;
 import com.belderen.component.commonsdk.http.exception.ApiExceptionHandler;
 import com.belderen.component.live.course.mvp.contract.SignInContract;
 import com.belderen.component.live.course.mvp.model.entity.CourseEntity;
-import com.jess.arms.b.g;
-import com.jess.arms.http.imageloader.b_2;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.RxLifecycleUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -25,8 +25,8 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  */
 public class CoursePresenter extends BasePresenter<SignInContract.CourseModel, SignInContract.CourseView> {
     RxErrorHandler rxErrorHandler;
-    d_2 appManager;
-    b_2 imageLoader;
+    AppManager appManager;
+    ImageLoader imageLoader;
     Application application;
 
     /**
@@ -62,7 +62,7 @@ public class CoursePresenter extends BasePresenter<SignInContract.CourseModel, S
                 .doFinally(() -> {
                     hideRefreshLoading(refreshType);
                 })
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResponseEntity<List<CourseEntity>>>(rxErrorHandler) {
                     @Override
                     public void onNext(ResponseEntity<List<CourseEntity>> responseEntity) {
@@ -92,14 +92,14 @@ public class CoursePresenter extends BasePresenter<SignInContract.CourseModel, S
                                 if (entity.isEmpty()) {
                                     mRootView.showEmpty(entity.getMsg());
                                 } else {
-                                    mRootView.showError(entity.getMsg());
+                                    mRootView.showErrorWithRetry(entity.getMsg());
                                 }
                             }
                         } else {
                             // 加载更多
                             if (entity.isSuccess()) {
                                 if (entity.getData() != null && entity.getData().size() > 0) {
-                                    mRootView.appendCourses(entity.getData());
+                                    mRootView.showMoreCourses(entity.getData());
                                 } else {
                                     // A successful but empty page on load-more also goes to
                                     // showEmpty.
@@ -107,11 +107,11 @@ public class CoursePresenter extends BasePresenter<SignInContract.CourseModel, S
                                 }
                             } else {
                                 // Same split as refresh: an empty flag gives the empty state,
-                                // anything else goes to showLoadMoreError.
+                                // anything else goes to showMessage.
                                 if (entity.isEmpty()) {
                                     mRootView.showEmpty(entity.getMsg());
                                 } else {
-                                    mRootView.showLoadMoreError(entity.getMsg());
+                                    mRootView.showMessage(entity.getMsg());
                                 }
                             }
                         }
@@ -129,9 +129,9 @@ public class CoursePresenter extends BasePresenter<SignInContract.CourseModel, S
                             // A refresh error clears hasData, so the hide call in doFinally is
                             // skipped.
                             hasData = false;
-                            mRootView.showError(ApiExceptionHandler.handle(e).message);
+                            mRootView.showErrorWithRetry(ApiExceptionHandler.handle(e).message);
                         } else {
-                            mRootView.showLoadMoreError(ApiExceptionHandler.handle(e).message);
+                            mRootView.showMessage(ApiExceptionHandler.handle(e).message);
                         }
                     }
                 });
@@ -144,7 +144,7 @@ public class CoursePresenter extends BasePresenter<SignInContract.CourseModel, S
 
         // Only a refresh triggers this call; load-more shows nothing here.
         if (refreshType == 1) {
-            mRootView.f();
+            mRootView.showLoadingState();
         }
     }
 
@@ -156,7 +156,7 @@ public class CoursePresenter extends BasePresenter<SignInContract.CourseModel, S
         // doFinally runs after the terminal event reaches the subscriber, so hasData already
         // reflects this response. The call happens only after a refresh that produced courses.
         if (refreshType == 1 && hasData) {
-            mRootView.g();
+            mRootView.showContentState();
         }
     }
 
@@ -164,8 +164,8 @@ public class CoursePresenter extends BasePresenter<SignInContract.CourseModel, S
      * Calls super first, then releases the injected references.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.rxErrorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

@@ -48,7 +48,7 @@ public class CourseSchedulePresenter extends BasePresenter<CourseListContract.Co
 
         // RetryWithDelay(3, 2) resubscribes up to 3 times, 2 seconds apart, before onError runs.
         // The second subscribeOn makes the doOnSubscribe hook run on the main thread.
-        mModel.getSchedule(beginTime, endTime, grade)
+        mModel.getCourseSchedule(beginTime, endTime, grade)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(CourseSchedulePresenter::showLoading)
@@ -71,15 +71,15 @@ public class CourseSchedulePresenter extends BasePresenter<CourseListContract.Co
                         if (entity.isSuccess()) {
                             if (entity.getData() != null) {
                                 List<ScheduleInfo> scheduleInfos = toScheduleInfos(entity.getData());
-                                mRootView.showSchedules(scheduleInfos);
+                                mRootView.showSchedule(scheduleInfos);
                             } else {
-                                mRootView.showEmptyMessage(entity.getMsg());
+                                mRootView.showScheduleEmpty(entity.getMsg());
                             }
                         } else if (entity.isEmpty()) {
-                            mRootView.showEmptyMessage(entity.getMsg());
+                            mRootView.showScheduleEmpty(entity.getMsg());
                         } else {
                             //提示错误信息，并允许重试
-                            mRootView.showErrorWithRetry(entity.getMsg());
+                            mRootView.showScheduleError(entity.getMsg());
                         }
                     }
 
@@ -91,7 +91,7 @@ public class CourseSchedulePresenter extends BasePresenter<CourseListContract.Co
                         if (mRootView == null) {
                             return;
                         }
-                        mRootView.showErrorWithRetry(ApiExceptionHandler.parse(t).message);
+                        mRootView.showScheduleError(ApiExceptionHandler.parse(t).message);
                     }
                 });
     }

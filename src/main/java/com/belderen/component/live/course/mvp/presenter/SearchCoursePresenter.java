@@ -58,7 +58,7 @@ public class SearchCoursePresenter extends BasePresenter<ScheduleContract.Search
     public void requestSearch(long beginTime, long endTime, int grade, String searchWords) {
         // Retries up to 3 times, 2 seconds apart. The loading hooks run on the main thread, and
         // the subscription is disposed with the view lifecycle.
-        mModel.search(beginTime, endTime, grade, searchWords)
+        mModel.searchCourses(beginTime, endTime, grade, searchWords)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(SearchCoursePresenter.this::showLoading)
@@ -81,14 +81,14 @@ public class SearchCoursePresenter extends BasePresenter<ScheduleContract.Search
                             if (entity.getData() != null && entity.getData().size() > 0) {
                                 hasResults = true;
                                 List<CourseInfo> courseInfos = flattenCourses(entity.getData());
-                                mRootView.showCourses(courseInfos);
+                                mRootView.showSearchResult(courseInfos);
                             } else {
                                 //没有搜索结果
-                                mRootView.showEmptyMessage(entity.getMsg());
+                                mRootView.showEmptyResult(entity.getMsg());
                             }
                         } else if (entity.isEmpty()) {
                             //没有搜索结果
-                            mRootView.showEmptyMessage(entity.getMsg());
+                            mRootView.showEmptyResult(entity.getMsg());
                         } else {
                             //提示错误信息，并允许重试
                             mRootView.showErrorWithRetry(entity.getMsg());

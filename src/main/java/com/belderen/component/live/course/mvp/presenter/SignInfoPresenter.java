@@ -34,7 +34,7 @@ public class SignInfoPresenter extends BasePresenter<SignInContract2.SignInfoMod
     }
 
     /**
-     * Fetches sign-in info for one course as a string. Every failure goes to showErrorMessage,
+     * Fetches sign-in info for one course as a string. Every failure goes to showSignInfoError,
      * without a retry option.
      */
     public void loadSignInfo(long courseId) {
@@ -59,12 +59,12 @@ public class SignInfoPresenter extends BasePresenter<SignInContract2.SignInfoMod
                         // using the server message.
                         if (entity.isSuccess()) {
                             if (entity.getData() != null) {
-                                mRootView.showSignInfo(entity.getData());
+                                mRootView.onSignInfoLoaded(entity.getData());
                             } else {
-                                mRootView.showErrorMessage(entity.getMsg());
+                                mRootView.showSignInfoError(entity.getMsg());
                             }
                         } else {
-                            mRootView.showErrorMessage(entity.getMsg());
+                            mRootView.showSignInfoError(entity.getMsg());
                         }
                     }
 
@@ -76,7 +76,7 @@ public class SignInfoPresenter extends BasePresenter<SignInContract2.SignInfoMod
                         if (mRootView == null) {
                             return;
                         }
-                        mRootView.showErrorMessage(ApiExceptionHandler.parse(t).message);
+                        mRootView.showSignInfoError(ApiExceptionHandler.parse(t).message);
                     }
                 });
     }

@@ -11,6 +11,10 @@ public class CourseInfo {
     private String tmpCourseCode;
     private long roomId;
     private String recordedToken;
+    private String courseName;
+    private String teacherName;
+    private long startTime;
+    private long endTime;
 
     public long getCourseId() {
         return courseId;
@@ -34,5 +38,21 @@ public class CourseInfo {
 
     public String getRecordedToken() {
         return recordedToken;
+    }
+
+    public String getCourseName() {
+        return courseName;
+    }
+
+    public String getTeacherName() {
+        return teacherName;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
     }
 }

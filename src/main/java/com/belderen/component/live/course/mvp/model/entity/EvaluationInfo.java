@@ -12,6 +12,10 @@ public class EvaluationInfo {
         this.questionContent = questionContent;
     }
 
+    public String getQuestionContent() {
+        return questionContent;
+    }
+
     public String getAnswerContent() {
         return answerContent;
     }

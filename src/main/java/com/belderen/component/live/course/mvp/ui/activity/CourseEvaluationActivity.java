@@ -16,7 +16,7 @@ import com.belderen.component.commonres.dialog.ProgressDialog;
 import com.belderen.component.commonsdk.base.BaseActivity;
 import com.belderen.component.live.R;
 import com.belderen.component.live.R2;
-import com.belderen.component.live.course.di.component.CourseComponent2;
+import com.belderen.component.live.course.di.component.CourseComponent;
 import com.belderen.component.live.course.mvp.contract.CourseEvaluationContract.CourseEvaluationView;
 import com.belderen.component.live.course.mvp.model.entity.EvaluationInfo;
 import com.belderen.component.live.course.mvp.presenter.CourseEvaluationPresenter;
@@ -52,7 +52,7 @@ public class CourseEvaluationActivity extends BaseActivity<CourseEvaluationPrese
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        CourseComponent2.builder()
+        CourseComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()
@@ -85,8 +85,8 @@ public class CourseEvaluationActivity extends BaseActivity<CourseEvaluationPrese
         mRecyclerView.setAdapter(evaluationAdapter);
 
         // With no presenter, no load is requested.
-        if (presenter != null) {
-            presenter.loadEvaluation(courseId);
+        if (mPresenter != null) {
+            mPresenter.loadEvaluation(courseId);
         }
     }
 
@@ -147,8 +147,8 @@ public class CourseEvaluationActivity extends BaseActivity<CourseEvaluationPrese
         showRetryMessage(errorMsg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (presenter != null) {
-                    presenter.loadEvaluation(courseId);
+                if (mPresenter != null) {
+                    mPresenter.loadEvaluation(courseId);
                 }
             }
         });
@@ -193,14 +193,14 @@ public class CourseEvaluationActivity extends BaseActivity<CourseEvaluationPrese
         }
         if (evaluationAdapter != null) {
             List<EvaluationInfo> answers = evaluationAdapter.getAnswers();
-            if (presenter != null) {
+            if (mPresenter != null) {
                 List<String> stringAnswers = new ArrayList<>();
                 // Answers are sent in adapter order, one string per question.
                 for (EvaluationInfo info : answers) {
                     stringAnswers.add(info.getAnswerContent());
                 }
                 int rating = mRatingBar.getStar();
-                presenter.submitEvaluation(courseId, rating, stringAnswers);
+                mPresenter.submitEvaluation(courseId, rating, stringAnswers);
             }
         }
     }

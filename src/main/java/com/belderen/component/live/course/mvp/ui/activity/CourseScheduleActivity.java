@@ -28,7 +28,7 @@ import com.belderen.component.commonsdk.base.BaseActivity;
 import com.belderen.client.library.utils.DensityUtils;
 import com.belderen.component.live.R;
 import com.belderen.component.live.R2;
-import com.belderen.component.live.course.di.component.CourseComponent3;
+import com.belderen.component.live.course.di.component.CourseComponent;
 import com.belderen.component.live.course.di.module.CourseActivityModule;
 import com.belderen.component.live.course.di.module.CourseViewModule;
 import com.belderen.component.live.course.mvp.contract.CourseListContract;
@@ -80,8 +80,8 @@ public class CourseScheduleActivity extends BaseActivity<CourseSchedulePresenter
     SignInfoPresenter signInfoPresenter;
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
-        CourseComponent3.builder()
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        CourseComponent.builder()
                 .appComponent(appComponent)
                 .courseViewModule(new CourseViewModule(this))
                 .courseActivityModule(new CourseActivityModule(this))
@@ -180,12 +180,12 @@ public class CourseScheduleActivity extends BaseActivity<CourseSchedulePresenter
 
         // The schedule marks and the course list both start from the same selected date. Each uses
         // its own range helper.
-        if (schedulePresenter != null) {
+        if (mPresenter != null) {
             //日程列表
             Calendar calendar = mCalendarView.getSelectedCalendar();
             long startTime = CalendarUtils.getScheduleStartTime(calendar.getTimeInMillis());
             long endTime = CalendarUtils.getScheduleEndTime(calendar.getTimeInMillis());
-            schedulePresenter.loadSchedule(startTime, endTime, subjectId);
+            mPresenter.loadSchedule(startTime, endTime, subjectId);
         }
 
         if (searchCoursePresenter != null) {
@@ -349,11 +349,11 @@ public class CourseScheduleActivity extends BaseActivity<CourseSchedulePresenter
             jumpToToday = false;
             isClick = true;
         }
-        if (schedulePresenter != null && !isClick) {
+        if (mPresenter != null && !isClick) {
             //日程列表
             long startTime = CalendarUtils.getScheduleStartTime(calendar.getTimeInMillis());
             long endTime = CalendarUtils.getScheduleEndTime(calendar.getTimeInMillis());
-            schedulePresenter.loadSchedule(startTime, endTime, subjectId);
+            mPresenter.loadSchedule(startTime, endTime, subjectId);
         }
         if (searchCoursePresenter != null) {
             //课程列表
@@ -407,7 +407,7 @@ public class CourseScheduleActivity extends BaseActivity<CourseSchedulePresenter
 
     private void enterTmpListenRoom(CourseInfo courseInfo) {
         String encryptedCode = courseInfo.getTmpCourseCode();
-        String subAccountName = com.pixplicity.easyprefs.library.a_2.a("subAccountName", "");
+        String subAccountName = com.pixplicity.easyprefs.library.Prefs.getString("subAccountName", "");
         LiveSDKWithUI.setShouldShowTechSupport(false); // 不展示技术支持界面
         // Uses the course's own temporary code, not sign-in info, so this path makes no sign-info
         // request.
@@ -434,9 +434,9 @@ public class CourseScheduleActivity extends BaseActivity<CourseSchedulePresenter
 
     private void enterLiveRoom(long roomId, String encryptedCode) {
         LiveSDKWithUI.setShouldShowTechSupport(false);
-        String subAccountName = com.pixplicity.easyprefs.library.a_2.a("subAccountName", "");
+        String subAccountName = com.pixplicity.easyprefs.library.Prefs.getString("subAccountName", "");
         // The id is stored as a long with 0 as its default, so an unset id is sent as "0".
-        String subAccountId = String.valueOf(com.pixplicity.easyprefs.library.a_2.a("subAccountId", 0L));
+        String subAccountId = String.valueOf(com.pixplicity.easyprefs.library.Prefs.getLong("subAccountId", 0L));
         //链接直播间
         LPConstants.LPUserType userType = LPConstants.LPUserType.Student;
         // This roomId is the parameter, which shadows the field of the same name.

@@ -31,7 +31,7 @@ import com.belderen.component.commonsdk.base.BaseActivity;
 import com.belderen.client.library.utils.DensityUtils;
 import com.belderen.component.live.R;
 import com.belderen.component.live.R2;
-import com.belderen.component.live.course.di.component.CourseComponentBuilder;
+import com.belderen.component.live.course.di.component.CourseComponent;
 import com.belderen.component.live.course.di.module.CourseActivityModule;
 import com.belderen.component.live.course.mvp.contract.ScheduleContract;
 import com.belderen.component.live.course.mvp.contract.SignInContract2;
@@ -68,7 +68,7 @@ public class SearchCourseActivity extends BaseActivity<SearchCoursePresenter>
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        CourseComponentBuilder.builder().appComponent(appComponent)
+        CourseComponent.builder().appComponent(appComponent)
                 .view(this)
                 .courseActivityModule(new CourseActivityModule(this))
                 .build().inject(this);
@@ -178,7 +178,7 @@ public class SearchCourseActivity extends BaseActivity<SearchCoursePresenter>
                 mEtSearch.setText("");
             }
         } else if (viewId == R.id.tv_search) {
-            com.jess.arms.b.d_2.a(this, mEtSearch);
+            com.jess.arms.utils.DeviceUtils.hideSoftKeyboard(this, mEtSearch);
             searchCourse();
         }
     }
@@ -271,7 +271,7 @@ public class SearchCourseActivity extends BaseActivity<SearchCoursePresenter>
             if (mPresenter != null) {
                 long userId = CalendarUtils.getUserId();
                 long currentTime = CalendarUtils.getCurrentTime();
-                mPresenter.searchCourse(userId, currentTime, subjectId, keywords);
+                mPresenter.searchCourses(userId, currentTime, subjectId, keywords);
             }
         }
     }
