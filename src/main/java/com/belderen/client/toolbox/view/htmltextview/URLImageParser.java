@@ -8,8 +8,12 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.belderen.client.library.logger.Logger;
 
 /**
@@ -31,12 +35,12 @@ public class URLImageParser implements Html.ImageGetter {
         // out without the image.
         final URLDrawable urlDrawable = new URLDrawable();
         Glide.with(mContext)
-                .load(source)
                 .asBitmap()
-                .listener(new RequestListener<String, Bitmap>() {
+                .load(source)
+                .listener(new RequestListener<Bitmap>() {
 
                     @Override
-                    public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         Logger.d("URLImageParser", "onException, " + Thread.currentThread().getId());
                         mTextView.invalidate();
                         // 重新设置文本以刷新显示
@@ -50,8 +54,8 @@ public class URLImageParser implements Html.ImageGetter {
 
                     @Override
                     public boolean onResourceReady(Bitmap resource,
-                            String model, Target<Bitmap> target,
-                            boolean isFromMemoryCache, boolean isFirstResource) {
+                            Object model, Target<Bitmap> target,
+                            DataSource dataSource, boolean isFirstResource) {
                         Logger.d("URLImageParser", "onResourceReady, " + Thread.currentThread().getId());
 
                         urlDrawable.bitmap = resource;
@@ -68,7 +72,11 @@ public class URLImageParser implements Html.ImageGetter {
 
 
                 })
-                .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+                .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
+                    @Override
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    }
+                });
 
         return urlDrawable;
     }
