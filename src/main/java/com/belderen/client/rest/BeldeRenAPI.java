@@ -431,6 +431,178 @@ public interface BeldeRenAPI {
 
     // ---------------------------------------------------------------- practice
 
+    // Older practice screens (practice/model/*): BeldeRenService, RxJava 1.
+
+    /**
+     * 教材列表
+     */
+    @POST(BeldeRenApiConstants.Paths.GET_BOOKS_PATH)
+    rx.Observable<com.belderen.client.practice.model.entity.BooksEntity> getBooks(@Body com.belderen.client.rest.params.BooksParams params);
+
+    /**
+     * 教材章节
+     */
+    @POST(BeldeRenApiConstants.Paths.GET_CHAPTER_PATH)
+    rx.Observable<com.belderen.client.practice.model.entity.ChaptersEntity> getChapter(@Body com.belderen.client.rest.params.ChapterParams params);
+
+    /**
+     * 教材知识点
+     */
+    @POST(BeldeRenApiConstants.Paths.GET_KNOWLEDGE_POINT_PATH)
+    rx.Observable<com.belderen.client.practice.model.entity.KnowledgePointsEntity> getKnowledgePoint(@Body com.belderen.client.rest.params.KnowledgePointParams params);
+
+    /**
+     * 可选教材
+     */
+    @POST(BeldeRenApiConstants.Paths.GET_MATERIALS_PATH)
+    rx.Observable<com.belderen.client.practice.model.entity.MaterialsEntity> getMaterials(@Body com.belderen.client.rest.params.MaterialParams params);
+
+    /**
+     * 保存所选教材
+     */
+    @POST(BeldeRenApiConstants.Paths.SAVE_MATERIAL_PATH)
+    rx.Observable<BaseEntity> saveMaterial(@Body com.belderen.client.rest.params.SaveMaterialParams params);
+
+    /**
+     * 试卷列表（分页）
+     */
+    @POST(BeldeRenApiConstants.Paths.GET_EXAM_LIST_PATH)
+    rx.Observable<com.belderen.client.practice.model.entity.ExamsListEntity> getExamList(@Body com.belderen.client.rest.params.ExamsListParams params);
+
+    /**
+     * 按标题搜索试卷
+     */
+    @POST(BeldeRenApiConstants.Paths.SEARCH_EXAM_PAPER_PATH)
+    rx.Observable<com.belderen.client.practice.model.entity.ExamsListEntity> getExamPaperList(@Body com.belderen.client.rest.params.ExamsPaperListParams params);
+
+    /**
+     * 练习历史
+     */
+    @POST(ApiConstants.Paths.GET_PRACTICE_HISTORY)
+    rx.Observable<com.belderen.client.practice.model.entity.HistoryEntity> getHistory(@Body com.belderen.client.rest.params.HistoryParams params);
+
+    /**
+     * 能力报告
+     */
+    @POST(BeldeRenApiConstants.Paths.GET_CAPABILITY_REPORT_PATH)
+    rx.Observable<com.belderen.client.practice.model.entity.CapabilityReportEntity> getCapabilityReport(@Body com.belderen.client.rest.params.CapabilityReportParams params);
+
+    /**
+     * 智能练习出题
+     */
+    @POST(BeldeRenApiConstants.Paths.GET_INTELLIGENT_EXERCISE_PATH)
+    rx.Observable<com.belderen.client.practice.model.entity.ExerciseEntity> getIntelligentExercise(@Body com.belderen.client.rest.params.IntelligentExerciseParams params);
+
+    /**
+     * 同步（知识点）练习出题
+     */
+    @POST(BeldeRenApiConstants.Paths.GET_KNOWLEDGE_EXERCISE_PATH)
+    rx.Observable<com.belderen.client.practice.model.entity.ExerciseEntity> getEasyExercise(@Body com.belderen.client.rest.params.EasyExerciseParams params);
+
+    /**
+     * 错题练习出题
+     */
+    @POST(BeldeRenApiConstants.Paths.GET_ERROR_EXERCISE_PATH)
+    rx.Observable<com.belderen.client.practice.model.entity.ExerciseEntity> getErrorExercise(@Body com.belderen.client.rest.params.ErrorExerciseParams params);
+
+    /**
+     * 试卷练习出题
+     */
+    @POST(BeldeRenApiConstants.Paths.GET_EXAM_PATH)
+    rx.Observable<com.belderen.client.practice.model.entity.ExerciseEntity> getExamExercise(@Body com.belderen.client.rest.params.ExamsParams params);
+
+    /**
+     * 按任务取习题
+     */
+    @POST(BeldeRenApiConstants.Paths.GET_TASK_ID_EXERCISE_PATH)
+    rx.Observable<com.belderen.client.practice.model.entity.ExerciseEntity> getTaskIdExercise(@Body com.belderen.client.rest.params.TaskIdExerciseParam params);
+
+    /**
+     * 答题卡
+     */
+    @POST(BeldeRenApiConstants.Paths.GET_SCHOOLWORK_ANSWER_CARD_PATH)
+    rx.Observable<com.belderen.client.practice.model.entity.AnswersCardEntity> getAnswersCard(@Body com.belderen.client.rest.params.AnswersCardParams params);
+
+    /**
+     * 保存练习答案
+     */
+    @POST(BeldeRenApiConstants.Paths.SAVE_ANSWERS_PATH)
+    rx.Observable<BaseEntity> saveAnswers(@Body com.belderen.client.rest.params.ExerciseAnswersParams params);
+
+    /**
+     * 提交练习答案
+     */
+    @POST(BeldeRenApiConstants.Paths.SUBMIT_ANSWERS_PATH)
+    rx.Observable<BaseEntity> submitAnswers(@Body com.belderen.client.rest.params.ExerciseAnswersParams params);
+
+    /**
+     * 练习报告
+     */
+    @POST(BeldeRenApiConstants.Paths.FETCH_PRACTICE_REPORT_PATH)
+    rx.Observable<com.belderen.client.practice.model.entity.PracticeReportEntity> fetchPracticeReport(@Body com.belderen.client.rest.params.FetchPracticeReportParams params);
+
+    /**
+     * 试卷练习报告
+     */
+    @POST(BeldeRenApiConstants.Paths.FETCH_EXAM_PRACTICE_REPORT_PATH)
+    rx.Observable<com.belderen.client.practice.model.entity.ExamPracticeReportEntity> fetchExamPracticeReport(@Body com.belderen.client.rest.params.FetchPracticeReportParams params);
+
+    // Practice home and reports (practice/presenter/*): ApiUrls, Retrofit 2 + RxJava 2.
+
+    /**
+     * 练习首页的科目及各科练习教材
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_PRACTICE_MATERIALS_PATH)
+    io.reactivex.Observable<BaseEntity<java.util.List<com.belderen.client.login.mvp.model.UserInfoEntity.DataEntity.StudentInfoEntity.PracticeMaterialEntity>>> getPracticeMaterials(@retrofit2.http.Body com.belderen.client.rest.params.BaseParams params);
+
+    /**
+     * 每日一练
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_DAY_EXERCISE_PATH)
+    io.reactivex.Observable<com.belderen.client.practice.model.entity.DayExerciseEntity> getDayExercise(@retrofit2.http.Body com.belderen.client.rest.params.DayExerciseParams params);
+
+    /**
+     * 教材知识点（同步练习）
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_KNOWLEDGE_POINT_PATH)
+    io.reactivex.Observable<com.belderen.client.practice.model.entity.KnowledgePointsEntity> getKnowledgePoints(@retrofit2.http.Body com.belderen.client.rest.params.KnowledgePointParams params);
+
+    /**
+     * 知识诊断
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_KNOWLEDGE_DIAGNOSIS_PATH)
+    io.reactivex.Observable<com.belderen.client.practice.model.entity.KnowledgeDiagnosisEntity> getKnowledgeDiagnosis(@retrofit2.http.Body com.belderen.client.rest.params.KnowledgeDiagnosisParams params);
+
+    /**
+     * 练习报告
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.FETCH_PRACTICE_REPORT_PATH)
+    io.reactivex.Observable<com.belderen.client.practice.model.entity.PracticeReportEntity> getPracticeReport(@retrofit2.http.Body com.belderen.client.rest.params.FetchPracticeReportParams params);
+
+    /**
+     * 试卷练习报告
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.FETCH_EXAM_PRACTICE_REPORT_PATH)
+    io.reactivex.Observable<com.belderen.client.practice.model.entity.ExamPracticeReportEntity> getExamPracticeReport(@retrofit2.http.Body com.belderen.client.rest.params.FetchPracticeReportParams params);
+
+    /**
+     * 收藏习题
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.FAVORITE_V250)
+    io.reactivex.Observable<BaseEntity> favoriteExercise(@retrofit2.http.Body com.belderen.client.rest.params.FavoriteParams params);
+
+    /**
+     * 取消收藏习题
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.UN_FAVORITE_V250)
+    io.reactivex.Observable<BaseEntity> unfavoriteExercise(@retrofit2.http.Body com.belderen.client.rest.params.FavoriteParams params);
+
+    /**
+     * 从错题本删除习题
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.REMOVE_ERROR_EXERCISE_PATH)
+    io.reactivex.Observable<BaseEntity> removeErrorExercise(@retrofit2.http.Body com.belderen.client.rest.params.FavoriteParams params);
+
     // ---------------------------------------------------------------- school work
 
     // ---------------------------------------------------------------- homework

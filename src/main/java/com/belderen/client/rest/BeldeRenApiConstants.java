@@ -164,6 +164,22 @@ public class BeldeRenApiConstants {
         public static final String SAVE_ANSWERS_PATH = "api/wireless/v100/task/practice/save/answers";
         public static final String SUBMIT_ANSWERS_PATH = "api/wireless/v100/task/practice/submit/answers";
 
+        /**
+         * The older practice screens (textbooks, chapters, materials, exam papers, capability
+         * report) name no path in the code; these follow the practice paths above.
+         */
+        public static final String GET_BOOKS_PATH = "api/wireless/v100/study/fetch/books";
+        public static final String GET_CHAPTER_PATH = "api/wireless/v100/study/fetch/chapters";
+        public static final String GET_MATERIALS_PATH = "api/wireless/v100/study/fetch/materials";
+        public static final String SAVE_MATERIAL_PATH = "api/wireless/v100/study/save/material";
+        public static final String GET_EXAM_LIST_PATH = "api/wireless/v100/task/practice/topic/list";
+        public static final String SEARCH_EXAM_PAPER_PATH = "api/wireless/v100/task/practice/topic/search";
+        public static final String GET_CAPABILITY_REPORT_PATH = "api/wireless/v100/taskReport/capabilityReport";
+        /**
+         * The practice home's subjects, each with the material its practice uses.
+         */
+        public static final String GET_PRACTICE_MATERIALS_PATH = "api/wireless/v100/study/fetch/practice/materials";
+
 
     }
 }

@@ -28,7 +28,7 @@ import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.netstatus.NetUtils;
 import com.belderen.client.library.rest.ApiUrls;
 import com.belderen.client.practice.contract.FavoriteContract;
-import com.belderen.client.practice.b.FavoriteExercisePresenterImpl;
+import com.belderen.client.practice.presenter.FavoriteExercisePresenterImpl;
 import com.belderen.client.toolbox.dialog.ShareDialog;
 import com.belderen.client.tutor.activity.RequestTutorActivity;
 import com.belderen.client.tutor.activity.TutorDetailActivity;

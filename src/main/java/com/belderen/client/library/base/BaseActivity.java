@@ -15,7 +15,10 @@ import android.widget.Toast;
 
 import com.belderen.client.R;
 import com.belderen.client.app.BelderenApp;
+import com.belderen.client.library.event.MessageEvent;
 import com.belderen.client.library.eventbus.EventCenter;
+import com.belderen.client.library.handler.EventHandlerHost;
+import com.belderen.client.library.message.MessageUtils;
 import com.belderen.client.library.netstatus.NetUtils;
 import com.belderen.client.toolbox.dialog.ProgressBarDialog;
 import com.belderen.client.toolbox.prefs.UserInfoPrefs;
@@ -184,6 +187,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Progress
         if (view == null) view = getLoadingView();
         if (view == null) view = getContentView();
         if (view == null) view = getStatusView();
+        if (view == null) view = getEmptyView();
         if (view == null) view = createLoadingView();
         return view;
     }
@@ -351,6 +355,15 @@ public abstract class BaseActivity extends AppCompatActivity implements Progress
     protected void onEventMessage(EventCenter eventCenter) {
     }
 
+    protected void handleEventBus(MessageEvent messageEvent) {
+    }
+
+    protected void handleEvent(EventHandlerHost.ActivityEvent event) {
+    }
+
+    protected void onEventMessage(MessageUtils.MessageType messageType) {
+    }
+
     protected void initEventCenter(EventCenter eventCenter) {
     }
 
@@ -404,6 +417,18 @@ public abstract class BaseActivity extends AppCompatActivity implements Progress
 
     protected View createLoadingView() {
         return null;
+    }
+
+    protected View getEmptyView() {
+        return null;
+    }
+
+    protected View getHeaderView() {
+        return null;
+    }
+
+    protected boolean isSwipeBackEnabled() {
+        return false;
     }
 
     // ---------------------------------------------------------------- loading, empty, error
@@ -506,6 +531,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Progress
     }
 
     protected void launchActivity(Class<?> clazz, Bundle bundle) {
+        readyGo(clazz, bundle);
+    }
+
+    protected void navigateTo(Class<?> clazz, Bundle bundle) {
         readyGo(clazz, bundle);
     }
 

@@ -54,6 +54,24 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
     private boolean visible;
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onFragmentCreate();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        onFragmentStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        onFragmentStop();
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = this.context = context;
@@ -94,6 +112,7 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
         initWidget();
         initStatusViews();
         initData();
+        onInitData();
         initFragment();
         initListener();
         initListeners();
@@ -166,6 +185,7 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
     public void onDestroy() {
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
+        releaseResources();
         if (eventBusRegistered) {
             EventBusBridge.unregister(this);
             eventBusRegistered = false;
@@ -206,6 +226,7 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
         if (view == null) view = getLoadingView();
         if (view == null) view = getContentView();
         if (view == null) view = getStatusView();
+        if (view == null) view = getTargetView();
         if (view == null) view = createLoadingView();
         return view;
     }
@@ -261,6 +282,9 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
     protected void initData() {
     }
 
+    protected void onInitData() {
+    }
+
     protected void initFragment() {
     }
 
@@ -283,6 +307,24 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
     }
 
     protected void onExtraInit() {
+    }
+
+    protected void onFragmentCreate() {
+    }
+
+    protected void onFragmentStart() {
+    }
+
+    protected void onFragmentStop() {
+    }
+
+    protected void releaseResources() {
+    }
+
+    protected void onRetry() {
+    }
+
+    protected void onRefresh() {
     }
 
     protected void onPauseView() {
@@ -413,6 +455,10 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
         return null;
     }
 
+    protected View getTargetView() {
+        return null;
+    }
+
     protected View createLoadingView() {
         return null;
     }
@@ -451,6 +497,10 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
             if (toggle) statusViewHelper.showMessage(msg, onClickListener);
             else statusViewHelper.restore();
         }
+    }
+
+    protected void showContentView() {
+        toggleShowLoading(false, null);
     }
 
     public void showLoading() {
@@ -518,6 +568,10 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
 
     protected void readyGoForResult(Class<?> clazz, int requestCode, Bundle bundle) {
         startActivityForResult(intentFor(clazz, bundle), requestCode);
+    }
+
+    protected void openActivityForResult(Class<?> clazz, int requestCode, Bundle bundle) {
+        readyGoForResult(clazz, requestCode, bundle);
     }
 
     protected void openActivity(Class<?> clazz) {

@@ -87,11 +87,11 @@ public class PracticeAdapter extends BaseRecyclerViewAdapter<SubjectEntity> {
         } else {
             // Undo the header offset, so position 3 reads mItemList index 2.
             position -= 1;
-            // Both values are resource ids, resolved by getString and setImageResource below.
-            int subjectName = mItemList.get(position).getSubjectName();
+            // The icon is a drawable resource id; the name is shown as it comes.
+            String subjectName = mItemList.get(position).getSubjectName();
             int subjectIcon = mItemList.get(position).getSubjectIcon();
             ContentHolder contentHolder = (ContentHolder) holder;
-            contentHolder.mTvName.setText(mContext.getString(subjectName));
+            contentHolder.mTvName.setText(subjectName);
             contentHolder.mIvSubject.setImageResource(subjectIcon);
         }
     }

@@ -23,7 +23,7 @@ import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.logger.Logger;
 import com.belderen.client.practice.activity.ExerciseActivity;
 import com.belderen.client.practice.activity.ReportActivity;
-import com.belderen.client.practice.adapter.AnswerSheetAdapter;
+import com.belderen.client.practice.adapter.ExerciseAnswerSheetAdapter;
 import com.belderen.client.practice.model.ExerciseEntity;
 import com.belderen.client.rest.BeldeRenAPI;
 import com.belderen.client.rest.BeldeRenService;
@@ -65,7 +65,7 @@ public class AnswerSheetFragment extends BaseFragment implements BaseRecyclerVie
     private int mTotalNum;//题目的总数
     private String mTitle;
     private int mSubjectCode;
-    private AnswerSheetAdapter mAdapter;
+    private ExerciseAnswerSheetAdapter mAdapter;
     private ViewPager mViewPager;
     private HashMap<Integer,List<ExerciseEntity.DataEntity.ResultEntity>> mLoadDataMap;
     public AnswerSheetFragment() {
@@ -130,7 +130,7 @@ public class AnswerSheetFragment extends BaseFragment implements BaseRecyclerVie
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.addItemDecoration(
                 new GridSpacingItemDecoration(5,(int) getResources().getDimension(R.dimen.spacing_small),true));
-        mAdapter = new AnswerSheetAdapter(getActivity(),mTotalNum);
+        mAdapter = new ExerciseAnswerSheetAdapter(getActivity(),mTotalNum);
         //调用适配器的方法，设置Map集合数据源
         mAdapter.setData(mAnswerMap);
         mAdapter.setItemClickListener(this);

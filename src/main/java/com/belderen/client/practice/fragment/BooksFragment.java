@@ -2,7 +2,7 @@ package com.belderen.client.practice.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.belderen.client.R;
 import com.belderen.client.base.BaseFragment;
+import com.belderen.client.library.adapter.BaseRecyclerAdapter;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.listener.StateView;
 import com.belderen.client.practice.adapter.BooksAdapter;
@@ -28,10 +29,10 @@ import java.util.List;
  * 教材列表页面
  *
  */
-public class BooksFragment extends BaseFragment implements StateView, BooksView {
+public class BooksFragment extends BaseFragment implements StateView, BooksView, BaseRecyclerAdapter.OnItemClickListener {
 
     /**
-     * Must be set through setPresenter before z() runs, because z() calls start() on it.
+     * Must be set through setPresenter before onResume() runs, because onResume() calls start() on it.
      */
     BooksPresenter presenter;
 
@@ -52,12 +53,12 @@ public class BooksFragment extends BaseFragment implements StateView, BooksView 
      */
     private List<BooksEntity.DataEntity.BookEntity> books;
 
-    private void initView() {
-        Bundle args = this.k();
+    private void setupView() {
+        Bundle args = getArguments();
         subjectCode = args.getInt(ARG_SUBJECT_CODE);
 
-        u activity = (u) this.m();
-        activity.a(mToolbar);
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
+        activity.setSupportActionBar(mToolbar);
 
         mRecyclerView.setHasFixedSize(true);
         // Two books per row.
@@ -79,7 +80,7 @@ public class BooksFragment extends BaseFragment implements StateView, BooksView 
         Bundle args = new Bundle();
         args.putInt(ARG_SUBJECT_CODE, subjectCode);
         BooksFragment fragment = new BooksFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -90,7 +91,7 @@ public class BooksFragment extends BaseFragment implements StateView, BooksView 
 
     @Override
     protected void initData() {
-        initView();
+        setupView();
     }
 
     @Override
@@ -123,8 +124,8 @@ public class BooksFragment extends BaseFragment implements StateView, BooksView 
         intent.putExtra("book_id", bookId);
         // Result code 10 with a "book_id" extra is the pair ChapterFragment checks (request 100,
         // result 10) before it reloads chapters for the chosen book.
-        m().setResult(10, intent);
-        m().finish();
+        getActivity().setResult(10, intent);
+        getActivity().finish();
     }
 
     @Override
@@ -164,12 +165,12 @@ public class BooksFragment extends BaseFragment implements StateView, BooksView 
 
     @Override
     public void showEmptyView() {
-        toggleShowEmpty(true, 0, a(R.string.no_available_book), null);
+        toggleShowEmpty(true, 0, getString(R.string.no_available_book), null);
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
         // The presenter starts loading before the loading view is shown. A null presenter here
         // fails at once.
         presenter.start();

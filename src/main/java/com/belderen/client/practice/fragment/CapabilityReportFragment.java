@@ -25,6 +25,7 @@ import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 import com.belderen.client.R;
 import com.belderen.client.base.BaseFragment;
 import com.belderen.client.library.eventbus.EventCenter;
+import com.belderen.client.library.session.SessionManager;
 import com.belderen.client.practice.activity.ExerciseActivity;
 import com.belderen.client.practice.contract.report.CapabilityReportPresenter;
 import com.belderen.client.practice.contract.report.CapabilityReportView;
@@ -176,9 +177,9 @@ public class CapabilityReportFragment extends BaseFragment implements Capability
                 // list, or both get calls below throw.
                 int currentPracticePosition = PracticeSession.getInstance().getCurrentPracticePosition();
                 //对应某个学科的名称
-                String subjectName = UserInfoHolder.getInstance().getPracticeMaterials().get(currentPracticePosition).getSubjectName();
+                String subjectName = SessionManager.getInstance().getPracticeMaterials().get(currentPracticePosition).getSubjectName();
                 //对应某个学科的ID
-                long materialId = UserInfoHolder.getInstance().getPracticeMaterials().get(currentPracticePosition).getMaterialId();
+                long materialId = SessionManager.getInstance().getPracticeMaterials().get(currentPracticePosition).getMaterialId();
 
                 //跳转到做题界面，传递科目
                 Bundle param6 = new Bundle();

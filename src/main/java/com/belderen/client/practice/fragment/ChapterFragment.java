@@ -2,13 +2,15 @@ package com.belderen.client.practice.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+
+import com.jakewharton.rxbinding.view.RxView;
 
 import com.belderen.client.R;
 import com.belderen.client.base.BaseFragment;
@@ -47,7 +49,7 @@ public class ChapterFragment extends BaseFragment implements ChapterView, OnChap
 
     int subjectCode;
     /**
-     * Starts from the arguments and is replaced when a book is picked in a().
+     * Starts from the arguments and is replaced when a book is picked in onActivityResult().
      */
     int bookId;
 
@@ -56,20 +58,20 @@ public class ChapterFragment extends BaseFragment implements ChapterView, OnChap
 
     private ChapterAdapter adapter;
 
-    private void initView() {
-        Bundle args = this.k();
+    private void setupView() {
+        Bundle args = getArguments();
         subjectCode = args.getInt(ARG_SUBJECT_CODE);
         bookId = args.getInt(ARG_BOOK_ID);
 
-        u activity = (u) this.m();
-        activity.a(mToolbar);
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
+        activity.setSupportActionBar(mToolbar);
 
         adapter = new ChapterAdapter(mContext);
         adapter.setOnStartClickListener(this);
         adapter.setOnExpandClickListener(this);
         mExpandListView.setAdapter(adapter);
 
-        com.jakewharton.rxbinding.a.a_2.a(mTvBook).a(500L, TimeUnit.MILLISECONDS).a(new ChapterTitleClickListener(this));
+        RxView.clicks(mTvBook).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ChapterTitleClickListener(this));
         // Loading starts during initData, so setPresenter must already have been called.
         presenter.start();
         showLoading();
@@ -83,7 +85,7 @@ public class ChapterFragment extends BaseFragment implements ChapterView, OnChap
         args.putInt(ARG_SUBJECT_CODE, subjectCode);
         args.putInt(ARG_BOOK_ID, bookId);
         ChapterFragment fragment = new ChapterFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -121,7 +123,7 @@ public class ChapterFragment extends BaseFragment implements ChapterView, OnChap
 
     @Override
     protected void initData() {
-        initView();
+        setupView();
     }
 
     @Override
@@ -140,8 +142,8 @@ public class ChapterFragment extends BaseFragment implements ChapterView, OnChap
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Other request or result codes are ignored, and the current bookId is kept.
         if (requestCode == 100 && resultCode == 10) {
             // If the extra is missing, bookId becomes 0 and chapters are still reloaded with it.
@@ -236,11 +238,11 @@ public class ChapterFragment extends BaseFragment implements ChapterView, OnChap
 
     @Override
     public void showEmptyView() {
-        toggleShowEmpty(true, 0, a(R.string.no_available_chapter), null);
+        toggleShowEmpty(true, 0, getString(R.string.no_available_chapter), null);
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
     }
 }

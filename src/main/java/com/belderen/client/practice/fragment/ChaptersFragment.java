@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.jakewharton.rxbinding.view.RxView;
+
 import com.belderen.client.R;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.practice.contract.ChaptersContract;
@@ -32,7 +34,7 @@ public class ChaptersFragment extends BaseFragment implements ChaptersContract.C
   private static final int REQUEST_CODE_CHOOSE_MATERIAL = 100;
 
   /**
-   * Argument keys written by newInstance and read back in initData. The material result intent is
+   * Argument keys written by newInstance and read back in setupData. The material result intent is
    * read with the literal "material_id", not MATERIAL_ID.
    */
   public static final String SUBJECT_CODE = "subject_code";
@@ -66,7 +68,7 @@ public class ChaptersFragment extends BaseFragment implements ChaptersContract.C
 
   public static ChaptersFragment newInstance(int taskTypeCode, String taskName,
                                              int subjectCode, String subjectName, long materialId, String materialName) {
-    // Each value is paired with a typed getter in initData. A put and get of different types, for
+    // Each value is paired with a typed getter in setupData. A put and get of different types, for
     // example putLong read by getInt, returns the default 0.
     Bundle bundle = new Bundle();
     bundle.putInt(SUBJECT_CODE, subjectCode);
@@ -76,13 +78,13 @@ public class ChaptersFragment extends BaseFragment implements ChaptersContract.C
     bundle.putInt(TASK_TYPE_CODE, taskTypeCode);
     bundle.putString(TASK_NAME, taskName);
     ChaptersFragment fragment = new ChaptersFragment();
-    fragment.g(bundle);
+    fragment.setArguments(bundle);
     return fragment;
   }
 
   @Override
-  public void K() {
-    super.K();
+  public void onResume() {
+    super.onResume();
   }
 
   @Override
@@ -97,7 +99,7 @@ public class ChaptersFragment extends BaseFragment implements ChaptersContract.C
 
   @Override
   protected void initViewsAndEvents() {
-    initData();
+    setupData();
   }
 
   @Override
@@ -126,17 +128,17 @@ public class ChaptersFragment extends BaseFragment implements ChaptersContract.C
   }
 
   // 初始化数据
-  private void initData() {
+  private void setupData() {
     // A missing key yields 0 for the numbers and null for the names. A materialId of 0 then shows
     // the choose-material prompt below.
-    subjectCode = n().getInt(SUBJECT_CODE);
-    subjectName = n().getString(SUBJECT_NAME);
-    materialId = n().getLong(MATERIAL_ID);
-    materialName = n().getString(MATERIAL_NAME);
-    taskTypeCode = n().getInt(TASK_TYPE_CODE);
-    taskName = n().getString(TASK_NAME);
+    subjectCode = getArguments().getInt(SUBJECT_CODE);
+    subjectName = getArguments().getString(SUBJECT_NAME);
+    materialId = getArguments().getLong(MATERIAL_ID);
+    materialName = getArguments().getString(MATERIAL_NAME);
+    taskTypeCode = getArguments().getInt(TASK_TYPE_CODE);
+    taskName = getArguments().getString(TASK_NAME);
 
-    ((android.support.v7.app.q) r()).a(mToolbar);
+    ((android.support.v7.app.AppCompatActivity) getActivity()).setSupportActionBar(mToolbar);
 
     // 显示进度视图
     showLoading();
@@ -146,16 +148,16 @@ public class ChaptersFragment extends BaseFragment implements ChaptersContract.C
     if (materialId > 0) {
       // Only a positive materialId counts as a chosen material. Zero or negative shows the prompt
       // text instead of the material name.
-      mTvMaterial.setText(a(R.string.text_current_material, materialName));
+      mTvMaterial.setText(getString(R.string.text_current_material, materialName));
     } else {
-      mTvMaterial.setText(b(R.string.text_chose_material_edit));
+      mTvMaterial.setText(getText(R.string.text_chose_material_edit));
     }
 
     // Taps on the material label pass through a 500 ms timed operator before MaterialClickAction
     // runs.
-    com.jakewharton.rxbinding.a.q.d(mTvMaterial)
-        .n(500, TimeUnit.MILLISECONDS)
-        .g(new MaterialClickAction(this));
+    RxView.clicks(mTvMaterial)
+        .throttleFirst(500, TimeUnit.MILLISECONDS)
+        .subscribe(new MaterialClickAction(this));
   }
 
   /**
@@ -215,7 +217,7 @@ public class ChaptersFragment extends BaseFragment implements ChaptersContract.C
   }
 
   //更新节点右边的状态图标
-  private void updateNodeIcon(TreeNode node) {
+  void updateNodeIcon(TreeNode node) {
     // 第一级节点展开和收缩
     if (node.getLevel() == 1) {
       // 节点存在子节点
@@ -245,18 +247,18 @@ public class ChaptersFragment extends BaseFragment implements ChaptersContract.C
   }
 
   @Override
-  public void a(int requestCode, int resultCode, Intent data) {
-    super.a(requestCode, resultCode, data);
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
     // 教材界面返回
     if (requestCode == REQUEST_CODE_CHOOSE_MATERIAL && resultCode == REQUEST_CODE_CHOOSE_MATERIAL) {
       // A missing extra gives 0, but the label is still set to the current-material text.
       materialId = data.getLongExtra("material_id", 0);
       materialName = data.getStringExtra(MATERIAL_NAME);
-      mTvMaterial.setText(a(R.string.text_current_material, materialName));
+      mTvMaterial.setText(getString(R.string.text_current_material, materialName));
       //加载章节教材
       showLoading();
       // This reload passes the subject and the newly chosen material, unlike the no-argument load
-      // in initData.
+      // in setupData.
       presenter.loadChapters(subjectCode, materialId);
     }
   }

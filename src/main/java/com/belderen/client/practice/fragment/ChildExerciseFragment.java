@@ -73,7 +73,7 @@ public class ChildExerciseFragment extends BaseFragment implements ChildExercise
     bundle.putString(TITLE, title);
     bundle.putLong(EXERCISE_ID, exerciseId);
     bundle.putInt(EXERCISE_INDEX, exerciseIndex);
-    fragment.g(bundle);
+    fragment.setArguments(bundle);
     return fragment;
   }
 
@@ -90,13 +90,13 @@ public class ChildExerciseFragment extends BaseFragment implements ChildExercise
   @Override
   protected void initViewsAndEvents() {
     // 参数
-    String arg = n().getString(QUESTION_INFO);
+    String arg = getArguments().getString(QUESTION_INFO);
     // bindQuestion dereferences question, so newInstance must receive a non-null question.
     if (!TextUtils.isEmpty(arg)) {
       question = new Gson().fromJson(arg, ExerciseEntity.DataEntity.ResultEntity.QuestionEntity.class);
     }
 
-    String arg2 = n().getString(ANSWER_SHEET);
+    String arg2 = getArguments().getString(ANSWER_SHEET);
     if (!TextUtils.isEmpty(arg2)) {
       // The TypeToken keeps the generic types. JSON object keys are strings, and this tells Gson
       // to turn them back into Integer keys and entity values.
@@ -105,10 +105,10 @@ public class ChildExerciseFragment extends BaseFragment implements ChildExercise
       answerSheet = new Gson().fromJson(arg2, type);
     }
 
-    title = n().getString(TITLE);
-    totalCount = (n().getInt(TASK_QUESTION_SUM_TOTAL));
-    exerciseId = (n().getLong(EXERCISE_ID));
-    exerciseIndex = n().getInt(EXERCISE_INDEX);
+    title = getArguments().getString(TITLE);
+    totalCount = (getArguments().getInt(TASK_QUESTION_SUM_TOTAL));
+    exerciseId = (getArguments().getLong(EXERCISE_ID));
+    exerciseIndex = getArguments().getInt(EXERCISE_INDEX);
     // 列表
     mRecyclerView.setHasFixedSize(true);
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
@@ -208,7 +208,7 @@ public class ChildExerciseFragment extends BaseFragment implements ChildExercise
         adapter.setAnswerResult(answerResult);
         adapter.notifyItemChanged(position + 1);
         // 数据改变通知
-        EventBus.getDefault().e(new EventCenter(516, answerResult));
+        EventBus.getDefault().post(new EventCenter(516, answerResult));
       } else {
         // 答题卡
         AnswersCardEntity.DataEntity.AnswerCardEntity.ExerciseAnswerResultEntity answerResult =
@@ -229,7 +229,7 @@ public class ChildExerciseFragment extends BaseFragment implements ChildExercise
         adapter.setAnswerResult(answerResult);
         adapter.notifyItemChanged(position + 1);
         // 数据改变通知
-        EventBus.getDefault().e(new EventCenter(516, answerResult));
+        EventBus.getDefault().post(new EventCenter(516, answerResult));
       }
     } else {
       // 是否缓存答案
@@ -249,7 +249,7 @@ public class ChildExerciseFragment extends BaseFragment implements ChildExercise
             adapter.notifyItemChanged(i + 1);
           }
           // 数据改变通知
-          EventBus.getDefault().e(new EventCenter(506, answerResult));
+          EventBus.getDefault().post(new EventCenter(506, answerResult));
         } else {
           studentAnswer.clear();
           studentAnswer.add(opt);
@@ -258,8 +258,8 @@ public class ChildExerciseFragment extends BaseFragment implements ChildExercise
             adapter.notifyItemChanged(i + 1);
           }
           // 数据改变通知
-          EventBus.getDefault().e(new EventCenter(506, answerResult));
-          EventBus.getDefault().e(new EventCenter(526, answerResult));
+          EventBus.getDefault().post(new EventCenter(506, answerResult));
+          EventBus.getDefault().post(new EventCenter(526, answerResult));
         }
       } else {// 没有缓存答案
         // 答题卡
@@ -283,8 +283,8 @@ public class ChildExerciseFragment extends BaseFragment implements ChildExercise
         adapter.setAnswerResult(answerResult);
         adapter.notifyItemChanged(position + 1);
         // 数据改变通知
-        EventBus.getDefault().e(new EventCenter(506, answerResult));
-        EventBus.getDefault().e(new EventCenter(526, answerResult));
+        EventBus.getDefault().post(new EventCenter(506, answerResult));
+        EventBus.getDefault().post(new EventCenter(526, answerResult));
       }
     }
   }

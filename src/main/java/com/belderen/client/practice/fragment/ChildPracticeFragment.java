@@ -21,6 +21,7 @@ import com.belderen.client.library.base.BaseFragment;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.progress.CircularProgressBar;
 import com.belderen.client.library.utils.DisplayUtils;
+import com.belderen.client.login.mvp.model.UserInfoEntity;
 import com.belderen.client.practice.activity.KnowledgeDiagnosisActivity;
 import com.belderen.client.practice.activity.KnowledgePracticeActivity;
 import com.belderen.client.practice.contract.DayExerciseContract;
@@ -111,6 +112,10 @@ public class ChildPracticeFragment extends BaseFragment implements DayExerciseCo
         subjectIndex = getArguments().getInt("subject_index");
         subjectName = getArguments().getString("subject_name");
         subjectCode = getArguments().getInt("subject_code");
+        // PracticeFragment keeps the subjects' practice materials in the session, in page order.
+        UserInfoEntity.DataEntity.StudentInfoEntity.PracticeMaterialEntity material = mSessionManager.getPracticeMaterials().get(subjectIndex);
+        materialId = material.getMaterialId();
+        materialName = material.getMaterialName();
         mLoadingView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
     }
 

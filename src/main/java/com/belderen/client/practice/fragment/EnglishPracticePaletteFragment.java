@@ -9,6 +9,7 @@ import butterknife.OnClick;
 import com.belderen.client.R;
 import com.belderen.client.base.BaseFragment;
 import com.belderen.client.library.eventbus.EventCenter;
+import com.belderen.client.library.session.SessionManager;
 import com.belderen.client.login.mvp.model.UserInfoEntity;
 import com.belderen.client.practice.activity.ChapterActivity;
 import com.belderen.client.practice.activity.ExamsListActivity;
@@ -71,13 +72,13 @@ public class EnglishPracticePaletteFragment extends BaseFragment {
         bundle.putInt(SUBJECT_INDEX, subjectIndex);
         bundle.putString(SUBJECT_NAME, subjectName);
         bundle.putInt(SUBJECT_CODE, subjectCode);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -106,7 +107,7 @@ public class EnglishPracticePaletteFragment extends BaseFragment {
      */
     @Override
     protected void readArguments() {
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         subjectIndex = bundle.getInt(SUBJECT_INDEX);
         subjectName = bundle.getString(SUBJECT_NAME);
         subjectCode = bundle.getInt(SUBJECT_CODE);
@@ -117,14 +118,14 @@ public class EnglishPracticePaletteFragment extends BaseFragment {
      * set by the picker result. subjectIndex must be a valid position in the list.
      */
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // If the material list is null, user info is loaded. The list is then fetched again, not
         // reused from this check.
-        if (UserSessionManager.getInstance().getPracticeMaterials() == null) {
+        if (SessionManager.getInstance().getPracticeMaterials() == null) {
             UserInfoLoader.loadUserInfo();
         }
-        UserInfoEntity.DataEntity.StudentInfoEntity.PracticeMaterialEntity practiceMaterialEntity = UserSessionManager.getInstance().getPracticeMaterials().get(subjectIndex);
+        UserInfoEntity.DataEntity.StudentInfoEntity.PracticeMaterialEntity practiceMaterialEntity = SessionManager.getInstance().getPracticeMaterials().get(subjectIndex);
         materialId = practiceMaterialEntity.getMaterialId();
         materialName = practiceMaterialEntity.getMaterialName();
     }
@@ -341,8 +342,8 @@ public class EnglishPracticePaletteFragment extends BaseFragment {
      * was and open nothing.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_MATERIALS && resultCode == 100) {
             // Without the extra, materialId becomes 0, which counts as selected on later taps.
             materialId = data.getLongExtra("material_id", 0);

@@ -111,7 +111,7 @@ public class ExamPracticeReportFragment extends BaseFragment implements ExamPrac
 
     @Override
     protected void initViewsAndEvents() {
-        initData();
+        setupData();
     }
 
     @Override
@@ -347,7 +347,7 @@ public class ExamPracticeReportFragment extends BaseFragment implements ExamPrac
      * setPresenter must have run before this, because presenter.start() is called without a null
      * check.
      */
-    private void initData() {
+    private void setupData() {
         // These keys must match the ones written in newInstance.
         taskId = getArguments().getLong("task_id");
         subjectCode = getArguments().getInt("subject_code");

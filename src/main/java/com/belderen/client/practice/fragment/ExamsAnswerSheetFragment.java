@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.jakewharton.rxbinding.view.RxView;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belderen.client.R;
@@ -100,8 +102,8 @@ public class ExamsAnswerSheetFragment extends BaseFragment implements com.chad.l
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
     }
 
     private AnswerSheetContract.Presenter presenter;
@@ -162,9 +164,9 @@ public class ExamsAnswerSheetFragment extends BaseFragment implements com.chad.l
         // straight away.
         setupAdapter();
         // 防止重复点击交卷
-        com.jakewharton.rxbinding.a.q.d(mBtnSubmit)
-                .n(3000L, TimeUnit.MILLISECONDS)
-                .g(new SubmitClickAction(this));
+        RxView.clicks(mBtnSubmit)
+                .throttleFirst(3000L, TimeUnit.MILLISECONDS)
+                .subscribe(new SubmitClickAction(this));
     }
 
     @Override
@@ -196,7 +198,7 @@ public class ExamsAnswerSheetFragment extends BaseFragment implements com.chad.l
         }
         // 跳转到对应的题目
         AnswersCardEntity.DataEntity.AnswerCardEntity.ExerciseAnswerResultEntity answerResultEntity = adapter.getData().get(i).t;
-        EventBus.getDefault().e(new EventCenter<AnswersCardEntity.DataEntity.AnswerCardEntity.ExerciseAnswerResultEntity>
+        EventBus.getDefault().post(new EventCenter<AnswersCardEntity.DataEntity.AnswerCardEntity.ExerciseAnswerResultEntity>
                 (446, answerResultEntity));
         // Closes the host only when it is AnswerSheetActivity; in any other host this fragment
         // stays on screen.
@@ -233,9 +235,9 @@ public class ExamsAnswerSheetFragment extends BaseFragment implements com.chad.l
 
         BeldeRenService.createService(BeldeRenAPI.class)
                 .submitAnswers(params)
-                .d(e.i.h.e())
-                .a(e.a.b.a_2.a())
-                .b(new SubmitAnswersSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SubmitAnswersSubscriber(this));
 
     }
 

@@ -107,8 +107,8 @@ public class ExamsListFragment extends BaseFragment {
 
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -132,13 +132,13 @@ public class ExamsListFragment extends BaseFragment {
         subjectName = getArguments().getString(KEY_SUBJECT_NAME);
         // Title is cleared; the tabs identify the page.
         mToolbar.setTitle("");
-        ((android.support.v7.app.q) getActivity()).a(mToolbar);
+        ((android.support.v7.app.AppCompatActivity) getActivity()).setSupportActionBar(mToolbar);
         // The tab index maps to grade 10, 11 or 12, matching the codes used by the search button.
         fragments = new ArrayList<>();
         fragments.add(ExamsListPaletteFragment.newInstance(subjectCode, 1, 10));
         fragments.add(ExamsListPaletteFragment.newInstance(subjectCode, 1, 11));
         fragments.add(ExamsListPaletteFragment.newInstance(subjectCode, 1, 12));
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(v());
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(tabPagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
         // A limit of 3 keeps every tab page alive, so switching tabs does not rebuild them.
@@ -146,7 +146,7 @@ public class ExamsListFragment extends BaseFragment {
     }
 
 
-    private class TabPagerAdapter extends android.support.v4.app.ba {
+    private class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         /**
          * The tab count comes from this array, so it must have no more entries than the fragments
          * list, or getItem() goes out of bounds.

@@ -22,7 +22,7 @@ import com.belderen.client.practice.activity.ExamPracticeReportActivity;
 import com.belderen.client.practice.activity.ExerciseActivity;
 import com.belderen.client.practice.activity.PracticeReportActivity;
 import com.belderen.client.practice.activity.SubjectPopup;
-import com.belderen.client.practice.adapter.HistoryAdapter;
+import com.belderen.client.practice.adapter.HistorySectionAdapter;
 import com.belderen.client.practice.contract.HistoryContract;
 import com.belderen.client.practice.model.entity.HistoryEntity;
 import com.belderen.client.practice.model.entity.HistorySection;
@@ -48,7 +48,7 @@ public class HistoryFragment extends BaseFragment implements SwipeRefreshLayout.
     RecyclerView mRecyclerView;
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout mSwipeRefresh;
-    private HistoryAdapter adapter;
+    private HistorySectionAdapter adapter;
     private SubjectPopup subjectPopup;
     private int sectionCount = 0;
     private int loadedCount = 0;
@@ -65,8 +65,8 @@ public class HistoryFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class HistoryFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     protected void initViewsAndEvents() {
-        initView();
+        setupView();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class HistoryFragment extends BaseFragment implements SwipeRefreshLayout.
         // paging setup below must therefore be reapplied each time.
         mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         List<HistorySection> sectionList = buildSections("", resultEntityList);
-        adapter = new HistoryAdapter(R.layout.item_history_layout, R.layout.item_section_header, sectionList);
+        adapter = new HistorySectionAdapter(R.layout.item_history_layout, R.layout.item_section_header, sectionList);
         adapter.openLoadAnimation();
         // sectionCount follows adapter.g().size() for the sectionCount - 1 lookup in
         // loadMoreSuccess. loadedCount counts only received entities, not header rows.
@@ -231,7 +231,7 @@ public class HistoryFragment extends BaseFragment implements SwipeRefreshLayout.
         adapter.addFooterView(view);
     }
 
-    private void initView() {
+    private void setupView() {
         subjectCode = getArguments().getInt(SUBJECT_CODE_KEY);
         subjectName = getArguments().getString(SUBJECT_NAME_KEY);
         if (subjectCode == 0) {

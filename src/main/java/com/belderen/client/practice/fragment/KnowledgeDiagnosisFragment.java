@@ -103,7 +103,7 @@ public class KnowledgeDiagnosisFragment extends BaseFragment implements Knowledg
 
     @Override
     protected void initViewsAndEvents() {
-        initData();
+        setupData();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class KnowledgeDiagnosisFragment extends BaseFragment implements Knowledg
         super.onResume();
     }
 
-    private void initData() {
+    private void setupData() {
         subjectName = getArguments().getString("subject_name");
         subjectCode = getArguments().getInt("subject_code");
         mToolbar.setTitle(getString(R.string.title_knowledge_diagnosis, subjectName));

@@ -17,7 +17,7 @@ import com.belderen.client.R;
 import com.belderen.client.base.BaseFragment;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.practice.activity.DegreePopup;
-import com.belderen.client.practice.activity.SelectEditionActivity;
+import com.belderen.client.practice.activity.MaterialsActivity;
 import com.belderen.client.practice.adapter.KnowledgePointTreeNodeHolder;
 import com.belderen.client.practice.contract.KnowledgePointContract;
 import com.belderen.client.practice.model.entity.KnowledgePointsEntity;
@@ -80,8 +80,8 @@ public class KnowledgePointFragment extends BaseFragment implements KnowledgePoi
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -182,16 +182,16 @@ public class KnowledgePointFragment extends BaseFragment implements KnowledgePoi
             mTvMaterial.setText(getString(R.string.text_chose_material_edit));
         }
 
-        // Each click opens SelectEditionActivity for a result, which comes back through
+        // Each click opens MaterialsActivity for a result, which comes back through
         // onActivityResult under REQUEST_CODE_MATERIAL.
-        com.jakewharton.rxbinding.a.q.d(mTvMaterial).n(500L, TimeUnit.MILLISECONDS).g(new Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(mTvMaterial).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("subject_code", subjectCode);
                 bundle.putString("subject_name", subjectName);
                 bundle.putInt("action_key", 3);
-                Intent intent = new Intent(mContext, SelectEditionActivity.class);
+                Intent intent = new Intent(mContext, MaterialsActivity.class);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, REQUEST_CODE_MATERIAL);
             }
@@ -304,7 +304,7 @@ public class KnowledgePointFragment extends BaseFragment implements KnowledgePoi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The result code must equal REQUEST_CODE_MATERIAL (100), not RESULT_OK.
-        // SelectEditionActivity has to finish with 100 for a chosen material to be applied, and
+        // MaterialsActivity has to finish with 100 for a chosen material to be applied, and
         // data is then read without a null check.
         if (requestCode == REQUEST_CODE_MATERIAL && resultCode == REQUEST_CODE_MATERIAL) {
             // A missing material_id reads as 0, which setupView treats as no material chosen.

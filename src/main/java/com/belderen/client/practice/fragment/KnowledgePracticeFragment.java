@@ -50,7 +50,7 @@ public class KnowledgePracticeFragment extends BaseFragment implements Knowledge
     private KnowledgePracticeContract.KnowledgePracticePresenter presenter;
 
     /**
-     * Argument keys written here must match those read in initViews. materialName fills the
+     * Argument keys written here must match those read in setupViews. materialName fills the
      * header, and subjectCode and materialId are reused by every retry.
      */
     public static KnowledgePracticeFragment newInstance(int taskTypeCode, String taskName,
@@ -113,7 +113,7 @@ public class KnowledgePracticeFragment extends BaseFragment implements Knowledge
 
     @Override
     protected void loadData() {
-        initViews();
+        setupViews();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class KnowledgePracticeFragment extends BaseFragment implements Knowledge
             @Override
             public void onClick(View v) {
                 showLoading();
-                // Retry reloads with the subject and material read in initViews.
+                // Retry reloads with the subject and material read in setupViews.
                 presenter.loadKnowledgePoints(subjectCode, materialId);
             }
         });
@@ -159,7 +159,7 @@ public class KnowledgePracticeFragment extends BaseFragment implements Knowledge
         return false;
     }
 
-    private void initViews() {
+    private void setupViews() {
         subjectCode = getArguments().getInt("subject_code");
         subjectName = getArguments().getString("subject_name");
         materialId = getArguments().getLong("material_id");

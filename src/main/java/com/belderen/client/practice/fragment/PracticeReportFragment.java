@@ -102,7 +102,7 @@ public class PracticeReportFragment extends BaseFragment implements BaseRecycler
 
     @Override
     protected void loadData() {
-        initViews();
+        setupViews();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class PracticeReportFragment extends BaseFragment implements BaseRecycler
             showShareDialog(getClearErrorHint(ratio, rightNum));
             // The event is posted only when at least one answer was right.
             if (rightNum > 0) {
-                org.greenrobot.eventbus.c_2.a().c(new EventCenter(656));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventCenter(656));
             }
         }
     }
@@ -183,7 +183,7 @@ public class PracticeReportFragment extends BaseFragment implements BaseRecycler
     }
 
     private void showShareDialog(String hint) {
-        new MaterialDialog.Builder(mContext).b(hint).b(ContextCompat.getColor(mContext, R.color.blue)).a(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector)).h(R.string.btn_ok).c();
+        new MaterialDialog.Builder(mContext).content(hint).titleColor(ContextCompat.getColor(mContext, R.color.blue)).positiveColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector)).positiveText(R.string.btn_ok).show();
     }
 
     @Override
@@ -220,7 +220,7 @@ public class PracticeReportFragment extends BaseFragment implements BaseRecycler
         return false;
     }
 
-    private void initViews() {
+    private void setupViews() {
         // taskTypeCode must be read here before showReport runs, since it decides whether the
         // result hint appears.
         taskId = getArguments().getLong("task_id");

@@ -5,9 +5,9 @@ import com.belderen.client.rest.BeldeRenAPI;
 import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.rest.params.BooksParams;
 
-import e.a.b.a_2;
-import e.bg;
-import e.i.h;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * 教材模型
@@ -19,12 +19,12 @@ public class BooksModel {
      * Builds the book-list request for one subject; subjectCode goes out unchecked, so zero or
      * unknown codes reach the server.
      */
-    public static bg<BooksEntity> getBooks(int subjectCode) {
+    public static Observable<BooksEntity> getBooks(int subjectCode) {
         BooksParams param = new BooksParams();
         param.setSubjectCode(subjectCode);
 
         // A new service is created on each call, not kept in a field.
-        return BeldeRenService.createService(BeldeRenAPI.class).getBooks(param).d(h.e()).a(a_2.a());
+        return BeldeRenService.createService(BeldeRenAPI.class).getBooks(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 

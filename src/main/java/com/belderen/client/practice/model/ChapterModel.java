@@ -5,16 +5,16 @@ import com.belderen.client.rest.BeldeRenAPI;
 import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.rest.params.ChapterParams;
 
-import e.a.b.a_2;
-import e.bg;
-import e.i.h;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class ChapterModel
 {
     /**
      * 查询章节
      */
-    public static bg<ChaptersEntity> getChapter(int subjectCode, long materialId)
+    public static Observable<ChaptersEntity> getChapter(int subjectCode, long materialId)
     {
         // Both filters are sent as given without range checks, so a zero or negative material id
         // reaches the request unchanged.
@@ -23,7 +23,7 @@ public class ChapterModel
         params.setMaterialId(materialId);
         return BeldeRenService.createService(BeldeRenAPI.class)
                 .getChapter(params)
-                .d(h.e())
-                .a(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

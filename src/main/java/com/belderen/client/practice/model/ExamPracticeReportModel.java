@@ -5,9 +5,9 @@ import com.belderen.client.rest.BeldeRenAPI;
 import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.rest.params.FetchPracticeReportParams;
 
-import e.a.b.a_2;
-import e.bg;
-import e.i.h;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class ExamPracticeReportModel
 {
@@ -15,13 +15,13 @@ public class ExamPracticeReportModel
      * Sends the same parameter type as PracticeReportModel.getReports with only the task id set;
      * only the endpoint differs, fetchExamPracticeReport instead of fetchPracticeReport.
      */
-    public static bg<ExamPracticeReportEntity> getExamReports(long taskId)
+    public static Observable<ExamPracticeReportEntity> getExamReports(long taskId)
     {
         FetchPracticeReportParams params = new FetchPracticeReportParams();
         params.setTaskId(taskId);
         return BeldeRenService.createService(BeldeRenAPI.class)
                 .fetchExamPracticeReport(params)
-                .d(h.e())
-                .a(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

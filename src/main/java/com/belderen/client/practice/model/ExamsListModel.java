@@ -6,16 +6,16 @@ import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.rest.params.ExamsListParams;
 import com.belderen.client.rest.params.ExamsPaperListParams;
 
-import e.a.b.a_2;
-import e.bg;
-import e.i.h;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class ExamsListModel
 {
     /**
      * 获取考试列表
      */
-    public static bg<ExamsListEntity> getExamsList(int subjectCode, int pageNum, int gradeCode, int type)
+    public static Observable<ExamsListEntity> getExamsList(int subjectCode, int pageNum, int gradeCode, int type)
     {
         ExamsListParams params = new ExamsListParams();
         params.setType(type);
@@ -27,14 +27,14 @@ public class ExamsListModel
         params.setPageNum(pageNum);
         return BeldeRenService.createService(BeldeRenAPI.class)
                 .getExamList(params)
-                .d(h.e())
-                .a(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 按标题搜索考试列表
      */
-    public static bg<ExamsListEntity> searchExamsList(int subjectCode, int gradeCode, int type, String title)
+    public static Observable<ExamsListEntity> searchExamsList(int subjectCode, int gradeCode, int type, String title)
     {
         ExamsPaperListParams params = new ExamsPaperListParams();
         params.setTitle(title);
@@ -48,7 +48,7 @@ public class ExamsListModel
         params.setPageNum(1);
         return BeldeRenService.createService(BeldeRenAPI.class)
                 .getExamPaperList(params)
-                .d(h.e())
-                .a(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -14,9 +14,9 @@ import com.belderen.client.rest.params.IntelligentExerciseParams;
 import com.belderen.client.rest.params.TaskIdExerciseParam;
 import com.belderen.client.toolbox.utils.AppUtils;
 
-import e.a.b.a_2;
-import e.bg;
-import e.i.h;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class ExerciseModel
     /**
      * 获取智能练习
      */
-    public static bg<ExerciseEntity> getIntelligentExercise(int taskTypeCode, long materialId, int subjectCode, String taskName)
+    public static Observable<ExerciseEntity> getIntelligentExercise(int taskTypeCode, long materialId, int subjectCode, String taskName)
     {
         // Intelligent practice filters by material rather than by chapter or knowledge point.
         IntelligentExerciseParams params = new IntelligentExerciseParams();
@@ -43,14 +43,14 @@ public class ExerciseModel
         params.setTaskName(taskName);
         return BeldeRenService.createService(BeldeRenAPI.class)
                 .getIntelligentExercise(params)
-                .d(h.e())
-                .a(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 同步练习
      */
-    public static bg<ExerciseEntity> getSyncExercise(int taskTypeCode, long chapterId, long knowledgeId, int subjectCode, String taskName)
+    public static Observable<ExerciseEntity> getSyncExercise(int taskTypeCode, long chapterId, long knowledgeId, int subjectCode, String taskName)
     {
         // Shares EasyExerciseParams and the getEasyExercise endpoint with getEasyExercise. This
         // variant sets chapterId where that one sets difficulty, and each leaves the other's field
@@ -64,14 +64,14 @@ public class ExerciseModel
         params.setSize(AppUtils.getSize());
         return BeldeRenService.createService(BeldeRenAPI.class)
                 .getEasyExercise(params)
-                .d(h.e())
-                .a(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取简单练习
      */
-    public static bg<ExerciseEntity> getEasyExercise(int taskTypeCode, int difficulty, long knowledgeId, int subjectCode, String taskName)
+    public static Observable<ExerciseEntity> getEasyExercise(int taskTypeCode, int difficulty, long knowledgeId, int subjectCode, String taskName)
     {
         EasyExerciseParams params = new EasyExerciseParams();
         params.setTaskTypeCode(taskTypeCode);
@@ -82,14 +82,14 @@ public class ExerciseModel
         params.setSize(AppUtils.getSize());
         return BeldeRenService.createService(BeldeRenAPI.class)
                 .getEasyExercise(params)
-                .d(h.e())
-                .a(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取错题练习
      */
-    public static bg<ExerciseEntity> getErrorExercise(int taskTypeCode, int subjectCode, String taskName)
+    public static Observable<ExerciseEntity> getErrorExercise(int taskTypeCode, int subjectCode, String taskName)
     {
         // Error practice carries no material, chapter or knowledge filter, only type, subject,
         // name and size.
@@ -100,14 +100,14 @@ public class ExerciseModel
         params.setSize(AppUtils.getSize());
         return BeldeRenService.createService(BeldeRenAPI.class)
                 .getErrorExercise(params)
-                .d(h.e())
-                .a(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 按任务ID获取练习
      */
-    public static bg<ExerciseEntity> getTaskIdExercise(long taskId, int pageNum, int pageSize, String taskName)
+    public static Observable<ExerciseEntity> getTaskIdExercise(long taskId, int pageNum, int pageSize, String taskName)
     {
         // Only this request takes caller-chosen paging; the other exercise requests set no page
         // number or page size.
@@ -119,14 +119,14 @@ public class ExerciseModel
         param.setSize(AppUtils.getSize());
         return BeldeRenService.createService(BeldeRenAPI.class)
                 .getTaskIdExercise(param)
-                .d(h.e())
-                .a(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取考试
      */
-    public static bg<ExerciseEntity> getExamExercise(int taskTypeCode, long topicId, int subjectCode, String taskName)
+    public static Observable<ExerciseEntity> getExamExercise(int taskTypeCode, long topicId, int subjectCode, String taskName)
     {
         ExamsParams params = new ExamsParams();
         params.setTaskTypeCode(taskTypeCode);
@@ -136,27 +136,27 @@ public class ExerciseModel
         params.setSize(AppUtils.getSize());
         return BeldeRenService.createService(BeldeRenAPI.class)
                 .getExamExercise(params)
-                .d(h.e())
-                .a(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取答题卡
      */
-    public static bg<AnswersCardEntity> getAnswersCard(long taskId)
+    public static Observable<AnswersCardEntity> getAnswersCard(long taskId)
     {
         AnswersCardParams params = new AnswersCardParams();
         params.setTaskId(taskId);
         return BeldeRenService.createService(BeldeRenAPI.class)
                 .getAnswersCard(params)
-                .d(h.e())
-                .a(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 保存答案
      */
-    public static bg<BaseEntity> saveAnswers(long taskId, int usedTime, HashMap<Integer,
+    public static Observable<BaseEntity> saveAnswers(long taskId, int usedTime, HashMap<Integer,
             AnswersCardEntity.DataEntity.AnswerCardEntity.ExerciseAnswerResultEntity> answerMap)
     {
         ExerciseAnswersParams params = new ExerciseAnswersParams();
@@ -179,14 +179,14 @@ public class ExerciseModel
 
         return BeldeRenService.createService(BeldeRenAPI.class)
                 .saveAnswers(params)
-                .d(h.e())
-                .a(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 提交答案
      */
-    public static bg<BaseEntity> submit(long taskId, int usedTime, HashMap<Integer,
+    public static Observable<BaseEntity> submit(long taskId, int usedTime, HashMap<Integer,
             AnswersCardEntity.DataEntity.AnswerCardEntity.ExerciseAnswerResultEntity> answerMap)
     {
         // Builds exactly the same body as saveAnswers; only the endpoint, submitAnswers, differs.
@@ -209,8 +209,8 @@ public class ExerciseModel
 
         return BeldeRenService.createService(BeldeRenAPI.class)
                 .submitAnswers(params)
-                .d(h.e())
-                .a(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -5,13 +5,13 @@ import com.belderen.client.rest.BeldeRenAPI;
 import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.rest.params.HistoryParams;
 
-import e.a.b.a_2;
-import e.bg;
-import e.i.h;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class HistoryModel
 {
-    public static bg<HistoryEntity> getHistoryList(int subjectCode, int pageNum)
+    public static Observable<HistoryEntity> getHistoryList(int subjectCode, int pageNum)
     {
         HistoryParams params = new HistoryParams();
         // Page size is fixed at 10, matching getExamsList, so callers page only by pageNum within
@@ -21,7 +21,7 @@ public class HistoryModel
         params.setPageNum(pageNum);
         return BeldeRenService.createService(BeldeRenAPI.class)
                 .getHistory(params)
-                .d(h.e())
-                .a(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

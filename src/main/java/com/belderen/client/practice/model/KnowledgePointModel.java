@@ -5,9 +5,9 @@ import com.belderen.client.rest.BeldeRenAPI;
 import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.rest.params.KnowledgePointParams;
 
-import e.a.b.a_2;
-import e.bg;
-import e.i.h;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class KnowledgePointModel
 {
@@ -15,14 +15,14 @@ public class KnowledgePointModel
      * Takes the same subject code and material id as ChapterModel.getChapter but calls
      * getKnowledgePoint, returning knowledge points instead of chapters.
      */
-    public static bg<KnowledgePointsEntity> getKnowledgePoint(int subjectCode, long materialId)
+    public static Observable<KnowledgePointsEntity> getKnowledgePoint(int subjectCode, long materialId)
     {
         KnowledgePointParams params = new KnowledgePointParams();
         params.setSubjectCode(subjectCode);
         params.setMaterialId(materialId);
         return BeldeRenService.createService(BeldeRenAPI.class)
                 .getKnowledgePoint(params)
-                .d(h.e())
-                .a(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -7,16 +7,16 @@ import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.rest.params.MaterialParams;
 import com.belderen.client.rest.params.SaveMaterialParams;
 
-import e.a.b.a_2;
-import e.bg;
-import e.i.h;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class MaterialsModel
 {
     /**
      * 获取教材列表
      */
-    public static bg<MaterialsEntity> getMaterials(int subjectCode)
+    public static Observable<MaterialsEntity> getMaterials(int subjectCode)
     {
         // Only the subject narrows this list; the material the user picks is stored through
         // saveMaterial.
@@ -24,14 +24,14 @@ public class MaterialsModel
         params.setSubjectCode(subjectCode);
         return BeldeRenService.createService(BeldeRenAPI.class)
                 .getMaterials(params)
-                .d(h.e())
-                .a(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 保存所选教材
      */
-    public static bg<BaseEntity> saveMaterial(int subjectCode, long materialId)
+    public static Observable<BaseEntity> saveMaterial(int subjectCode, long materialId)
     {
         // The reply is a plain BaseEntity with no material data, and the material id is sent
         // without checking that getMaterials listed it.
@@ -40,7 +40,7 @@ public class MaterialsModel
         params.setMaterialId(materialId);
         return BeldeRenService.createService(BeldeRenAPI.class)
                 .saveMaterial(params)
-                .d(h.e())
-                .a(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -5,16 +5,16 @@ import com.belderen.client.rest.BeldeRenAPI;
 import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.rest.params.FetchPracticeReportParams;
 
-import e.a.b.a_2;
-import e.bg;
-import e.i.h;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class PracticeReportModel
 {
     /**
      * 获取报告
      */
-    public static bg<PracticeReportEntity> getReports(long taskId)
+    public static Observable<PracticeReportEntity> getReports(long taskId)
     {
         // Only the task id is sent; ExamPracticeReportModel uses the same parameter type but calls
         // fetchExamPracticeReport instead.
@@ -22,7 +22,7 @@ public class PracticeReportModel
         params.setTaskId(taskId);
         return BeldeRenService.createService(BeldeRenAPI.class)
                 .fetchPracticeReport(params)
-                .d(h.e())
-                .a(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

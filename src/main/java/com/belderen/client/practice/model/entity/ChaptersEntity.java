@@ -11,6 +11,12 @@ public class ChaptersEntity extends BaseEntity<ChaptersEntity.DataEntity> {
 
     public static class DataEntity {
 
+        private List<BookListEntity> bookList;
+
+        public List<BookListEntity> getBookList() {
+            return bookList;
+        }
+
         public static class ChapterEntity {
 
             private int chapterId;

@@ -2,12 +2,25 @@ package com.belderen.client.practice.model.entity;
 
 import com.belderen.client.base.BaseEntity;
 
+import java.util.List;
+
 /**
  * 考试试卷列表
  */
 public class ExamsListEntity extends BaseEntity<ExamsListEntity.DataEntity> {
 
     public static class DataEntity {
+
+        private int total;
+        private List<ResultEntity> result;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public List<ResultEntity> getResult() {
+            return result;
+        }
 
         public static class ResultEntity {
 

@@ -2,12 +2,25 @@ package com.belderen.client.practice.model.entity;
 
 import com.belderen.client.base.BaseEntity;
 
+import java.util.List;
+
 /**
  * 练习历史列表
  */
 public class HistoryEntity extends BaseEntity<HistoryEntity.DataEntity> {
 
     public static class DataEntity {
+
+        private int total;
+        private List<ResultEntity> result;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public List<ResultEntity> getResult() {
+            return result;
+        }
 
         public static class ResultEntity {
 
@@ -21,6 +34,7 @@ public class HistoryEntity extends BaseEntity<HistoryEntity.DataEntity> {
             private long pushDate;
             private String pushTimeGroup;
             private String totalScoreRate;
+            private int practiceStatus;
 
             public long getTaskId() {
                 return taskId;
@@ -40,6 +54,18 @@ public class HistoryEntity extends BaseEntity<HistoryEntity.DataEntity> {
 
             public int getTaskTypeCode() {
                 return taskTypeCode;
+            }
+
+            public void setUsedTime(int usedTime) {
+                this.usedTime = usedTime;
+            }
+
+            public int getPracticeStatus() {
+                return practiceStatus;
+            }
+
+            public void setPracticeStatus(int practiceStatus) {
+                this.practiceStatus = practiceStatus;
             }
 
             public int getUsedTime() {

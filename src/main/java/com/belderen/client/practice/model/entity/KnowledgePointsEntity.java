@@ -13,6 +13,17 @@ public class KnowledgePointsEntity extends BaseEntity<KnowledgePointsEntity.Data
 
     public static class DataEntity {
 
+        private List<KnowledgeEntity> knowledges;
+        private List<KnowledgeDoListEntity> knowledgeDoList;
+
+        public List<KnowledgeDoListEntity> getKnowledgeDoList() {
+            return knowledgeDoList;
+        }
+
+        public List<KnowledgeEntity> getKnowledges() {
+            return knowledges;
+        }
+
         public static class KnowledgeDoListEntity {
 
             private KnowledgeInfoEntity knowledge;
@@ -74,6 +85,10 @@ public class KnowledgePointsEntity extends BaseEntity<KnowledgePointsEntity.Data
 
             public List<KnowledgeEntity> getLeafs() {
                 return leafs;
+            }
+
+            public boolean isHasLeafs() {
+                return hasLeafs;
             }
 
             public void setHasLeafs(boolean hasLeafs) {
