@@ -103,11 +103,11 @@ public class TakePhotoFragment extends BaseFragment implements ActivityCompat.On
     public void onResume() {
         super.onResume();
         if (mCameraView != null) {
-            mCameraView.b();
+            mCameraView.stop();
         }
         if(ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {
-            mCameraView.a();
+            mCameraView.start();
             // The hint turns from 0 to 90 degrees at constant speed, starting 800 ms after resume
             // and ending 1800 ms after it.
             ObjectAnimator rotation = ObjectAnimator.ofFloat(mHint, "rotation", 0, 90);
@@ -128,7 +128,7 @@ public class TakePhotoFragment extends BaseFragment implements ActivityCompat.On
 
     @Override
     public void onPause() {
-        mCameraView.b();
+        mCameraView.stop();
         super.onPause();
     }
 
@@ -154,7 +154,7 @@ public class TakePhotoFragment extends BaseFragment implements ActivityCompat.On
         taskQuestionIndex = getArguments().getInt("task_question_index");
         exerciseQuestionIndex = getArguments().getInt("exercise_question_index");
         if (mCameraView != null) {
-            mCameraView.a(cameraListener);
+            mCameraView.addCallback(cameraListener);
         }
     }
 
@@ -185,8 +185,8 @@ public class TakePhotoFragment extends BaseFragment implements ActivityCompat.On
                 getActivity().finish();
                 break;
             case R.id.iv_take_photo:
-                if (mCameraView != null && mCameraView.c()) {
-                    mCameraView.d();
+                if (mCameraView != null && mCameraView.isCameraOpened()) {
+                    mCameraView.takePicture();
                 }
                 break;
         }

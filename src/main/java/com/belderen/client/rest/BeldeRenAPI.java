@@ -63,6 +63,13 @@ import com.belderen.client.rest.params.TutorGetListParams;
 import com.belderen.client.rest.params.TutorGetUnreadCountParams;
 import com.belderen.client.rest.params.TutorRequestAppParams;
 import com.belderen.client.rest.params.TutorVoteParams;
+import com.belderen.client.rest.params.EasyExerciseParams;
+import com.belderen.client.rest.params.ExamsParams;
+import com.belderen.client.rest.params.ExerciseAnswersParams;
+import com.belderen.client.rest.params.IntelligentExerciseParams;
+import com.belderen.client.rest.params.TaskIdExerciseParam;
+import com.belderen.client.schoolwork.model.entity.SchoolWorkAnswerCardEntity;
+import com.belderen.client.schoolwork.model.entity.SchoolWorkExerciseEntity;
 import com.belderen.client.tutor.entities.TutorContent;
 import com.belderen.client.tutor.entities.TutorDetailEntity;
 import com.belderen.client.tutor.entities.TutorDifficult;
@@ -432,6 +439,41 @@ public interface BeldeRenAPI {
     // ---------------------------------------------------------------- practice
 
     // ---------------------------------------------------------------- school work
+
+    @retrofit2.http.Multipart
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.UPLOAD_FILE_PATH)
+    io.reactivex.Observable<UploadFileEntity> uploadAnswerPhoto(@retrofit2.http.PartMap Map<String, okhttp3.RequestBody> params,
+                                                                @retrofit2.http.Part okhttp3.MultipartBody.Part file);
+
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_SCHOOLWORK_ANSWER_CARD_PATH)
+    io.reactivex.Observable<SchoolWorkAnswerCardEntity> fetchSchoolWorkAnswerCard(@retrofit2.http.Body AnswersCardParams params);
+
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_SCHOOLWORK_EXERCISE_PATH)
+    io.reactivex.Observable<SchoolWorkExerciseEntity> fetchSchoolWorkExercises(@retrofit2.http.Body TaskIdExerciseParam params);
+
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.SAVE_SCHOOLWORK_ANSWER_PATH)
+    io.reactivex.Observable<BaseEntity> saveSchoolWorkAnswers(@retrofit2.http.Body ExerciseAnswersParams params);
+
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.COMMIT_SCHOOLWORK_ANSWER_PATH)
+    io.reactivex.Observable<BaseEntity> commitSchoolWorkAnswers(@retrofit2.http.Body ExerciseAnswersParams params);
+
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_INTELLIGENT_EXERCISE_PATH)
+    io.reactivex.Observable<SchoolWorkExerciseEntity> createIntelligentPractice(@retrofit2.http.Body IntelligentExerciseParams params);
+
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_KNOWLEDGE_EXERCISE_PATH)
+    io.reactivex.Observable<SchoolWorkExerciseEntity> createKnowledgePractice(@retrofit2.http.Body EasyExerciseParams params);
+
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_EXAM_PATH)
+    io.reactivex.Observable<SchoolWorkExerciseEntity> createExamPractice(@retrofit2.http.Body ExamsParams params);
+
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_TASK_ID_EXERCISE_PATH)
+    io.reactivex.Observable<SchoolWorkExerciseEntity> fetchPracticeExercises(@retrofit2.http.Body TaskIdExerciseParam params);
+
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.SAVE_ANSWERS_PATH)
+    io.reactivex.Observable<BaseEntity> savePracticeAnswers(@retrofit2.http.Body ExerciseAnswersParams params);
+
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.SUBMIT_ANSWERS_PATH)
+    io.reactivex.Observable<BaseEntity> submitPracticeAnswers(@retrofit2.http.Body ExerciseAnswersParams params);
 
     // ---------------------------------------------------------------- homework
 

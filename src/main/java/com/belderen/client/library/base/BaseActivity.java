@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -16,6 +17,7 @@ import android.widget.Toast;
 import com.belderen.client.R;
 import com.belderen.client.app.BelderenApp;
 import com.belderen.client.library.eventbus.EventCenter;
+import com.belderen.client.library.handler.EventHandlerHost;
 import com.belderen.client.library.netstatus.NetUtils;
 import com.belderen.client.toolbox.dialog.ProgressBarDialog;
 import com.belderen.client.toolbox.prefs.UserInfoPrefs;
@@ -30,7 +32,7 @@ import butterknife.Unbinder;
  * Desc Activity基类：布局、ButterKnife、事件总线、网络变化、加载/错误视图与页面跳转。
  * 子类只覆盖自己用到的钩子，各钩子的默认实现什么也不做。
  */
-public abstract class BaseActivity extends AppCompatActivity implements ProgressBarDialog.Callback {
+public abstract class BaseActivity extends AppCompatActivity implements ProgressBarDialog.Callback, Handler.Callback {
 
     protected static String TAG_LOG = null;
     protected final String TAG = getClass().getSimpleName();
@@ -43,6 +45,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Progress
     protected Toolbar toolbar;
     protected final Handler mHandler = new Handler();
     protected final Handler uiHandler = mHandler;
+    /**
+     * 页面是否在前台（onResume 与 onPause 之间）
+     */
+    protected boolean mIsForeground;
 
     private Unbinder unbinder;
     private StatusViewHelper statusViewHelper;
@@ -126,9 +132,24 @@ public abstract class BaseActivity extends AppCompatActivity implements Progress
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mIsForeground = true;
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
+        mIsForeground = false;
         onPauseView();
+    }
+
+    /**
+     * 以 new Handler(this) 创建的 Handler 的消息由子类覆盖处理；不处理的返回 false
+     */
+    @Override
+    public boolean handleMessage(Message msg) {
+        return false;
     }
 
     @Override
@@ -238,6 +259,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Progress
 
     protected boolean shouldShowToolbar() {
         return false;
+    }
+
+    protected void setupToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
     }
 
     // ---------------------------------------------------------------- hooks: extras
@@ -354,6 +379,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Progress
     protected void initEventCenter(EventCenter eventCenter) {
     }
 
+    protected void onHandlerEvent(EventHandlerHost.EventType eventType) {
+    }
+
     // ---------------------------------------------------------------- hooks: network
 
     protected void onNetworkChanged(NetUtils.NetType type) {
@@ -450,6 +478,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Progress
         toggleShowLoading(false, null);
     }
 
+    public void showLoadingView() {
+        showLoading();
+    }
+
     public void showProgressDialog() {
         dismissProgressDialog();
         progressDialog = ProgressBarDialog.newInstance(null);
@@ -507,6 +539,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Progress
 
     protected void launchActivity(Class<?> clazz, Bundle bundle) {
         readyGo(clazz, bundle);
+    }
+
+    protected void openActivityForResult(Class<?> clazz, int requestCode, Bundle bundle) {
+        readyGoForResult(clazz, requestCode, bundle);
     }
 
     private Intent intentFor(Class<?> clazz, Bundle bundle) {

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.belderen.client.R;
 import com.belderen.client.app.BelderenApp;
 import com.belderen.client.library.eventbus.EventCenter;
+import com.belderen.client.library.permission.PermissionHelper;
 import com.belderen.client.library.session.SessionManager;
 import com.belderen.client.toolbox.dialog.ProgressBarDialog;
 
@@ -48,6 +49,7 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
     private Unbinder unbinder;
     private StatusViewHelper statusViewHelper;
     private ProgressBarDialog progressDialog;
+    private boolean loadingCancelable = true;
     private boolean eventBusRegistered;
     private boolean viewCreated;
     private boolean firstVisibleDone;
@@ -133,6 +135,7 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
             onReady();
             requestData();
         } else if (nowVisible) {
+            resetGridLayout();
             onUserVisible();
             onVisible();
             onViewVisible();
@@ -321,6 +324,12 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
     protected void requestData() {
     }
 
+    /**
+     * 页面再次可见时重新排布表格样式的列表
+     */
+    protected void resetGridLayout() {
+    }
+
     protected void onUserVisible() {
     }
 
@@ -464,7 +473,18 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
     public void showProgressDialog() {
         dismissProgressDialog();
         progressDialog = ProgressBarDialog.newInstance(this);
+        progressDialog.setCanTouch(loadingCancelable);
         progressDialog.show(getFragmentManager(), "");
+    }
+
+    /**
+     * false: 进度对话框不能由点击外部取消，只能由页面关闭
+     */
+    public void setLoadingCancelable(boolean cancelable) {
+        loadingCancelable = cancelable;
+        if (progressDialog != null) {
+            progressDialog.setCanTouch(cancelable);
+        }
     }
 
     public void dismissProgressDialog() {
@@ -477,6 +497,15 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
     @Override
     public void onProgressDialogCancel() {
         progressDialog = null;
+    }
+
+    /**
+     * 权限申请结果交给 PermissionHelper，再回调到实现了 PermissionCallbacks 的页面
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     public void showToast(String msg) {

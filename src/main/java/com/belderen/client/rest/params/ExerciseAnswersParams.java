@@ -28,6 +28,8 @@ public class ExerciseAnswersParams extends BaseParams {
         private long exerciseId;
         private long questionId;
         private List<String> answer;
+        // 主观题的答题照片（文件key）
+        private List<String> photo;
 
         public void setExerciseId(long exerciseId) {
             this.exerciseId = exerciseId;
@@ -39,6 +41,10 @@ public class ExerciseAnswersParams extends BaseParams {
 
         public void setAnswer(List<String> answer) {
             this.answer = answer;
+        }
+
+        public void setPhoto(List<String> photo) {
+            this.photo = photo;
         }
     }
 }

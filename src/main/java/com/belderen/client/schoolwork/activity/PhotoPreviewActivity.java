@@ -186,7 +186,7 @@ public class PhotoPreviewActivity extends BaseActivity {
             // The payload holds the question index and the same list instance that was edited
             // here.
             EventCenter eventCenter = new EventCenter(456, payload);
-            EventBus.getDefault().c(eventCenter);
+            EventBus.getDefault().post(eventCenter);
 
             finish();
         }else {

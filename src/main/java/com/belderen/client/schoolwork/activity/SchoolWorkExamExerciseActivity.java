@@ -198,7 +198,7 @@ public class SchoolWorkExamExerciseActivity extends BaseActivity implements Favo
             mViewPager.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().c(new EventCenter(876, answerResult));
+                    EventBus.getDefault().post(new EventCenter(876, answerResult));
                 }
             }, 300);
         }
@@ -211,7 +211,7 @@ public class SchoolWorkExamExerciseActivity extends BaseActivity implements Favo
 
     @Override
     protected void initContent() {
-        initViews();
+        setupViews();
     }
 
     @Override
@@ -275,7 +275,7 @@ public class SchoolWorkExamExerciseActivity extends BaseActivity implements Favo
         }
     }
 
-    private void initViews() {
+    private void setupViews() {
         new SchoolWorkExercisePresenter2(this);
         new FavoriteExercisePresenter(this);
         mToolbar.setTitle("");
@@ -472,13 +472,13 @@ public class SchoolWorkExamExerciseActivity extends BaseActivity implements Favo
 
     private void showExitDialog() {
         String exitMessage = getResources().getString(R.string.text_exit_homework_exercise);
-        new MaterialDialog.Builder(this).b(exitMessage)
-                .b(ContextCompat.getColor(mContext, R.color.blue))
-                .a(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
-                .b(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
-                .h(R.string.btn_ok)
-                .m(R.string.btn_cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(this).content(exitMessage)
+                .titleColor(ContextCompat.getColor(mContext, R.color.blue))
+                .positiveColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
+                .negativeColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
+                .positiveText(R.string.btn_ok)
+                .negativeText(R.string.btn_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Confirming saves only when the answer store holds entries; otherwise the
@@ -491,7 +491,7 @@ public class SchoolWorkExamExerciseActivity extends BaseActivity implements Favo
                         }
                     }
                 })
-                .c();
+                .show();
     }
 
     private void startTimer() {
@@ -521,21 +521,21 @@ public class SchoolWorkExamExerciseActivity extends BaseActivity implements Favo
     private void showPauseDialog() {
         String title = getResources().getString(R.string.text_pause_time_title);
         String message = getResources().getString(R.string.text_pause_time);
-        new MaterialDialog.Builder(this).a(title)
-                .b(ContextCompat.getColor(mContext, R.color.blue))
-                .d(ContextCompat.getColor(mContext, R.color.black_light))
-                .a(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
-                .b(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
-                .b(message)
-                .h(R.string.text_goon)
-                .b(false)
-                .a(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(this).title(title)
+                .titleColor(ContextCompat.getColor(mContext, R.color.blue))
+                .contentColor(ContextCompat.getColor(mContext, R.color.black_light))
+                .positiveColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
+                .negativeColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
+                .content(message)
+                .positiveText(R.string.text_goon)
+                .cancelable(false)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         startTimer();
                     }
                 })
-                .c();
+                .show();
     }
 
     private void showMoreMenu() {

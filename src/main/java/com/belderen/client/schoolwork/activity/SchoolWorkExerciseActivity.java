@@ -179,7 +179,7 @@ public class SchoolWorkExerciseActivity extends BaseActivity implements SchoolWo
 
     @Override
     protected void initContent() {
-        initViews();
+        setupViews();
     }
 
     @Override
@@ -396,7 +396,7 @@ public class SchoolWorkExerciseActivity extends BaseActivity implements SchoolWo
         }
     }
 
-    private void initViews() {
+    private void setupViews() {
         new SchoolWorkExercisePresenter(this);
         toolbar.setTitle(subjectName);
         setSupportActionBar(toolbar);
@@ -436,13 +436,13 @@ public class SchoolWorkExerciseActivity extends BaseActivity implements SchoolWo
     private void showExitDialog() {
         String exitHomework = getResources().getString(R.string.text_exit_homework_exercise);
         new MaterialDialog.Builder(this)
-                .b(exitHomework)
-                .b(ContextCompat.getColor(context, R.color.blue))
-                .a(ContextCompat.getColorStateList(context, R.color.primary_text_selector))
-                .b(ContextCompat.getColorStateList(context, R.color.primary_text_selector))
-                .h(R.string.btn_ok)
-                .m(R.string.btn_cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(exitHomework)
+                .titleColor(ContextCompat.getColor(context, R.color.blue))
+                .positiveColor(ContextCompat.getColorStateList(context, R.color.primary_text_selector))
+                .negativeColor(ContextCompat.getColorStateList(context, R.color.primary_text_selector))
+                .positiveText(R.string.btn_ok)
+                .negativeText(R.string.btn_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         LinkedHashMap<Integer, SchoolWorkAnswerCardEntity.AnswerCardEntity.ExerciseAnswerResultEntity> answers = ExerciseAnswerCardProvider.getInstances().getAnswers();
@@ -456,7 +456,7 @@ public class SchoolWorkExerciseActivity extends BaseActivity implements SchoolWo
                         }
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
@@ -492,21 +492,21 @@ public class SchoolWorkExerciseActivity extends BaseActivity implements SchoolWo
         String pauseTitle = getResources().getString(R.string.text_pause_time_title);
         String pauseContent = getResources().getString(R.string.text_pause_time);
         new MaterialDialog.Builder(this)
-                .a(pauseTitle)
-                .b(ContextCompat.getColor(context, R.color.blue))
-                .d(ContextCompat.getColor(context, R.color.black_light))
-                .a(ContextCompat.getColorStateList(context, R.color.primary_text_selector))
-                .b(ContextCompat.getColorStateList(context, R.color.primary_text_selector))
-                .b(pauseContent)
-                .h(R.string.text_goon)
-                .b(false)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(pauseTitle)
+                .titleColor(ContextCompat.getColor(context, R.color.blue))
+                .contentColor(ContextCompat.getColor(context, R.color.black_light))
+                .positiveColor(ContextCompat.getColorStateList(context, R.color.primary_text_selector))
+                .negativeColor(ContextCompat.getColorStateList(context, R.color.primary_text_selector))
+                .content(pauseContent)
+                .positiveText(R.string.text_goon)
+                .cancelable(false)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         startTimer();
                     }
                 })
-                .c();
+                .show();
     }
 
     private void onBackClicked() {

@@ -219,7 +219,7 @@ public class SchoolWorkPracticeExerciseActivity extends BaseActivity
 
     @Override
     protected void initViewsAndEvents() {
-        initViews();
+        setupViews();
     }
 
     @Override
@@ -293,7 +293,7 @@ public class SchoolWorkPracticeExerciseActivity extends BaseActivity
         }
     }
 
-    private void initViews() {
+    private void setupViews() {
         // The returned objects are not kept. exercisePresenter and favoritePresenter are assigned
         // only in setExercisePresenter and setFavoritePresenter, and exercisePresenter must be set
         // before fetchExercises below.
@@ -568,13 +568,13 @@ public class SchoolWorkPracticeExerciseActivity extends BaseActivity
     private void showExitDialog() {
         String text = getResources().getString(R.string.text_exit_homework_exercise);
         new MaterialDialog.Builder(this)
-                .b(text)
-                .b(ContextCompat.getColor(mContext, R.color.blue))
-                .a(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
-                .b(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
-                .h(R.string.btn_ok)
-                .m(R.string.btn_cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(text)
+                .titleColor(ContextCompat.getColor(mContext, R.color.blue))
+                .positiveColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
+                .negativeColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
+                .positiveText(R.string.btn_ok)
+                .negativeText(R.string.btn_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Confirming saves only when the provider holds at least one answer entry;
@@ -588,7 +588,7 @@ public class SchoolWorkPracticeExerciseActivity extends BaseActivity
                         }
                     }
                 })
-                .c();
+                .show();
     }
 
     private void startTimer() {
@@ -624,21 +624,21 @@ public class SchoolWorkPracticeExerciseActivity extends BaseActivity
         String title = getResources().getString(R.string.text_pause_time_title);
         final String content = getResources().getString(R.string.text_pause_time);
         new MaterialDialog.Builder(this)
-                .a(title)
-                .b(ContextCompat.getColor(mContext, R.color.blue))
-                .d(ContextCompat.getColor(mContext, R.color.black_light))
-                .a(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
-                .b(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
-                .b(content)
-                .h(R.string.text_goon)
-                .b(false)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(title)
+                .titleColor(ContextCompat.getColor(mContext, R.color.blue))
+                .contentColor(ContextCompat.getColor(mContext, R.color.black_light))
+                .positiveColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
+                .negativeColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
+                .content(content)
+                .positiveText(R.string.text_goon)
+                .cancelable(false)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         startTimer();
                     }
                 })
-                .c();
+                .show();
     }
 
     private void showMoreMenu() {

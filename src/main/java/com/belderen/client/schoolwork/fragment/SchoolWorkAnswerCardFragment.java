@@ -107,7 +107,7 @@ public class SchoolWorkAnswerCardFragment extends BaseFragment {
         mRecyclerView.addOnItemTouchListener(new AnswerCardItemClickListener());
         // throttleFirst passes the first click, then ignores clicks for 3000 ms, so one submit
         // cannot open several dialogs.
-        com.jakewharton.rxbinding2.a.a_2.a(mBtnSubmit).throttleFirst(3000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(mBtnSubmit).throttleFirst(3000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Both branches post the same event. The activity is finished first only when it
@@ -238,14 +238,14 @@ public class SchoolWorkAnswerCardFragment extends BaseFragment {
 
     private void showSubmitConfirm() {
         new MaterialDialog.Builder(getActivity())
-                .c(R.string.text_homework_alert)
-                .b(ContextCompat.getColor(mContext, R.color.blue))
-                .d(ContextCompat.getColor(mContext, R.color.black_light))
-                .a(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
-                .b(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
-                .h(R.string.btn_ok)
-                .m(R.string.btn_cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(R.string.text_homework_alert)
+                .titleColor(ContextCompat.getColor(mContext, R.color.blue))
+                .contentColor(ContextCompat.getColor(mContext, R.color.black_light))
+                .positiveColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
+                .negativeColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
+                .positiveText(R.string.btn_ok)
+                .negativeText(R.string.btn_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // The callback ignores which, so it behaves the same for any action passed
@@ -258,6 +258,6 @@ public class SchoolWorkAnswerCardFragment extends BaseFragment {
                         }
 
                     }
-                }).c();
+                }).show();
     }
 }

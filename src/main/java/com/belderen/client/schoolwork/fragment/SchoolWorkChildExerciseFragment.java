@@ -61,7 +61,7 @@ import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
-public class SchoolWorkChildExerciseFragment extends BaseFragment {
+public class SchoolWorkChildExerciseFragment extends BaseFragment implements PermissionHelper.PermissionCallbacks {
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     @BindView(R.id.tv_content)

@@ -323,7 +323,7 @@ public class SchoolWorkCropPhotoFragment extends BaseFragment implements PhotoUp
                 } else if (textRetry.equals(strRetryCamera)) {
                     // Camera path: pops this fragment so the previous screen on the back stack
                     // shows again.
-                    getBaseFragmentManager().popBackStack();
+                    getHostFragmentManager().popBackStack();
                 }
                 break;
             }

@@ -2,14 +2,33 @@ package com.belderen.client.homework.model.entity;
 
 import com.belderen.client.base.BaseEntity;
 
+import java.util.List;
+
 /**
- * 某科目下的作业列表
+ * 某科目下的作业列表（分页）
  */
 public class HomeworkListEntity extends BaseEntity<HomeworkListEntity.DataEntity> {
 
     public static class DataEntity {
 
-        public static class ResultEntity {
+        /**
+         * 符合条件的作业总数
+         */
+        private int totalRecord;
+        private List<ResultEntity> result;
+
+        public int getTotalRecord() {
+            return totalRecord;
+        }
+
+        public List<ResultEntity> getResult() {
+            return result;
+        }
+
+        /**
+         * 一项作业任务；旧版列表另读标题与状态码等字段
+         */
+        public static class ResultEntity extends TaskInfoEntity {
 
             private long taskId;
             private String title;
@@ -17,7 +36,6 @@ public class HomeworkListEntity extends BaseEntity<HomeworkListEntity.DataEntity
             private boolean offline;
             private boolean overdue;
             private boolean newMessage;
-            private String pushDateGroup;
 
             public long getTaskId() {
                 return taskId;
@@ -41,10 +59,6 @@ public class HomeworkListEntity extends BaseEntity<HomeworkListEntity.DataEntity
 
             public boolean isNewMessage() {
                 return newMessage;
-            }
-
-            public String getPushDateGroup() {
-                return pushDateGroup;
             }
         }
     }

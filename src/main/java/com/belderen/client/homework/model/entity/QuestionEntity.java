@@ -77,9 +77,14 @@ public class QuestionEntity implements Serializable {
     public static class OptionEntity implements Serializable {
 
         private String optionName;
+        private String optionContent;
 
         public String getOptionName() {
             return optionName;
+        }
+
+        public String getOptionContent() {
+            return optionContent;
         }
     }
 }

@@ -9,6 +9,8 @@ public class SubjectEntity {
     private int subjectId;
     private String subjectName;
     private int subjectIcon;
+    // 未完成的作业数
+    private int taskNum;
 
     public int getSubjectCode() {
         return subjectCode;
@@ -32,5 +34,9 @@ public class SubjectEntity {
 
     public int getSubjectIcon() {
         return subjectIcon;
+    }
+
+    public int getTaskNum() {
+        return taskNum;
     }
 }

@@ -251,7 +251,7 @@ public class AnalysisExerciseActivity extends BaseActivity implements HomeworkCo
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                EventBus.getDefault().c(new EventCenter(566, questionIndex));
+                EventBus.getDefault().post(new EventCenter(566, questionIndex));
             }
         }, 300);
     }

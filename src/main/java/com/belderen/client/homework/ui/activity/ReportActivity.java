@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.belderen.client.R;
 import com.belderen.client.analysis.AnalysisActivity;
 import com.belderen.client.library.base.BaseActivity;
-import com.belderen.client.homework.mvp.model.FetchTaskReportEntity;
+import com.belderen.client.practice.model.FetchTaskReportEntity;
 import com.belderen.client.homework.ui.adapter.ReportAdapter;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.handler.EventHandlerHost;
@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.Call;
+import retrofit.Call;
 
 /**
  * 报告界面，显示每一道习题的正确与错误

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.belderen.client.R;
 import com.belderen.client.homework.presenter.HomeworkListPresenter;
-import com.belderen.client.homework.presenter.WeekHomeworkPresenter;
+import com.belderen.client.homework.presenter.HomeworkValidityPresenterImpl;
 import com.belderen.client.homework.ui.fragment.WeekHomeworkListFragment;
 import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.library.eventbus.EventCenter;
@@ -45,7 +45,7 @@ public class WeekHomeworkListActivity extends BaseActivity {
         }
         // Two presenters share the same fragment as their view; both are built on every call and
         // neither is stored here.
-        new WeekHomeworkPresenter(weekHomeworkListFragment);
+        new HomeworkValidityPresenterImpl(weekHomeworkListFragment);
         new HomeworkListPresenter(weekHomeworkListFragment);
     }
 

@@ -1,142 +1,77 @@
 package com.belderen.client.homework.ui.adapter;
 
-import android.content.Context;
-import android.content.res.Resources;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
 
 import com.belderen.client.R;
-import com.belderen.client.homework.mvp.model.HomeworkListEntity;
+import com.belderen.client.homework.model.entity.HomeworkListSection;
+import com.belderen.client.homework.model.entity.TaskInfoEntity;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 作业列表的适配器层，用于显示作业列表
+ * 作业列表的适配器层，按推送日期分组显示作业列表
  */
-public class HomeworkListAdapter extends RecyclerView.Adapter<HomeworkListAdapter.HomeworkListViewHolder> {
-    private List<HomeworkListEntity.ResultEntity> mHomeworkList;
-    private LayoutInflater mLayoutInflater;
-    private Resources mRes;
-    private ItemClickListener mItemClickListener;
+public class HomeworkListAdapter extends BaseSectionQuickAdapter<HomeworkListSection, BaseViewHolder> {
+    private String subjectName;
+    private int homeworkType;
 
-    public HomeworkListAdapter(Context context) {
-        mHomeworkList = new ArrayList<>();
-        mLayoutInflater = LayoutInflater.from(context);
-        mRes = context.getResources();
+    public HomeworkListAdapter(int layoutResId, int sectionHeadResId, List<HomeworkListSection> data) {
+        super(layoutResId, sectionHeadResId, data);
+    }
+
+    public void setSubjectName(String subjectName) {
+        this.subjectName = subjectName;
+    }
+
+    public void setHomeworkType(int homeworkType) {
+        this.homeworkType = homeworkType;
     }
 
     @Override
-    public HomeworkListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View exerciseListItemView = mLayoutInflater.inflate(R.layout.item_homework_list_layout, parent, false);
-        HomeworkListViewHolder homeworkListViewHolder = new HomeworkListViewHolder(exerciseListItemView);
-        return homeworkListViewHolder;
+    protected void convertHead(BaseViewHolder helper, HomeworkListSection item) {
+        helper.setText(R.id.tv_section, item.header);
     }
 
     @Override
-    public void onBindViewHolder(HomeworkListViewHolder holder, int position) {
-        HomeworkListEntity.ResultEntity mWork = mHomeworkList.get(position);
-        if (mWork != null) {
-            int taskStatusCode = mWork.getTaskStatusCode();
-            boolean isOffline = mWork.isOffline();
-            StringBuilder contentSb = new StringBuilder();
-            contentSb.append(mWork.getTaskStatusName())
-                    .append("-")
-                    .append(mRes.getString(R.string.homework_list_total_count, mWork.getExerciseTotalNum()));
-            holder.mTvHomeworkTitle.setText(mWork.getTitle());
-            if (mWork.isOverdue()) {
-                //过期作业，显示灰色
-                holder.mTvHomeworkTitle.setTextColor(mRes.getColor(R.color.text_color_light_gray));
-                holder.mIvUnread.setVisibility(View.GONE);
-                holder.mTvHomeworkDescription.setText(contentSb.toString());
-                holder.mTvHomeworkDescription.setTextColor(mRes.getColor(R.color.text_color_light_gray));
-                holder.mTvHomeworkAction.setText(R.string.homework_list_item_overdue_action);
-                holder.mTvHomeworkAction.setBackgroundResource(R.drawable.gray_light_stroke_radius_cycle);
-                holder.mTvHomeworkAction.setTextColor(mRes.getColor(R.color.text_color_light_gray));
-            } else if (isOffline && taskStatusCode != 3) {
-                //线下作业且状态码不为3时置灰
-                holder.mTvHomeworkTitle.setTextColor(mRes.getColor(R.color.text_color_light_gray));
-                holder.mIvUnread.setVisibility(View.GONE);
-                holder.mTvHomeworkDescription.setText(R.string.homework_list_item_offline_description);
-                holder.mTvHomeworkDescription.setTextColor(mRes.getColor(R.color.text_color_light_gray));
-                holder.mTvHomeworkAction.setText(R.string.homework_list_item_offline_action);
-                holder.mTvHomeworkAction.setBackgroundResource(R.drawable.gray_light_stroke_radius_cycle);
-                holder.mTvHomeworkAction.setTextColor(mRes.getColor(R.color.text_color_light_gray));
-            } else {
-                holder.mTvHomeworkTitle.setTextColor(mRes.getColor(R.color.text_color_dark));
-                boolean isNewMessage = mWork.isNewMessage();
-                holder.mIvUnread.setVisibility(isNewMessage ? View.VISIBLE : View.GONE);
-                holder.mTvHomeworkDescription.setText(contentSb.toString());
-                holder.mTvHomeworkDescription.setTextColor(mRes.getColor(R.color.gray_dark));
-                holder.mTvHomeworkAction.setText(getActionTextRes(taskStatusCode));
-                holder.mTvHomeworkAction.setBackgroundResource(getActionBgRes(taskStatusCode));
-                holder.mTvHomeworkAction.setTextColor(getActionTextColor(taskStatusCode));
-            }
+    protected void convert(BaseViewHolder holder, HomeworkListSection item) {
+        TaskInfoEntity mWork = item.t;
+        int taskStatusCode = mWork.getTaskProgressStatus();
+        String subject = mWork.getSubjectName() != null ? mWork.getSubjectName() : subjectName;
+        StringBuilder contentSb = new StringBuilder();
+        contentSb.append(subject == null ? "" : subject)
+                .append("-")
+                .append(mContext.getString(R.string.homework_list_total_count, mWork.getExerciseNum()));
+        if (mWork.getDueSubmitDate() != null) {
+            contentSb.append("  ").append(mContext.getString(R.string.homework_list_due_date, mWork.getDueSubmitDate()));
         }
-    }
-
-    @Override
-    public int getItemCount() {
-        return mHomeworkList == null ? 0 : mHomeworkList.size();
+        holder.setText(R.id.tv_homework_title, mWork.getTaskName());
+        holder.setTextColor(R.id.tv_homework_title, ContextCompat.getColor(mContext, R.color.text_color_dark));
+        holder.getView(R.id.iv_unread).setVisibility(mWork.isShowNew() ? View.VISIBLE : View.GONE);
+        holder.setText(R.id.tv_homework_description, contentSb.toString());
+        holder.setTextColor(R.id.tv_homework_description, ContextCompat.getColor(mContext, R.color.gray_dark));
+        holder.setText(R.id.tv_homework_action, getActionTextRes(taskStatusCode));
+        holder.getView(R.id.tv_homework_action).setBackgroundResource(getActionBgRes(taskStatusCode));
+        holder.setTextColor(R.id.tv_homework_action, getActionTextColor(taskStatusCode));
     }
 
     /**
-     * 更新作业列表
+     * 10 未完成，22 已批改（看报告），30 已截止（看解析），其余为已提交待批改
      */
-    public void updateHomeworkList(List<HomeworkListEntity.ResultEntity> homeworkList) {
-        mHomeworkList = homeworkList;
-        notifyDataSetChanged();
-    }
-
-    public class HomeworkListViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.tv_homework_title)
-        TextView mTvHomeworkTitle;
-        @BindView(R.id.tv_homework_description)
-        TextView mTvHomeworkDescription;
-        @BindView(R.id.tv_homework_action)
-        TextView mTvHomeworkAction;
-        @BindView(R.id.rl_homework_item)
-        LinearLayout mRlHomeworkItem;
-        @BindView(R.id.iv_unread)
-        ImageView mIvUnread;
-
-        public HomeworkListViewHolder(View itemView) {
-            super(itemView);
-            ButterKnife.bind(this, itemView);
-        }
-
-        @OnClick(R.id.rl_homework_item)
-        public void onClick(View view) {
-            if (mItemClickListener != null) {
-                int layoutPosition = getLayoutPosition();
-                mItemClickListener.onItemClick(view, layoutPosition);
-            }
-        }
-    }
-
-    private int getActionBgRes(int taskStatusCode) {
+    static int getActionBgRes(int taskStatusCode) {
         int resId;
         switch (taskStatusCode) {
-            case 1:
+            case 10:
                 resId = R.drawable.red_stroke_radius_cycle;
                 break;
-            case 2:
-                resId = R.drawable.gray_stroke_radius_cycle_big;
-                break;
-            case 3:
+            case 22:
+            case 30:
                 resId = R.drawable.green_stroke_radius_cycle;
                 break;
             default:
-                resId = R.drawable.green_stroke_radius_cycle;
+                resId = R.drawable.gray_stroke_radius_cycle_big;
                 break;
         }
         return resId;
@@ -145,51 +80,36 @@ public class HomeworkListAdapter extends RecyclerView.Adapter<HomeworkListAdapte
     private int getActionTextColor(int taskStatusCode) {
         int color;
         switch (taskStatusCode) {
-            case 1:
-                color = mRes.getColor(R.color.red_normal_color);
+            case 10:
+                color = ContextCompat.getColor(mContext, R.color.red_normal_color);
                 break;
-            case 2:
-                color = mRes.getColor(R.color.gray);
-                break;
-            case 3:
-                color = mRes.getColor(R.color.green_normal_color);
+            case 22:
+            case 30:
+                color = ContextCompat.getColor(mContext, R.color.green_normal_color);
                 break;
             default:
-                color = mRes.getColor(R.color.green_normal_color);
+                color = ContextCompat.getColor(mContext, R.color.gray);
                 break;
         }
         return color;
     }
 
-    private int getActionTextRes(int taskStatusCode) {
+    static int getActionTextRes(int taskStatusCode) {
         int res;
         switch (taskStatusCode) {
-            case 1:
+            case 10:
                 res = R.string.homework_list_item_action_do;
                 break;
-            default:
+            case 22:
                 res = R.string.homework_list_item_action_report;
+                break;
+            case 30:
+                res = R.string.homework_list_item_action_analysis;
+                break;
+            default:
+                res = R.string.homework_list_item_action_judging;
                 break;
         }
         return res;
-    }
-
-    public void setItemClickListener(ItemClickListener itemClickListener) {
-        this.mItemClickListener = itemClickListener;
-    }
-
-    public interface ItemClickListener {
-        void onItemClick(View view, int position);
-    }
-
-    /**
-     * 根据item的位置，获取对应的作业
-     */
-    public HomeworkListEntity.ResultEntity getItem(int position) {
-        if (mHomeworkList != null && position >= 0 && position < mHomeworkList.size()) {
-            return mHomeworkList.get(position);
-        } else {
-            return null;
-        }
     }
 }

@@ -20,7 +20,7 @@ import com.belderen.client.homework.contract.HomeworkValidityContract;
 import com.belderen.client.homework.model.entity.HomeworkListSection;
 import com.belderen.client.homework.model.entity.HomeworkValidityEntity;
 import com.belderen.client.homework.model.entity.TaskInfoEntity;
-import com.belderen.client.homework.presenter.HomeworkListPresenterImpl;
+import com.belderen.client.homework.presenter.HomeworkListPresenter;
 import com.belderen.client.homework.presenter.HomeworkValidityPresenterImpl;
 import com.belderen.client.homework.ui.activity.AnalysisExerciseActivity;
 import com.belderen.client.homework.ui.activity.HomeworkExerciseActivity;
@@ -44,7 +44,7 @@ public class ChildHomeworkListFragment extends BaseFragment implements
         SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.RequestLoadMoreListener,
         HomeworkListContract.HomeworkListView,
-        HomeworkValidityContract.HomeworkValidityView {
+        HomeworkValidityContract.HomeworkValidityView, PermissionHelper.PermissionCallbacks {
 
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
@@ -104,7 +104,7 @@ public class ChildHomeworkListFragment extends BaseFragment implements
     protected void onFirstUserVisible() {
         // The new instances are not kept here. The loadTasks call below relies on the constructor
         // having handed the presenter back through setListPresenter.
-        new HomeworkListPresenterImpl(homeworkType, completeType, this);
+        new HomeworkListPresenter(homeworkType, completeType, this);
         new HomeworkValidityPresenterImpl(this);
         showLoading();
         listPresenter.loadTasks(subjectId);
@@ -195,7 +195,7 @@ public class ChildHomeworkListFragment extends BaseFragment implements
 
         // Type 11 loads as soon as the views exist instead of waiting for onFirstUserVisible.
         if (homeworkType == 11){
-            new HomeworkListPresenterImpl(homeworkType, completeType, this);
+            new HomeworkListPresenter(homeworkType, completeType, this);
             new HomeworkValidityPresenterImpl(this);
             showLoading();
             listPresenter.loadTasks(subjectId);
@@ -455,7 +455,7 @@ public class ChildHomeworkListFragment extends BaseFragment implements
         // Type 11 builds new presenters and does a full load. Other types refresh in place, and
         // only once the presenter and views exist.
         if (homeworkType == 11){
-            new HomeworkListPresenterImpl(homeworkType, completeType, this);
+            new HomeworkListPresenter(homeworkType, completeType, this);
             new HomeworkValidityPresenterImpl(this);
             showLoading();
             listPresenter.loadTasks(this.subjectId);

@@ -18,7 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.belderen.client.R;
-import com.belderen.client.homework.model.HomeworkDataManager2;
+import com.belderen.client.homework.model.HomeworkDataManager;
 import com.belderen.client.homework.model.entity.AnswerCardEntity;
 import com.belderen.client.homework.ui.activity.HomeworkAnswerCardActivity;
 import com.belderen.client.homework.ui.activity.HomeworkExerciseActivity;
@@ -84,7 +84,7 @@ public class HomeworkAnswerCardFragment extends BaseFragment {
     protected void initViewsAndEvents() {
         // Five question cells per row.
         mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
-        List<AnswerCardEntity> list = HomeworkDataManager2.getInstance().getAnswerCardList();
+        List<AnswerCardEntity> list = HomeworkDataManager.getInstance().getAnswerCardList();
         answerCardAdapter = new AnswerCardAdapter2(list);
         mRecyclerView.setAdapter(answerCardAdapter);
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
@@ -119,23 +119,23 @@ public class HomeworkAnswerCardFragment extends BaseFragment {
     private void bindSubmitButton() {
         // throttleFirst passes the first tap and drops any others for the next 3000 ms, so a quick
         // double tap cannot post two submit events. The subscription is not kept.
-        RxView.a(mTvSubmit)
+        RxView.clicks(mTvSubmit)
                 .throttleFirst(3000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object obj) throws Exception {
                         // With unanswered questions the user must confirm first; otherwise event
                         // 856 is posted straight away.
-                        if (HomeworkDataManager2.getInstance().hasUnansweredQuestion()) {
+                        if (HomeworkDataManager.getInstance().hasUnansweredQuestion()) {
                             showSubmitDialog();
                         } else {
                             // In the answer-card activity it closes before posting. Both branches
                             // post the same event.
                             if (getActivity() instanceof HomeworkAnswerCardActivity) {
                                 getActivity().finish();
-                                EventBus.getDefault().c(new EventCenter(856));
+                                EventBus.getDefault().post(new EventCenter(856));
                             } else {
-                                EventBus.getDefault().c(new EventCenter(856));
+                                EventBus.getDefault().post(new EventCenter(856));
                             }
                         }
                     }
@@ -148,25 +148,25 @@ public class HomeworkAnswerCardFragment extends BaseFragment {
     private void showSubmitDialog() {
         // Confirming runs the same path as a direct submit with no unanswered questions.
         new MaterialDialog.Builder(getActivity())
-                .c(R.string.text_homework_alert)
-                .b(ContextCompat.getColor(mContext, R.color.blue))
-                .d(ContextCompat.getColor(mContext, R.color.black_light))
-                .a(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
-                .b(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
-                .h(R.string.btn_ok)
-                .m(R.string.btn_cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(R.string.text_homework_alert)
+                .titleColor(ContextCompat.getColor(mContext, R.color.blue))
+                .contentColor(ContextCompat.getColor(mContext, R.color.black_light))
+                .positiveColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
+                .negativeColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
+                .positiveText(R.string.btn_ok)
+                .negativeText(R.string.btn_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (getActivity() instanceof HomeworkAnswerCardActivity) {
                             getActivity().finish();
-                            EventBus.getDefault().c(new EventCenter(856));
+                            EventBus.getDefault().post(new EventCenter(856));
                         } else {
-                            EventBus.getDefault().c(new EventCenter(856));
+                            EventBus.getDefault().post(new EventCenter(856));
                         }
                     }
                 })
-                .c();
+                .show();
     }
 
     @Override

@@ -19,11 +19,11 @@ import com.google.gson.Gson;
 import com.belderen.client.R;
 import com.belderen.client.app.BelderenApp;
 import com.belderen.client.base.BaseFragment;
-import com.belderen.client.camera.TakePhoteActivity;
+import com.belderen.client.camera.TakePhotoActivity;
 import com.belderen.client.homework.mvp.model.HomeworkAnswerSheetEntity;
 import com.belderen.client.homework.mvp.model.HomeworkExerciseEntity;
 import com.belderen.client.homework.ui.activity.PhotoPreviewActivity;
-import com.belderen.client.homework.ui.adapter.HomeworkChildExerciseAdapter;
+import com.belderen.client.homework.ui.adapter.HomeworkExerciseAdapter;
 import com.belderen.client.homework.ui.adapter.HomeworkChildExerciseWithImageAdapter;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.mine.model.entity.UploadFileEntity;
@@ -55,7 +55,7 @@ import retrofit.Retrofit;
  * Shows one child question of a homework item. Objective questions get an option list; others get
  * a photo grid whose photos belong to the whole answer card.
  */
-public class HomeworkChildExerciseFragment extends BaseFragment implements HomeworkChildExerciseWithImageAdapter.ItemClickListener, HomeworkChildExerciseAdapter.ItemClickListener {
+public class HomeworkChildExerciseFragment extends BaseFragment implements HomeworkChildExerciseWithImageAdapter.ItemClickListener, HomeworkExerciseAdapter.ItemClickListener {
     private static final String ARG_QUESTION_INFO = "question_info";
     private static final String ARG_ANSWER_CARD_INFO = "answer_card_info";
     private static final String ARG_TASK_QUESTION_INDEX = "taskQuestionIndex";
@@ -75,7 +75,7 @@ public class HomeworkChildExerciseFragment extends BaseFragment implements Homew
     private String mTitle;//父试题描述
     private int mChildPosition;//子试题在父试题中的位置，从0开始
     private int mChildTotal;//父试题中子试题个数
-    private HomeworkChildExerciseAdapter mAdapter;
+    private HomeworkExerciseAdapter mAdapter;
     private HomeworkChildExerciseWithImageAdapter mImageAdapter;
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
@@ -155,7 +155,7 @@ public class HomeworkChildExerciseFragment extends BaseFragment implements Homew
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             mRecyclerView.setLayoutManager(layoutManager);
             mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-            mAdapter = new HomeworkChildExerciseAdapter(mContext);
+            mAdapter = new HomeworkExerciseAdapter(mContext);
             mAdapter.setItemClickListener(this);
             mRecyclerView.setAdapter(mAdapter);
             String exerciseContent = mCurrentQuestionEntity.getContent();
@@ -287,7 +287,7 @@ public class HomeworkChildExerciseFragment extends BaseFragment implements Homew
      * 打开拍照页面
      */
     private void openCamera() {
-        Intent intent = new Intent(mContext, TakePhoteActivity.class);
+        Intent intent = new Intent(mContext, TakePhotoActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("type", 100);
         intent.putExtras(bundle);

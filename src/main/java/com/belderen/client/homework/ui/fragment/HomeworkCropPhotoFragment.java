@@ -23,7 +23,7 @@ import com.belderen.client.camera.CropperImage;
 import com.belderen.client.camera.cropper.CropImageView;
 import com.belderen.client.camera.utils.BitmapRotator;
 import com.belderen.client.homework.event.AnswerUpdateEvent;
-import com.belderen.client.homework.model.HomeworkDataManager2;
+import com.belderen.client.homework.model.HomeworkDataManager;
 import com.belderen.client.homework.model.entity.AnswerCardEntity;
 import com.belderen.client.homework.ui.adapter.CropPhotoAdapter;
 import com.belderen.client.homework.ui.adapter.CropPhotoQuestionIndexAdapter;
@@ -155,7 +155,7 @@ public class HomeworkCropPhotoFragment extends BaseFragment implements CropPhoto
         //初始化裁剪图片地址
         answerPhotos = new ArrayList<>();
         //获取答题卡属性
-        answerCards = HomeworkDataManager2.getInstance().getAnswerCards(questionId);
+        answerCards = HomeworkDataManager.getInstance().getAnswerCards(questionId);
         //初始化照片数据
         loadAnswerPhotos();
 
@@ -258,7 +258,7 @@ public class HomeworkCropPhotoFragment extends BaseFragment implements CropPhoto
     public void onDeleteClick(View view, String photoPath) {
         // The path is removed directly from the entity's own photo list. The padded answerPhotos
         // list is left as it is.
-        AnswerCardEntity entity = (AnswerCardEntity) HomeworkDataManager2.getInstance().getAnswerCardMap().get(questionId);
+        AnswerCardEntity entity = (AnswerCardEntity) HomeworkDataManager.getInstance().getAnswerCardMap().get(questionId);
 
         List<String> list = new ArrayList<>();
         if (entity != null) {
@@ -273,7 +273,7 @@ public class HomeworkCropPhotoFragment extends BaseFragment implements CropPhoto
         if (check) {
             //发送更新事件
             AnswerUpdateEvent answerUpdateEvent = new AnswerUpdateEvent(questionId, list);
-            EventBus.a().c(new EventCenter(456, answerUpdateEvent));
+            EventBus.getDefault().post(new EventCenter(456, answerUpdateEvent));
         }
     }
 
@@ -351,7 +351,7 @@ public class HomeworkCropPhotoFragment extends BaseFragment implements CropPhoto
     @Override
     public void onUploadSuccess(boolean quizSheet, int position, String oldUrl, String url) {
         //关闭顶部进度指示框
-        onEventReceivedPlaceholder();
+        dismissProgressDialog();
         //替换为上传后的地址
         int size = answerPhotos.size();
         // Only the first slot holding oldUrl is replaced; if oldUrl is not in the list, nothing
@@ -387,7 +387,7 @@ public class HomeworkCropPhotoFragment extends BaseFragment implements CropPhoto
     @Override
     public void onUploadFailure(boolean quizSheet, int position) {
         //关闭顶部进度指示框
-        onEventReceivedPlaceholder();
+        dismissProgressDialog();
         //上传失败文本提示
         showMessage(mContext.getString(R.string.error_position_upload_failure, (position + 1)));
         //刷新题目列表
@@ -405,7 +405,7 @@ public class HomeworkCropPhotoFragment extends BaseFragment implements CropPhoto
     @SuppressLint("CheckResult")
     private void bindUploadClick() {
         // throttleFirst drops taps that come within 500 ms of the last accepted one.
-        RxView.a(mTvUpload).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(mTvUpload).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 //查找所有需要上传的图片地址
@@ -427,9 +427,9 @@ public class HomeworkCropPhotoFragment extends BaseFragment implements CropPhoto
                 // them back on.
                 if (list.size() > 0) {
                     //显示顶部进度指示框
-                    showProgress();
+                    showProgressDialog();
                     //不允许点击事件
-                    setClickEnabled(false);
+                    setLoadingCancelable(false);
                     //执行上传
                     uploadView.upload(list, 3);
                 } else {
@@ -447,7 +447,7 @@ public class HomeworkCropPhotoFragment extends BaseFragment implements CropPhoto
     private void bindCropClick() {
         // Cropping always goes through the storage permission check first, since the crop is
         // written to the media store.
-        RxView.a(mTvCropPhoto).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(mTvCropPhoto).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 checkStoragePermission();
@@ -462,7 +462,7 @@ public class HomeworkCropPhotoFragment extends BaseFragment implements CropPhoto
         // answerPhotos always ends up with exactly five slots, with null marking an empty one. For
         // example, photos [a, b] become [a, b, null, null, null], and any photos past the fifth
         // are dropped.
-        AnswerCardEntity entity = (AnswerCardEntity) HomeworkDataManager2.getInstance().getAnswerCardMap().get(questionId);
+        AnswerCardEntity entity = (AnswerCardEntity) HomeworkDataManager.getInstance().getAnswerCardMap().get(questionId);
         List<String> photos = null;
         if (entity != null) {
             photos = entity.getAnswerPhoto();
@@ -532,7 +532,7 @@ public class HomeworkCropPhotoFragment extends BaseFragment implements CropPhoto
                     path = Constants.CROP_PIC_DIR + imageName;
                     answerPhotos.set(i, path);
                     //获取答题卡属性集合
-                    AnswerCardEntity entity = (AnswerCardEntity) HomeworkDataManager2.getInstance().getAnswerCardMap().get(questionId);
+                    AnswerCardEntity entity = (AnswerCardEntity) HomeworkDataManager.getInstance().getAnswerCardMap().get(questionId);
                     if (entity != null) {
                         entity.getAnswerPhoto().add(path);
                     }
@@ -619,7 +619,7 @@ public class HomeworkCropPhotoFragment extends BaseFragment implements CropPhoto
             showRotateGuide();
         }
         //获取更新后的题目属性列表
-        answerCards = HomeworkDataManager2.getInstance().getAnswerCards(questionId);
+        answerCards = HomeworkDataManager.getInstance().getAnswerCards(questionId);
         //显示题目列表
         questionIndexAdapter.setAnswerCards(answerCards);
         mRecyclerView.setAdapter(questionIndexAdapter);
@@ -648,9 +648,9 @@ public class HomeworkCropPhotoFragment extends BaseFragment implements CropPhoto
         }
         //发送更新事件
         AnswerUpdateEvent answerUpdateEvent = new AnswerUpdateEvent(questionId, list);
-        EventBus.a().c(new EventCenter(516, answerUpdateEvent));
+        EventBus.getDefault().post(new EventCenter(516, answerUpdateEvent));
         //关闭顶部进度指示框
-        onEventReceivedPlaceholder();
+        dismissProgressDialog();
         //设置控件可见
         setControlsVisible(false);
     }
@@ -663,7 +663,7 @@ public class HomeworkCropPhotoFragment extends BaseFragment implements CropPhoto
      */
     private void replaceAnswerPhoto(String tempUrl, String realUrl) {
         // Only the first occurrence of tempUrl is replaced. Without an entity, nothing changes.
-        AnswerCardEntity entity = (AnswerCardEntity) HomeworkDataManager2.getInstance().getAnswerCardMap().get(questionId);
+        AnswerCardEntity entity = (AnswerCardEntity) HomeworkDataManager.getInstance().getAnswerCardMap().get(questionId);
         if (entity != null) {
             List<String> list = entity.getAnswerPhoto();
             if (list.contains(tempUrl)) {

@@ -17,17 +17,22 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.daquexian.flexiblerichtextview.FlexibleRichTextView;
 import com.google.gson.Gson;
 import com.belderen.client.R;
 import com.belderen.client.app.BelderenApp;
 import com.belderen.client.base.BaseFragment;
-import com.belderen.client.camera.TakePhoteActivity;
+import com.belderen.client.camera.TakePhotoActivity;
 import com.belderen.client.homework.mvp.model.HomeworkAnswerSheetEntity;
+import com.belderen.client.homework.model.entity.ExerciseEntity;
+import com.belderen.client.homework.model.entity.QuestionEntity;
 import com.belderen.client.homework.mvp.model.HomeworkExerciseEntity;
 import com.belderen.client.homework.ui.activity.PhotoPreviewActivity;
 import com.belderen.client.homework.ui.adapter.HomeworkChildExerciseWithImageAdapter;
@@ -92,20 +97,42 @@ public class HomeworkExerciseFragment extends BaseFragment
     private static final int REQUEST_CROP = 111;
     private static final int REQUEST_REMOVE_PHOTO = 112;
 
-    @Bind(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    @Bind(R.id.child_view_pager)
+    @BindView(R.id.child_view_pager)
     ViewPager mChildViewPager;
 
-    @Bind(R.id.tv_tag)
+    @BindView(R.id.tv_tag)
     TextView mTvTag;
 
-    @Bind(R.id.split_view)
+    @BindView(R.id.split_view)
     SplitLinearLayout mSplitView;
 
-    @Bind(R.id.handle)
+    @BindView(R.id.handle)
     ImageView mHandle;
+
+    // 新版页面：习题的题干在上，小题分页在下
+    @BindView(R.id.sll_exercise_container)
+    SplitLinearLayout mSllExerciseContainer;
+
+    @BindView(R.id.sv_exercise_content)
+    ScrollView mSvExerciseContent;
+
+    @BindView(R.id.tv_exercise_content)
+    FlexibleRichTextView mTvExerciseContent;
+
+    @BindView(R.id.rb_difficult_degree)
+    RatingBar mRbDifficult;
+
+    @BindView(R.id.tv_page_tag)
+    TextView mTvPageTag;
+
+    @BindView(R.id.view_pager)
+    ViewPager mViewPager;
+
+    private ExerciseEntity exerciseEntity;
+    private int totalQuestionNum;
 
     private String mTitle;
 
@@ -157,6 +184,78 @@ public class HomeworkExerciseFragment extends BaseFragment
         return fragment;
     }
 
+    /**
+     * 新版做题页的一道习题：totalQuestionNum 为整份作业的小题总数
+     */
+    public static HomeworkExerciseFragment newInstance(int totalQuestionNum, ExerciseEntity exerciseEntity) {
+        HomeworkExerciseFragment fragment = new HomeworkExerciseFragment();
+        Bundle args = new Bundle();
+        args.putInt("totalQuestionNum", totalQuestionNum);
+        args.putSerializable("exerciseInfo", exerciseEntity);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * 新版页面：只有一道小题时由小题页自己显示题干和难度，多道小题时题干、难度和页码在上
+     */
+    @Override
+    protected void initView() {
+        exerciseEntity = (ExerciseEntity) getArguments().getSerializable("exerciseInfo");
+        if (mViewPager == null || exerciseEntity == null) {
+            return;
+        }
+        totalQuestionNum = getArguments().getInt("totalQuestionNum");
+        final List<QuestionEntity> questions = exerciseEntity.getQuestionInfoViews() == null
+                ? new ArrayList<QuestionEntity>() : exerciseEntity.getQuestionInfoViews();
+        if (questions.size() > 1) {
+            mSvExerciseContent.setVisibility(View.VISIBLE);
+            mHandle.setVisibility(View.VISIBLE);
+            mTvPageTag.setVisibility(View.VISIBLE);
+            mSllExerciseContainer.setHandleClickEnable(true);
+            mSllExerciseContainer.setPrimaryMinSize(getResources().getDimensionPixelSize(R.dimen.analysis_content_min_height));
+            mTvExerciseContent.setText(exerciseEntity.getExerciseContent());
+            mRbDifficult.setRating(Math.max(exerciseEntity.getDifficult(), 0));
+            mTvPageTag.setText(getString(R.string.text_page_tag, 1, questions.size()));
+        } else {
+            mSvExerciseContent.setVisibility(View.GONE);
+            mHandle.setVisibility(View.GONE);
+            mTvPageTag.setVisibility(View.GONE);
+        }
+        mViewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return HomeworkQuestionFragment.newInstance(position, exerciseEntity.getExerciseNo(),
+                        exerciseEntity.getExerciseTypeName(), exerciseEntity.getExerciseTypeCode(),
+                        exerciseEntity.getExerciseContent(), exerciseEntity.getDifficult(), questions.size(),
+                        totalQuestionNum, questions.get(position));
+            }
+
+            @Override
+            public int getCount() {
+                return questions.size();
+            }
+        });
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (mTvPageTag != null) {
+                    mTvPageTag.setText(getString(R.string.text_page_tag, position + 1, questions.size()));
+                }
+            }
+        });
+    }
+
+    /**
+     * 新版页面：翻到本习题的第 questionIndex 道小题（从0开始）
+     */
+    public void showQuestion(int questionIndex) {
+        if (mViewPager != null && mViewPager.getAdapter() != null
+                && questionIndex >= 0 && questionIndex < mViewPager.getAdapter().getCount()) {
+            mViewPager.setCurrentItem(questionIndex, true);
+        }
+    }
+
     public void setOnClickRefreshListener(OnClickRefreshListener listener) {
         mOnClickRefreshListener = listener;
     }
@@ -182,6 +281,10 @@ public class HomeworkExerciseFragment extends BaseFragment
 
     @Override
     protected void initViewsAndEvents() {
+        // 旧版布局（小题列表 recycler_view）才走这里，新版页面见 initView
+        if (mRecyclerView == null) {
+            return;
+        }
         // A missing exercise leaves mCurrentResultEntity null, and refreshUI then shows the empty
         // view with a retry button.
         String exerciseInfo = getArguments().getString(ARG_EXERCISE_INFO);
@@ -214,6 +317,9 @@ public class HomeworkExerciseFragment extends BaseFragment
 
     @Override
     protected void eventOnMainThread(EventCenter eventCenter) {
+        if (mChildViewPager == null) {
+            return;
+        }
         int eventCode = eventCenter.getEventCode();
         // The event applies only when its exercise matches this page (index - 1 == mPosition) and
         // the pager still shows the child page recorded in mCurrentChildPosition. Other pages
@@ -450,7 +556,7 @@ public class HomeworkExerciseFragment extends BaseFragment
 
 
     private void openCamera() {
-        Intent intent = new Intent(mContext, TakePhoteActivity.class);
+        Intent intent = new Intent(mContext, TakePhotoActivity.class);
         Bundle bundle = new Bundle();
         // The number is passed through unchanged to the camera screen.
         bundle.putInt("type", 100);

@@ -88,13 +88,13 @@ public class HomeworkListPaletteFragment extends BaseFragment implements SwipeRe
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -250,7 +250,7 @@ public class HomeworkListPaletteFragment extends BaseFragment implements SwipeRe
         // The presenter must exist before initData, which calls presenter.loadList. The field is
         // assigned only in setPresenter.
         new HomeworkListPresenter(subjectCode, pageIndex, this);
-        initData();
+        setupData();
     }
 
     @Override
@@ -272,7 +272,7 @@ public class HomeworkListPaletteFragment extends BaseFragment implements SwipeRe
     }
 
 
-    private void initData() {
+    private void setupData() {
         subjectCode = getArguments().getInt(SUBJECT_CODE_KEY);
         homeworkType = getArguments().getInt(TYPE_KEY);
         mSwipeRefreshLayout.setOnRefreshListener(this);
@@ -300,7 +300,7 @@ public class HomeworkListPaletteFragment extends BaseFragment implements SwipeRe
     @Override
     public void onItemClick(View view, int position) {
         boolean isHeader = adapter.getData().get(position).isHeader;
-        HomeworkListEntity.DataEntity.ResultEntity item = adapter.getData().get(position).t;
+        HomeworkListEntity.DataEntity.ResultEntity item = (HomeworkListEntity.DataEntity.ResultEntity) adapter.getData().get(position).t;
         if (!isHeader) {
             int statusCode = item.getTaskStatusCode();
             Bundle bundle = new Bundle();

@@ -29,13 +29,13 @@ import com.daquexian.flexiblerichtextview.FlexibleRichTextView;
 import com.belderen.client.R;
 import com.belderen.client.examination.ui.helper.ImagePreviewHelper;
 import com.belderen.client.homework.event.AnswerUpdateEvent;
-import com.belderen.client.homework.model.HomeworkDataManager2;
+import com.belderen.client.homework.model.HomeworkDataManager;
 import com.belderen.client.homework.model.entity.AnswerCardEntity;
 import com.belderen.client.homework.model.entity.QuestionEntity;
 import com.belderen.client.homework.ui.activity.HomeworkCropPhotoActivity;
 import com.belderen.client.homework.ui.activity.HomeworkExerciseActivity;
 import com.belderen.client.homework.ui.adapter.JudgeAdapter;
-import com.belderen.client.homework.ui.adapter.OptionAdapter2;
+import com.belderen.client.homework.ui.adapter.OptionAdapter;
 import com.belderen.client.homework.ui.adapter.PhotoAdapter;
 import com.belderen.client.library.base.BaseFragment;
 import com.belderen.client.library.permission.PermissionHelper;
@@ -57,7 +57,7 @@ import me.nereo.multi_image_selector.utils.FileUtils;
  * 描    述：作业单个问题Fragment
  * ================================================
  */
-public class HomeworkQuestionFragment extends BaseFragment {
+public class HomeworkQuestionFragment extends BaseFragment implements PermissionHelper.PermissionCallbacks {
 
     /**
      * Request codes for the gallery and camera activities. They must stay distinct from 1 and 2,
@@ -96,7 +96,7 @@ public class HomeworkQuestionFragment extends BaseFragment {
     private int totalQuestionNum;
     private int position;
 
-    private OptionAdapter2 optionAdapter;
+    private OptionAdapter optionAdapter;
     private JudgeAdapter judgeAdapter;
     private PhotoAdapter photoAdapter;
     private File photoFile;
@@ -181,7 +181,7 @@ public class HomeworkQuestionFragment extends BaseFragment {
                         showTakePhotoDialog();
                     } else {
                         long questionId = question.getQuestionId();
-                        AnswerCardEntity answerItem = HomeworkDataManager2.getInstance().getAnswerCardMap().get(questionId);
+                        AnswerCardEntity answerItem = HomeworkDataManager.getInstance().getAnswerCardMap().get(questionId);
                         // The preview opens only if the answer card map has an entry for this
                         // question. Otherwise the tap does nothing.
                         if (answerItem != null) {
@@ -193,7 +193,7 @@ public class HomeworkQuestionFragment extends BaseFragment {
             }
         });
         // Runs last because the view setup reads the fields filled in above.
-        initViews();
+        setupViews();
     }
 
     /**
@@ -215,7 +215,7 @@ public class HomeworkQuestionFragment extends BaseFragment {
             answerList.add(optionValue);
             judgeAdapter.notifyItemChanged(position);
             //更新答案的状态
-            HomeworkDataManager2.getInstance().updateUserAnswer(questionId, answerList);
+            HomeworkDataManager.getInstance().updateUserAnswer(questionId, answerList);
             //进入下一题
             advanceToNextQuestion();
         } else if (answerList.contains(optionValue)) {
@@ -224,7 +224,7 @@ public class HomeworkQuestionFragment extends BaseFragment {
             judgeAdapter.setUserAnswer(answerList);
             judgeAdapter.notifyItemChanged(position);
             //更新答案的状态
-            HomeworkDataManager2.getInstance().updateUserAnswer(questionId, answerList);
+            HomeworkDataManager.getInstance().updateUserAnswer(questionId, answerList);
         } else {
             // Switching answers redraws both the old and the new row. Only the first entry counts
             // as the old choice. If no row matches it, oldPos stays 0 and row 0 is redrawn
@@ -249,7 +249,7 @@ public class HomeworkQuestionFragment extends BaseFragment {
             judgeAdapter.notifyItemChanged(oldPos);
             judgeAdapter.notifyItemChanged(newPos);
             //更新答案的状态
-            HomeworkDataManager2.getInstance().updateUserAnswer(questionId, answerList);
+            HomeworkDataManager.getInstance().updateUserAnswer(questionId, answerList);
             //进入下一题
             advanceToNextQuestion();
         }
@@ -272,7 +272,7 @@ public class HomeworkQuestionFragment extends BaseFragment {
             answerList.add(optionValue);
             optionAdapter.notifyItemChanged(position);
             //更新答案的状态
-            HomeworkDataManager2.getInstance().updateUserAnswer(questionId, answerList);
+            HomeworkDataManager.getInstance().updateUserAnswer(questionId, answerList);
             //进入下一题
             advanceToNextQuestion();
         } else if (answerList.contains(optionValue)) {
@@ -280,7 +280,7 @@ public class HomeworkQuestionFragment extends BaseFragment {
             optionAdapter.setUserAnswer(answerList);
             optionAdapter.notifyItemChanged(position);
             //更新答案的状态
-            HomeworkDataManager2.getInstance().updateUserAnswer(questionId, answerList);
+            HomeworkDataManager.getInstance().updateUserAnswer(questionId, answerList);
         } else {
             int count = question.getOptions().size();
             int oldPos = 0;
@@ -302,7 +302,7 @@ public class HomeworkQuestionFragment extends BaseFragment {
             optionAdapter.notifyItemChanged(oldPos);
             optionAdapter.notifyItemChanged(newPos);
             //更新答案的状态
-            HomeworkDataManager2.getInstance().updateUserAnswer(questionId, answerList);
+            HomeworkDataManager.getInstance().updateUserAnswer(questionId, answerList);
             //进入下一题
             advanceToNextQuestion();
         }
@@ -325,7 +325,7 @@ public class HomeworkQuestionFragment extends BaseFragment {
             answerList.add(optionValue);
             optionAdapter.notifyItemChanged(position);
             //更新答案的状态
-            HomeworkDataManager2.getInstance().updateUserAnswer(questionId, answerList);
+            HomeworkDataManager.getInstance().updateUserAnswer(questionId, answerList);
             //进入下一题
             advanceToNextQuestion();
         } else if (answerList.contains(optionValue)) {
@@ -333,7 +333,7 @@ public class HomeworkQuestionFragment extends BaseFragment {
             optionAdapter.setUserAnswer(answerList);
             optionAdapter.notifyItemChanged(position);
             //更新答案的状态
-            HomeworkDataManager2.getInstance().updateUserAnswer(questionId, answerList);
+            HomeworkDataManager.getInstance().updateUserAnswer(questionId, answerList);
         } else {
             int count = question.getOptions().size();
             int oldPos = 0;
@@ -355,7 +355,7 @@ public class HomeworkQuestionFragment extends BaseFragment {
             optionAdapter.notifyItemChanged(oldPos);
             optionAdapter.notifyItemChanged(newPos);
             //更新答案的状态
-            HomeworkDataManager2.getInstance().updateUserAnswer(questionId, answerList);
+            HomeworkDataManager.getInstance().updateUserAnswer(questionId, answerList);
             //进入下一题
             advanceToNextQuestion();
         }
@@ -392,7 +392,7 @@ public class HomeworkQuestionFragment extends BaseFragment {
         // Otherwise go to the next question in the same exercise.
         if ((questionNum - 1) == position) {
             long questionId = question.getQuestionId();
-            AnswerCardEntity answerItem = HomeworkDataManager2.getInstance().getAnswerCardMap().get(questionId);
+            AnswerCardEntity answerItem = HomeworkDataManager.getInstance().getAnswerCardMap().get(questionId);
             // Nothing happens without an answer card entry or an attached activity. The host must
             // be a HomeworkExerciseActivity, or the cast fails.
             if (answerItem != null && getActivity() != null) {
@@ -401,7 +401,7 @@ public class HomeworkQuestionFragment extends BaseFragment {
             }
         } else {
             long questionId = question.getQuestionId();
-            AnswerCardEntity answerItem = HomeworkDataManager2.getInstance().getAnswerCardMap().get(questionId);
+            AnswerCardEntity answerItem = HomeworkDataManager.getInstance().getAnswerCardMap().get(questionId);
             if (answerItem != null && getActivity() != null) {
                 int exerciseIndex = answerItem.getExerciseIndex();
                 int questionIndex = answerItem.getExerciseQuestionIndex();
@@ -473,7 +473,7 @@ public class HomeworkQuestionFragment extends BaseFragment {
             // 刷新照片状态
             long questionId = question.getQuestionId();
             if (eventQuestionId == questionId) {
-                HomeworkDataManager2.getInstance().updateAnswerPhotos(questionId, photoStates);
+                HomeworkDataManager.getInstance().updateAnswerPhotos(questionId, photoStates);
                 setupPhotoGrid();
             }
 
@@ -487,7 +487,7 @@ public class HomeworkQuestionFragment extends BaseFragment {
     /**
      * 初始化控件
      */
-    private void initViews() {
+    private void setupViews() {
         // 设置标题
         setupTitle();
         // 设置位置和总数
@@ -625,7 +625,7 @@ public class HomeworkQuestionFragment extends BaseFragment {
             int questionTypeCode = question.getQuestionTypeCode();
             // 客观题
             if (exerciseTypeCode == 323 || exerciseTypeCode == 301 || exerciseTypeCode == 302 || exerciseTypeCode == 322) {
-                optionAdapter = new OptionAdapter2(null);
+                optionAdapter = new OptionAdapter(null);
                 mRecyclerView.setAdapter(optionAdapter);
                 setupGridOptions(initData);
             } else {
@@ -636,7 +636,7 @@ public class HomeworkQuestionFragment extends BaseFragment {
                     setupJudgeOptions(initData);
                 } else {
                     // 单选、多选等选择题
-                    optionAdapter = new OptionAdapter2(null);
+                    optionAdapter = new OptionAdapter(null);
                     mRecyclerView.setAdapter(optionAdapter);
                     setupOptionList(initData);
                 }
@@ -742,12 +742,12 @@ public class HomeworkQuestionFragment extends BaseFragment {
     private List<String> buildPhotoList() {
         List<String> photoLists;
         long questionId = question.getQuestionId();
-        AnswerCardEntity answerItem = HomeworkDataManager2.getInstance().getAnswerCardMap().get(questionId);
+        AnswerCardEntity answerItem = HomeworkDataManager.getInstance().getAnswerCardMap().get(questionId);
 
         photoLists = new ArrayList<>();
         if (answerItem != null) {
             List<String> urlAddress = answerItem.getAnswerPhoto();
-            photoLists = HomeworkDataManager2.getInstance().convertPhotoUrls(urlAddress);
+            photoLists = HomeworkDataManager.getInstance().convertPhotoUrls(urlAddress);
         }
         // 根据照片数量多少赋予相应的值，最多上传5张
         int photoCount = photoLists.size();

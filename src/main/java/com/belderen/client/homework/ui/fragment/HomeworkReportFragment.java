@@ -205,7 +205,7 @@ public class HomeworkReportFragment extends BaseFragment implements HomeworkCont
     @Override
     protected void loadData() {
         // Reads the arguments, builds the list and starts the report request.
-        initViews();
+        setupViews();
     }
 
     @Override
@@ -376,13 +376,13 @@ public class HomeworkReportFragment extends BaseFragment implements HomeworkCont
      */
     private void showQuestionDialog(String title, String questions) {
         new MaterialDialog.Builder(mContext)
-                .a(title)
-                .b(questions)
-                .b(ContextCompat.getColor(mContext, R.color.blue))
-                .d(ContextCompat.getColor(mContext, R.color.black_light))
-                .a(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
-                .h(R.string.btn_ok)
-                .c();
+                .title(title)
+                .content(questions)
+                .titleColor(ContextCompat.getColor(mContext, R.color.blue))
+                .contentColor(ContextCompat.getColor(mContext, R.color.black_light))
+                .positiveColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
+                .positiveText(R.string.btn_ok)
+                .show();
     }
 
     @Override
@@ -513,7 +513,7 @@ public class HomeworkReportFragment extends BaseFragment implements HomeworkCont
      * 初始化视图
      * <p/>
      */
-    private void initViews() {
+    private void setupViews() {
         // Without arguments or an activity nothing is loaded, and adapter, headerView and
         // footerView stay null.
         if (getArguments() == null || getActivity() == null) {
