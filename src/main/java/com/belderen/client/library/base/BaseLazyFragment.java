@@ -443,6 +443,10 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
         toggleStatus(toggle, msg, onClickListener);
     }
 
+    protected void showEmpty(int imageRes, String title, String msg, View.OnClickListener onClickListener) {
+        toggleStatus(true, msg == null ? title : title + "\n" + msg, onClickListener);
+    }
+
     protected void toggleShowError(boolean toggle, String msg, View.OnClickListener onClickListener) {
         toggleStatus(toggle, msg, onClickListener);
     }

@@ -141,14 +141,14 @@ public class PhotoPreviewActivity extends BaseActivity {
 
     private void showRemoveDialog(){
 
-        new MaterialDialog.Builder(this).c(R.string.preview_remove).
-                h(R.string.btn_ok).
-                m(R.string.btn_cancel).
-                b(ContextCompat.getColor(mContext, R.color.blue)).
-                d(ContextCompat.getColor(mContext, R.color.black_light)).
-                a(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector)).
-                b(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector)).
-                a(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(this).content(R.string.preview_remove).
+                positiveText(R.string.btn_ok).
+                negativeText(R.string.btn_cancel).
+                titleColor(ContextCompat.getColor(mContext, R.color.blue)).
+                contentColor(ContextCompat.getColor(mContext, R.color.black_light)).
+                positiveColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector)).
+                negativeColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector)).
+                onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull final DialogAction which) {
 
@@ -172,7 +172,7 @@ public class PhotoPreviewActivity extends BaseActivity {
                         }
                     }
                 }).
-                c();
+                show();
     }
 
     private void exitPreview() {

@@ -54,11 +54,6 @@ public class HomeworkAnswerSheetFragment extends BaseFragment {
     }
 
     @Override
-    protected boolean isLazyLoad() {
-        return false;
-    }
-
-    @Override
     protected void readArguments() {
         String answers = getArguments().getString("answers");
         if (answers != null) {
