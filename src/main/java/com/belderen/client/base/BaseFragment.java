@@ -3,6 +3,7 @@ package com.belderen.client.base;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.belderen.client.library.base.BaseLazyFragment;
 import com.belderen.client.toolbox.dialog.ProgressBarDialog;
@@ -24,6 +25,12 @@ public abstract class BaseFragment extends BaseLazyFragment implements BaseView,
      */
     protected Handler mHandler = new Handler(this);
     protected UserInfoPrefs mUserInfoPrefs;
+
+    /**
+     * 列表加载更多时显示的加载中、加载失败视图，交给列表适配器；为 null 时适配器使用自带的视图
+     */
+    protected View mLoadingView;
+    protected View mLoadFailedView;
 
     private boolean canTouch = true;
     private ProgressBarDialog mProgressDialog;

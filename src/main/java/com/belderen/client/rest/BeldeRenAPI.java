@@ -436,8 +436,120 @@ public interface BeldeRenAPI {
     // ---------------------------------------------------------------- homework
 
     // ---------------------------------------------------------------- answer analysis
+    // Retrofit 2 endpoints (ApiUrls.createService); the annotations are written in full because this
+    // interface imports the Retrofit 2.0-beta ones.
+
+    /**
+     * 任务习题解析（分页，每页一组）
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_ANALYSIS_EXERCISE_PATH)
+    io.reactivex.Observable<BaseEntity<com.belderen.client.analysis.model.entity.AnalysisExerciseEntity>> fetchAnalysisExercise(
+            @retrofit2.http.Body com.belderen.client.rest.params.AnalysisExerciseParams params);
+
+    /**
+     * 按知识点的错题解析（分页，每页一组）
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_E_WRONG_ANALYSIS_EXERCISE)
+    io.reactivex.Observable<BaseEntity<com.belderen.client.analysis.model.entity.AnalysisExerciseEntity>> fetchEWrongAnalysisExercise(
+            @retrofit2.http.Body com.belderen.client.rest.params.EWrongAnalysisExerciseParams params);
+
+    /**
+     * 单题解析
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_SINGLE_ANALYSIS_EXERCISE_PATH)
+    io.reactivex.Observable<BaseEntity<com.belderen.client.analysis.model.entity.AnalysisExerciseEntity.ResultEntity>> fetchSingleAnalysisExercise(
+            @retrofit2.http.Body com.belderen.client.rest.params.SingleAnalysisExerciseParams params);
+
+    /**
+     * 任务解析答题卡
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_ANALYSIS_ANSWER_SHEET_PATH)
+    io.reactivex.Observable<com.belderen.client.analysis.model.entity.AnalysisAnswerSheetEntity> fetchAnalysisAnswerCard(
+            @retrofit2.http.Body com.belderen.client.rest.params.AnalysisExerciseParams params);
+
+    /**
+     * 按知识点的错题解析答题卡
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_E_WRONG_ANALYSIS_EXERCISE_ANSWER_CARD)
+    io.reactivex.Observable<com.belderen.client.analysis.model.entity.AnalysisAnswerSheetEntity> fetchEWrongAnalysisAnswerCard(
+            @retrofit2.http.Body com.belderen.client.rest.params.EWrongAnalysisExerciseAnswerCardParams params);
+
+    /**
+     * 单题解析（旧版单题解析页面）
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_SINGLE_ANALYSIS_EXERCISE_PATH)
+    retrofit2.Call<BaseEntity<AnalysisEntity.ResultEntity>> fetchSingleAnalysis(
+            @retrofit2.http.Body com.belderen.client.rest.params.FetchSingleAnalysisParams params);
+
+    /**
+     * 收藏习题
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.FAVORITE_V250)
+    retrofit2.Call<BaseEntity> favorite(@retrofit2.http.Body com.belderen.client.rest.params.FavoriteParams params);
+
+    /**
+     * 取消收藏习题
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.UN_FAVORITE_V250)
+    retrofit2.Call<BaseEntity> unfavorite(@retrofit2.http.Body com.belderen.client.rest.params.FavoriteParams params);
+
+    /**
+     * 新增或修改解析笔记
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.EDIT_ANALYSIS_NOTE_V250)
+    retrofit2.Call<BaseEntity> editAnalysisNote(@retrofit2.http.Body com.belderen.client.rest.params.AnalysisNoteParams params);
+
+    /**
+     * 删除解析笔记
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.DELETE_ANALYSIS_NOTE_V250)
+    retrofit2.Call<BaseEntity> deleteAnalysisNote(@retrofit2.http.Body com.belderen.client.rest.params.AnalysisNoteParams params);
+
 
     // ---------------------------------------------------------------- favourites, notes and the wrong-answer book
+    // Retrofit 2 endpoints (ApiUrls.createService), annotations written in full as above.
+
+    /**
+     * 收藏、笔记的习题（additionalType 10 收藏，11 笔记）
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_FAVORITE_NOTE_EXERCISE_PATH)
+    io.reactivex.Observable<com.belderen.client.favoritenoteerror.model.entity.FavoriteNoteExerciseEntity> getFavoriteNoteExercise(
+            @retrofit2.http.Body com.belderen.client.rest.params.FavoriteExerciseParams params);
+
+    /**
+     * 收藏的习题（旧版最近收藏列表）
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_FAVORITE_NOTE_EXERCISE_PATH)
+    io.reactivex.Observable<com.belderen.client.favorite_note_error.model.entity.FavoriteExerciseEntity> getFavoriteExercise(
+            @retrofit2.http.Body com.belderen.client.rest.params.FavoriteExerciseParams params);
+
+    /**
+     * 最近做错的习题
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_WRONG_EXERCISE_PATH)
+    io.reactivex.Observable<com.belderen.client.favoritenoteerror.model.entity.WrongExerciseEntity> getWrongExercise(
+            @retrofit2.http.Body com.belderen.client.rest.params.WrongExerciseParams params);
+
+    /**
+     * 错题的知识点分类树
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_WRONG_KNOWLEDGE_PATH)
+    io.reactivex.Observable<com.belderen.client.favoritenoteerror.model.entity.WrongKnowledgeEntity> getWrongKnowledge(
+            @retrofit2.http.Body com.belderen.client.rest.params.SubjectCodeParams params);
+
+    /**
+     * 某个知识点下的错题
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_WRONG_KNOWLEDGE_EXERCISE_PATH)
+    io.reactivex.Observable<com.belderen.client.favoritenoteerror.model.entity.WrongExerciseEntity> getWrongKnowledgeExercise(
+            @retrofit2.http.Body com.belderen.client.rest.params.WrongKnowledgeExerciseParams params);
+
+    /**
+     * 习题纠错
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.REPORT_ERROR_PATH)
+    io.reactivex.Observable<BaseEntity> reportError(@retrofit2.http.Body com.belderen.client.rest.params.ReportErrorParams params);
+
 
     // ---------------------------------------------------------------- tutoring
 

@@ -16,7 +16,9 @@ import android.widget.Toast;
 import com.belderen.client.R;
 import com.belderen.client.app.BelderenApp;
 import com.belderen.client.library.eventbus.EventCenter;
+import com.belderen.client.library.handler.EventHandlerHost;
 import com.belderen.client.library.netstatus.NetUtils;
+import com.belderen.client.library.permission.PermissionHelper;
 import com.belderen.client.toolbox.dialog.ProgressBarDialog;
 import com.belderen.client.toolbox.prefs.UserInfoPrefs;
 
@@ -26,11 +28,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import java.util.List;
+
 /**
  * Desc Activity基类：布局、ButterKnife、事件总线、网络变化、加载/错误视图与页面跳转。
  * 子类只覆盖自己用到的钩子，各钩子的默认实现什么也不做。
  */
-public abstract class BaseActivity extends AppCompatActivity implements ProgressBarDialog.Callback {
+public abstract class BaseActivity extends AppCompatActivity implements ProgressBarDialog.Callback,
+        PermissionHelper.PermissionCallbacks {
 
     protected static String TAG_LOG = null;
     protected final String TAG = getClass().getSimpleName();
@@ -304,6 +309,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Progress
     protected void onPauseView() {
     }
 
+    /**
+     * 重新加载当前页面的数据
+     */
+    protected void onReload() {
+    }
+
     // ---------------------------------------------------------------- hooks: event bus
 
     protected boolean useEventBus() {
@@ -352,6 +363,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Progress
     }
 
     protected void initEventCenter(EventCenter eventCenter) {
+    }
+
+    protected void onLocalEvent(EventHandlerHost.ActivityEvent event) {
+    }
+
+    protected void onEventMessage(EventHandlerHost.ActivityEvent event) {
     }
 
     // ---------------------------------------------------------------- hooks: network
@@ -435,6 +452,22 @@ public abstract class BaseActivity extends AppCompatActivity implements Progress
         toggleStatus(toggle, getString(R.string.network_error), onClickListener);
     }
 
+    protected void showError(boolean toggle, String msg, View.OnClickListener onClickListener) {
+        toggleShowError(toggle, msg, onClickListener);
+    }
+
+    protected void showError(boolean toggle, int imageRes, String msg, View.OnClickListener onClickListener) {
+        toggleShowError(toggle, msg, onClickListener);
+    }
+
+    protected void showError(int code, String msg) {
+        toggleShowError(true, msg, null);
+    }
+
+    protected void showNetworkError(boolean toggle, View.OnClickListener onClickListener) {
+        toggleNetworkError(toggle, onClickListener);
+    }
+
     private void toggleStatus(boolean toggle, String msg, View.OnClickListener onClickListener) {
         if (statusViewHelper != null) {
             if (toggle) statusViewHelper.showMessage(msg, onClickListener);
@@ -463,6 +496,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Progress
         }
     }
 
+    public void showProgress() {
+        showProgressDialog();
+    }
+
     @Override
     public void onProgressDialogCancel() {
         progressDialog = null;
@@ -476,6 +513,34 @@ public abstract class BaseActivity extends AppCompatActivity implements Progress
 
     public void showToast(int resId) {
         showToast(getString(resId));
+    }
+
+    public void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    public void showToastMessage(String msg) {
+        showToast(msg);
+    }
+
+    public void toast(String msg) {
+        showToast(msg);
+    }
+
+    // ---------------------------------------------------------------- runtime permissions
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
     // ---------------------------------------------------------------- navigation
@@ -495,6 +560,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Progress
 
     protected void readyGoForResult(Class<?> clazz, int requestCode, Bundle bundle) {
         startActivityForResult(intentFor(clazz, bundle), requestCode);
+    }
+
+    protected void launchActivityForResult(Class<?> clazz, int requestCode, Bundle bundle) {
+        readyGoForResult(clazz, requestCode, bundle);
     }
 
     protected void openActivity(Class<?> clazz) {

@@ -86,10 +86,12 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
         statusViewHelper = target == null ? null : new StatusViewHelper(target);
 
         readArguments();
+        initArguments();
         loadExtra();
         initPresenter();
         initViewsAndEvents();
         initView();
+        setup();
         initViews();
         initWidget();
         initStatusViews();
@@ -126,6 +128,7 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
             firstVisibleDone = true;
             onFirstUserVisible();
             onFirstVisible();
+            onPrepareData();
             onViewReady();
             onLazyLoad();
             lazyLoad();
@@ -206,6 +209,7 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
         if (view == null) view = getLoadingView();
         if (view == null) view = getContentView();
         if (view == null) view = getStatusView();
+        if (view == null) view = getContainerView();
         if (view == null) view = createLoadingView();
         return view;
     }
@@ -237,6 +241,15 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
     protected void readArguments() {
     }
 
+    protected void initArguments() {
+    }
+
+    /**
+     * 旧版页面在读取参数前调用；状态视图已在 onViewCreated 中准备好，这里不再需要做什么
+     */
+    protected void initBaseState() {
+    }
+
     protected void loadExtra() {
     }
 
@@ -247,6 +260,9 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
     }
 
     protected void initView() {
+    }
+
+    protected void setup() {
     }
 
     protected void initViews() {
@@ -288,6 +304,15 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
     protected void onPauseView() {
     }
 
+    /**
+     * 重新加载当前页面的数据
+     */
+    protected void onReload() {
+    }
+
+    protected void onNetworkError() {
+    }
+
     // ---------------------------------------------------------------- hooks: visibility
 
     /**
@@ -297,10 +322,20 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
         return true;
     }
 
+    /**
+     * 旧版页面的开关：页面重建时是否保留原来的视图；这里每次都重新创建视图
+     */
+    protected boolean shouldKeepState() {
+        return false;
+    }
+
     protected void onFirstUserVisible() {
     }
 
     protected void onFirstVisible() {
+    }
+
+    protected void onPrepareData() {
     }
 
     protected void onViewReady() {
@@ -413,6 +448,10 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
         return null;
     }
 
+    protected View getContainerView() {
+        return null;
+    }
+
     protected View createLoadingView() {
         return null;
     }
@@ -434,6 +473,15 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
         toggleStatus(toggle, msg, onClickListener);
     }
 
+    protected void showEmpty(int imageRes, String title, String msg, View.OnClickListener onClickListener) {
+        toggleShowEmpty(true, imageRes, TextUtils.isEmpty(title) ? msg : msg == null ? title : title + "\n" + msg,
+                onClickListener);
+    }
+
+    protected void toggleEmptyView(boolean toggle, int imageRes, String msg, View.OnClickListener onClickListener) {
+        toggleShowEmpty(toggle, imageRes, msg, onClickListener);
+    }
+
     protected void toggleShowError(boolean toggle, String msg, View.OnClickListener onClickListener) {
         toggleStatus(toggle, msg, onClickListener);
     }
@@ -444,6 +492,18 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
 
     protected void toggleNetworkError(boolean toggle, View.OnClickListener onClickListener) {
         toggleStatus(toggle, toggle ? getString(R.string.network_error) : null, onClickListener);
+    }
+
+    protected void showStateView(boolean toggle, String msg, View.OnClickListener onClickListener) {
+        toggleShowError(toggle, msg, onClickListener);
+    }
+
+    protected void showStateView(boolean toggle, int imageRes, String msg, View.OnClickListener onClickListener) {
+        toggleShowEmpty(toggle, imageRes, msg, onClickListener);
+    }
+
+    protected void showStateView(boolean toggle, View.OnClickListener onClickListener) {
+        toggleNetworkError(toggle, onClickListener);
     }
 
     private void toggleStatus(boolean toggle, String msg, View.OnClickListener onClickListener) {
@@ -472,6 +532,14 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
             progressDialog.dismissAllowingStateLoss();
             progressDialog = null;
         }
+    }
+
+    public void showLoadingDialog() {
+        showProgressDialog();
+    }
+
+    public void dismissLoadingDialog() {
+        dismissProgressDialog();
     }
 
     @Override
@@ -537,6 +605,10 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
     }
 
     protected void launchActivityForResult(Class<?> clazz, int requestCode, Bundle bundle) {
+        readyGoForResult(clazz, requestCode, bundle);
+    }
+
+    protected void launchForResult(Class<?> clazz, int requestCode, Bundle bundle) {
         readyGoForResult(clazz, requestCode, bundle);
     }
 

@@ -22,6 +22,13 @@ public final class Logger {
         }
     }
 
+    /**
+     * 同 d
+     */
+    public static void log(String tag, String message) {
+        d(tag, message);
+    }
+
     public static void i(String tag, String message) {
         if (SETTINGS.logLevel == LogLevel.FULL) {
             Log.i(tag, String.valueOf(message));

@@ -1,5 +1,7 @@
 package com.belderen.client.rest.params;
 
+import java.util.List;
+
 /**
  * 保存或删除解析笔记参数
  */
@@ -9,6 +11,7 @@ public class AnalysisNoteParams extends BaseParams {
     private long exerciseId;
     private long questionId;
     private String noteContent;
+    private List<String> notePhotoKeys;
 
     public void setTaskId(long taskId) {
         this.taskId = taskId;
@@ -24,5 +27,9 @@ public class AnalysisNoteParams extends BaseParams {
 
     public void setNoteContent(String noteContent) {
         this.noteContent = noteContent;
+    }
+
+    public void setNotePhotoKeys(List<String> notePhotoKeys) {
+        this.notePhotoKeys = notePhotoKeys;
     }
 }
