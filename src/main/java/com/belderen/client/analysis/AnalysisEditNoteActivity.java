@@ -263,14 +263,14 @@ public class AnalysisEditNoteActivity extends BaseActivity {
     private void showSaveNoteDialog() {
 
         new MaterialDialog.Builder(mContext)
-                .j(R.string.text_save_note)
-                .e(ContextCompat.getColor(mContext, R.color.blue))
-                .k(ContextCompat.getColor(mContext, R.color.black_light))
-                .a(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
-                .b(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
-                .v(R.string.btn_save_note)
-                .D(R.string.btn_not_save)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(R.string.text_save_note)
+                .titleColor(ContextCompat.getColor(mContext, R.color.blue))
+                .contentColor(ContextCompat.getColor(mContext, R.color.black_light))
+                .positiveColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
+                .negativeColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
+                .positiveText(R.string.btn_save_note)
+                .negativeText(R.string.btn_not_save)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     // Saving from the dialog runs the normal submit path and closes only after the
                     // server reports success.
                     @Override
@@ -280,13 +280,13 @@ public class AnalysisEditNoteActivity extends BaseActivity {
                         submitNote();
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     // Leaves without saving, so no result is set.
                     @Override
                     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                         finish();
                     }
-                }).i();
+                }).show();
     }
 
 

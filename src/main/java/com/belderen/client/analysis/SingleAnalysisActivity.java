@@ -204,7 +204,7 @@ public class SingleAnalysisActivity extends BaseActivity {
             // 显示解析内容
             CollapseAnalysisSubjectiveFragment fragment = CollapseAnalysisSubjectiveFragment.newInstance(result, 0, 0,
                     taskId, true, favorited, position);
-            getSupportFragmentManager().beginTransaction().a(R.id.content, fragment, TAG).h();
+            getSupportFragmentManager().beginTransaction().add(R.id.content, fragment, TAG).commit();
 
         } else {
             showError(0, "");

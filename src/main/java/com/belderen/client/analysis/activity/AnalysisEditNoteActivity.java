@@ -404,28 +404,28 @@ public class AnalysisEditNoteActivity extends BaseActivity implements NoteEditCo
     // 保存笔记对话框
     private void showSaveDialog() {
         new MaterialDialog.Builder(mContext)
-                .c(R.string.text_save_note)
-                .b(ContextCompat.getColor(mContext, R.color.blue))
-                .d(ContextCompat.getColor(mContext, R.color.black_light))
-                .a(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
-                .b(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
-                .h(R.string.btn_save_note)
-                .m(R.string.btn_not_save)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(R.string.text_save_note)
+                .titleColor(ContextCompat.getColor(mContext, R.color.blue))
+                .contentColor(ContextCompat.getColor(mContext, R.color.black_light))
+                .positiveColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
+                .negativeColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
+                .positiveText(R.string.btn_save_note)
+                .negativeText(R.string.btn_not_save)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         showProgressDialog();
                         saveNote();
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         finish();
 
                     }
                 })
-                .c();
+                .show();
     }
 
     /**

@@ -28,7 +28,7 @@ import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.netstatus.NetUtils;
 import com.belderen.client.library.rest.ApiUrls;
 import com.belderen.client.practice.contract.FavoriteContract;
-import com.belderen.client.practice.b.FavoriteExercisePresenterImpl;
+import com.belderen.client.practice.presenter.FavoriteExercisePresenter;
 import com.belderen.client.toolbox.dialog.ShareDialog;
 import com.belderen.client.tutor.activity.RequestTutorActivity;
 import com.belderen.client.tutor.activity.TutorDetailActivity;
@@ -177,7 +177,7 @@ public class AnalysisExerciseActivity extends BaseActivity
             // analysis type.
             new AnalysisExercisePresenterImpl(taskId,userId,analysisType,this);
         }
-        new FavoriteExercisePresenterImpl(this);
+        new FavoriteExercisePresenter(this);
 
         //init toolbar and viewpager
         setSupportActionBar(mToolbar);

@@ -28,7 +28,7 @@ import com.belderen.client.library.rest.ApiUrls;
 import com.belderen.client.practice.contract.FavoriteContract;
 import com.belderen.client.practice.contract.DeleteExerciseContract;
 import com.belderen.client.practice.presenter.DeleteExercisePresenterImpl;
-import com.belderen.client.practice.presenter.FavoriteExercisePresenterImpl;
+import com.belderen.client.practice.presenter.FavoriteExercisePresenter;
 import com.belderen.client.toolbox.dialog.ShareDialog;
 import com.belderen.client.tutor.activity.RequestTutorActivity;
 import com.belderen.client.tutor.activity.TutorDetailActivity;
@@ -136,7 +136,7 @@ public class SingleAnalysisExerciseActivity extends BaseActivity implements Anal
         }
         // the presenters hand themselves to this view through the setters below
         new AnalysisExercisePresenterImpl(this);
-        new FavoriteExercisePresenterImpl(this);
+        new FavoriteExercisePresenter(this);
         new DeleteExercisePresenterImpl(this);
         //加载数据
         setActionButtonsEnabled(false);
@@ -377,7 +377,7 @@ public class SingleAnalysisExerciseActivity extends BaseActivity implements Anal
         finish();
         // Posts an EventCenter with code 656 on the default bus. This activity does not receive
         // it, since useEventBus returns false.
-        EventBus.a().c(new EventCenter(656));
+        EventBus.getDefault().post(new EventCenter(656));
     }
 
     @Override
@@ -396,15 +396,15 @@ public class SingleAnalysisExerciseActivity extends BaseActivity implements Anal
         // Deletion runs only from the dialog callback, which shows a progress dialog first. Both
         // onDeleteSuccess and onDeleteFailed dismiss it.
         new MaterialDialog.Builder(mContext)
-                .c(R.string.tutor_item_delete_msg)
-                .b(ContextCompat.getColor(mContext, R.color.blue))
-                .d(ContextCompat
+                .content(R.string.tutor_item_delete_msg)
+                .titleColor(ContextCompat.getColor(mContext, R.color.blue))
+                .contentColor(ContextCompat
                         .getColor(mContext, R.color.black_light))
-                .a(ContextCompat.getColorStateList(mContext, (R.color.primary_text_selector)))
-                .b(ContextCompat.getColorStateList(mContext, (R.color.primary_text_selector)))
-                .h(R.string.btn_ok)
-                .m(R.string.btn_cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .positiveColor(ContextCompat.getColorStateList(mContext, (R.color.primary_text_selector)))
+                .negativeColor(ContextCompat.getColorStateList(mContext, (R.color.primary_text_selector)))
+                .positiveText(R.string.btn_ok)
+                .negativeText(R.string.btn_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction
                             which) {
@@ -412,7 +412,7 @@ public class SingleAnalysisExerciseActivity extends BaseActivity implements Anal
                         deletePresenter.deleteExercise(taskId, exerciseId);
                     }
                 })
-                .c();
+                .show();
     }
 
     @Override

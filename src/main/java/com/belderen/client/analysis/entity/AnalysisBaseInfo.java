@@ -26,6 +26,10 @@ public class AnalysisBaseInfo implements Serializable {
     private String mainContent;
     private String teacherAvatarKey;
     private String teacherName;
+    private long taskId;
+    private boolean single;                               // 单题解析
+    private boolean practice;                             // 练习的解析
+    private int position;                                 // 在列表中的位置
 
     /**
      * Values for tutorState. setTutorState does no check, so any other int is stored as given.
@@ -144,5 +148,37 @@ public class AnalysisBaseInfo implements Serializable {
 
     public void setMainContent(String mainContent) {
         this.mainContent = mainContent;
+    }
+
+    public long getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(long taskId) {
+        this.taskId = taskId;
+    }
+
+    public boolean isSingle() {
+        return single;
+    }
+
+    public void setSingle(boolean single) {
+        this.single = single;
+    }
+
+    public boolean isPractice() {
+        return practice;
+    }
+
+    public void setPractice(boolean practice) {
+        this.practice = practice;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
     }
 }

@@ -10,6 +10,20 @@ import java.util.List;
  */
 public class AnalysisEntity extends BaseEntity<AnalysisEntity> {
 
+    /**
+     * total: exercises of the task; result: this page
+     */
+    private int total;
+    private List<ResultEntity> result;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public List<ResultEntity> getResult() {
+        return result;
+    }
+
     public static class ResultEntity implements Serializable {
 
         private int exerciseId;

@@ -878,14 +878,14 @@ public class AnalysisChildExerciseFragment extends BaseFragment implements NoteC
      */
     private void showDeleteNoteDialog() {
         new MaterialDialog.Builder(getActivity())
-                .c(R.string.note_delete_tip)
-                .b(ContextCompat.getColor(mContext, R.color.blue))
-                .d(ContextCompat.getColor(mContext, R.color.black_light))
-                .a(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
-                .b(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
-                .h(R.string.btn_ok)
-                .m(R.string.btn_cancel)
-                .a(new MaterialDialog.g() {
+                .content(R.string.note_delete_tip)
+                .titleColor(ContextCompat.getColor(mContext, R.color.blue))
+                .contentColor(ContextCompat.getColor(mContext, R.color.black_light))
+                .positiveColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
+                .negativeColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
+                .positiveText(R.string.btn_ok)
+                .negativeText(R.string.btn_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Confirming does nothing if the question or base info is gone.
@@ -895,7 +895,7 @@ public class AnalysisChildExerciseFragment extends BaseFragment implements NoteC
                         showLoadingDialog();
                         presenter.deleteNote(baseInfo.getTaskId(), baseInfo.getExerciseId(), question.getQuestionId());
                     }
-                }).c();
+                }).show();
     }
 
     @Override

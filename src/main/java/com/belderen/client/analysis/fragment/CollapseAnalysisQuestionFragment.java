@@ -286,7 +286,7 @@ public class CollapseAnalysisQuestionFragment extends BaseFragment {
                     data.putLong("arg_exercise_id", baseInfo.getExerciseId());
                     data.putBoolean("arg_is_edit", edit);
                     data.putString("arg_note", note);
-                    startActivityForResult(AnalysisEditNoteActivity.class, REQUEST_EDIT_NOTE, data);
+                    readyGoForResult(AnalysisEditNoteActivity.class, REQUEST_EDIT_NOTE, data);
                 }
                 break;
             case R.id.iv_note_delete:
@@ -371,8 +371,8 @@ public class CollapseAnalysisQuestionFragment extends BaseFragment {
     }
 
     private void prepareViews() {
-        // B() runs before the title and content are bound.
-        B();
+        // hideLoading() runs before the title and content are bound.
+        hideLoading();
         bindSubjectTitle();
         //题型描述
         showMainContent();
@@ -968,14 +968,14 @@ public class CollapseAnalysisQuestionFragment extends BaseFragment {
 
     private void showDeleteNoteDialog() {
         new MaterialDialog.Builder(getActivity())
-                .j(R.string.note_delete_tip)
-                .e(ContextCompat.getColor(context, R.color.blue))
-                .k(ContextCompat.getColor(context, R.color.black_light))
-                .a(ContextCompat.getColorStateList(context, R.color.primary_text_selector))
-                .b(ContextCompat.getColorStateList(context, R.color.primary_text_selector))
-                .v(R.string.btn_ok)
-                .D(R.string.btn_cancel)
-                .a(new MaterialDialog.ButtonCallback() {
+                .content(R.string.note_delete_tip)
+                .titleColor(ContextCompat.getColor(context, R.color.blue))
+                .contentColor(ContextCompat.getColor(context, R.color.black_light))
+                .positiveColor(ContextCompat.getColorStateList(context, R.color.primary_text_selector))
+                .negativeColor(ContextCompat.getColorStateList(context, R.color.primary_text_selector))
+                .positiveText(R.string.btn_ok)
+                .negativeText(R.string.btn_cancel)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         super.onPositive(dialog);
@@ -985,7 +985,7 @@ public class CollapseAnalysisQuestionFragment extends BaseFragment {
                         deleteNote();
                     }
                 })
-                .i();
+                .show();
     }
 
     public void onEventMainThread(AnalysisTutorEvent event) {

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.bc;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
@@ -50,9 +50,10 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
+import retrofit.Call;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 /**
  * 解析之 主观题题，滑动折叠布局
@@ -154,24 +155,24 @@ public class CollapseAnalysisSubjectiveFragment extends BaseFragment implements 
         args.putBoolean(ARG_SINGLE, single);
         args.putBoolean(ARG_IS_PRACTICE, isPractice);
         args.putInt(ARG_POSITION, listPosition);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        EventBus.getDefault().a(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void M() {
+    public void onDestroy() {
         if (voteCall != null) {
             voteCall.cancel();
             voteCall = null;
         }
-        EventBus.getDefault().d(this);
-        super.M();
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
@@ -218,13 +219,13 @@ public class CollapseAnalysisSubjectiveFragment extends BaseFragment implements 
 
     @Override
     protected void initData() {
-        resultEntity = (AnalysisEntity.ResultEntity) n().getSerializable(ARG_ANALYSIS_INFO);
-        positionInTask = n().getInt(ARG_POSITION_IN_TASK);
-        positionInPage = n().getInt(ARG_POSITION_IN_PAGE);
-        taskId = n().getLong(ARG_TASK_ID);
-        single = n().getBoolean(ARG_SINGLE, false);
-        practice = n().getBoolean(ARG_IS_PRACTICE, false);
-        listPosition = n().getInt(ARG_POSITION, 0);
+        resultEntity = (AnalysisEntity.ResultEntity) getArguments().getSerializable(ARG_ANALYSIS_INFO);
+        positionInTask = getArguments().getInt(ARG_POSITION_IN_TASK);
+        positionInPage = getArguments().getInt(ARG_POSITION_IN_PAGE);
+        taskId = getArguments().getLong(ARG_TASK_ID);
+        single = getArguments().getBoolean(ARG_SINGLE, false);
+        practice = getArguments().getBoolean(ARG_IS_PRACTICE, false);
+        listPosition = getArguments().getInt(ARG_POSITION, 0);
         if (resultEntity != null) {
             questions = resultEntity.getQuestion();
             questionTotalCount = resultEntity.getTaskQuestionSumTotal();
@@ -232,16 +233,16 @@ public class CollapseAnalysisSubjectiveFragment extends BaseFragment implements 
             questionCount = questions.size();
             mainContent = resultEntity.getExerciseContent();
             fillBaseInfo();
-            pagerAdapter = new QuestionPagerAdapter(v());
+            pagerAdapter = new QuestionPagerAdapter(getChildFragmentManager());
             mVpAnalysisQuestionList.setAdapter(pagerAdapter);
-            mVpAnalysisQuestionList.a(new PageChangeListener());
+            mVpAnalysisQuestionList.addOnPageChangeListener(new PageChangeListener());
             mVpAnalysisQuestionList.setCurrentItem(currentIndex, true);
             log("analysis info is not null, " + currentIndex + ", " + questionCount);
-            initViews();
+            initPage();
         } else {
-            // Without result data no adapter is built and pagerAdapter stays null, so initViews is
+            // Without result data no adapter is built and pagerAdapter stays null, so initPage is
             // never reached.
-            toggleEmptyView(true, 0, b(R.string.common_empty_msg), new View.OnClickListener() {
+            toggleEmptyView(true, 0, getString(R.string.common_empty_msg), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -275,12 +276,12 @@ public class CollapseAnalysisSubjectiveFragment extends BaseFragment implements 
 
         // 选中页面时记录当前位置
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             currentIndex = position;
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }
@@ -310,9 +311,9 @@ public class CollapseAnalysisSubjectiveFragment extends BaseFragment implements 
             case REQUEST_TUTOR:
                 if (resultCode == Activity.RESULT_OK) {
                     baseInfo.setTutorState(1);
-                    EventBus.getDefault().e(new TutorListUpdateEvent(0));
+                    EventBus.getDefault().post(new TutorListUpdateEvent(0));
                     showToast(R.string.tutor_analysis_submit_success);
-                    EventBus.getDefault().e(
+                    EventBus.getDefault().post(
                             new AnalysisTutorEvent(baseInfo.getExerciseId()));
                 }
                 break;
@@ -324,7 +325,7 @@ public class CollapseAnalysisSubjectiveFragment extends BaseFragment implements 
         }
     }
 
-    private void initViews() {
+    private void initPage() {
         // With a single question, the collapsible stem area, its drag handle and the page number
         // are hidden.
         if (questionCount == 1) {
@@ -333,18 +334,18 @@ public class CollapseAnalysisSubjectiveFragment extends BaseFragment implements 
             mTvPageTag.setVisibility(View.GONE);
         }
         // The primary pane of the split layout cannot shrink below this dimension.
-        int minSize = t().getDimensionPixelSize(R.dimen.analysis_content_min_height);
+        int minSize = getResources().getDimensionPixelSize(R.dimen.analysis_content_min_height);
         mSllAnalysisSubjectiveContainer.setHandleClickEnable(true);
         mSllAnalysisSubjectiveContainer.setPrimaryMinSize(minSize);
         renderContent();
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     /**
      * Every page receives the same baseInfo object, so a change made to it here is seen by all
      * pages.
      */
-    private class QuestionPagerAdapter extends bc {
+    private class QuestionPagerAdapter extends FragmentStatePagerAdapter {
 
         public QuestionPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -352,7 +353,7 @@ public class CollapseAnalysisSubjectiveFragment extends BaseFragment implements 
 
         // 创建指定位置的题目页面
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             CollapseAnalysisQuestionFragment fragment = CollapseAnalysisQuestionFragment.newInstance(questions.get(position), baseInfo);
             fragment.setListener(CollapseAnalysisSubjectiveFragment.this);
             return fragment;
@@ -360,7 +361,7 @@ public class CollapseAnalysisSubjectiveFragment extends BaseFragment implements 
 
         // 页面数量
         @Override
-        public int b() {
+        public int getCount() {
             return questionCount;
         }
 
@@ -428,7 +429,7 @@ public class CollapseAnalysisSubjectiveFragment extends BaseFragment implements 
         // Both buttons submit a vote. The comment text is read when the button is clicked, not
         // when the dialog is built. An empty teacher name leaves the layout's default text in
         // place.
-        View dialogView = r().getLayoutInflater().inflate(R.layout.dialog_vote_layout, null);
+        View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_vote_layout, null);
         TextView teacherNameView = (TextView) dialogView.findViewById(R.id.tv_dialog_vote_teacher_name);
         ImageView avatarView = (ImageView) dialogView.findViewById(R.id.iv_dialog_vote_avatar);
         final EditText contentView = (EditText) dialogView.findViewById(R.id.et_vote_dialog_content);
@@ -437,10 +438,10 @@ public class CollapseAnalysisSubjectiveFragment extends BaseFragment implements 
         }
         AppUtils.displayImage(mContext, avatarView,
                 baseInfo.getTeacherAvatarKey(), "P256", R.drawable.shape_default_avatar_circle, R.drawable.shape_default_avatar_circle);
-        new MaterialDialog.Builder(r()).customView(dialogView, false)
-                .v(R.string.tutor_vote_dialog_good)
-                .D(R.string.tutor_vote_dialog_bad)
-                .a(new MaterialDialog.ButtonCallback() {
+        new MaterialDialog.Builder(getActivity()).customView(dialogView, false)
+                .positiveText(R.string.tutor_vote_dialog_good)
+                .negativeText(R.string.tutor_vote_dialog_bad)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         submitVote(true, baseInfo.getTeacherId(), baseInfo.getTutorExerciseId(), contentView.getText());
@@ -451,7 +452,7 @@ public class CollapseAnalysisSubjectiveFragment extends BaseFragment implements 
                         submitVote(false, baseInfo.getTeacherId(), baseInfo.getTutorExerciseId(), contentView.getText());
                     }
                 })
-                .i();
+                .show();
     }
 
     private void submitVote(boolean isStar, long teacherId, long tutorExerciseId, CharSequence content) {
@@ -466,11 +467,11 @@ public class CollapseAnalysisSubjectiveFragment extends BaseFragment implements 
         voteCall = BeldeRenService.createTutorService(BeldeRenAPI.class).tutorVote(params);
         voteCall.enqueue(new Callback<BaseEntity>() {
             @Override
-            public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
+            public void onResponse(Response<BaseEntity> response, Retrofit retrofit) {
             }
 
             @Override
-            public void onFailure(Call<BaseEntity> call, Throwable t) {
+            public void onFailure(Throwable t) {
             }
         });
     }
