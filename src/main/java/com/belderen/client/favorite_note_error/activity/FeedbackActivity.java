@@ -17,12 +17,13 @@ import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.favorite_note_error.model.entity.FeedbackMenu;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.handler.EventHandlerHost;
+import com.belderen.client.library.rest.ApiUrls;
 import com.belderen.client.rest.BeldeRenAPI;
-import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.rest.params.ReportErrorParams;
 import com.belderen.client.toolbox.view.MaterialSpinner;
 
-import e.i.h;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 功能：反馈界面
@@ -168,11 +169,11 @@ public class FeedbackActivity extends BaseActivity {
         params.setErrorTypeCode(errorTypeCode);
         params.setErrorTypeDesc(errorTypeDesc);
 
-        BeldeRenService.createService(BeldeRenAPI.class)
+        ApiUrls.createService(BeldeRenAPI.class)
                 .reportError(params)
-                .d(h.e())
-                .a(e.a.b.a_2.a())
-                .b(new ReportErrorCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReportErrorCallback(this));
     }
 
 }

@@ -101,13 +101,13 @@ public class FavoriteNoteExerciseFragment extends BaseFragment implements SwipeR
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class FavoriteNoteExerciseFragment extends BaseFragment implements SwipeR
 
     @Override
     public void showFirstPage(List<FavoriteNoteExerciseEntity.DataEntity.ResultEntity> exercises) {
-        B();
+        hideLoading();
 
         // Replaces the LinearLayoutManager set in initUi with a single-column vertical staggered
         // grid.
@@ -280,7 +280,7 @@ public class FavoriteNoteExerciseFragment extends BaseFragment implements SwipeR
     @Override
     public void showEmpty(String msg) {
         toggleShowEmpty(true, R.drawable.ic_blank_favorite,
-                b(R.string.blank_favorite_note), null);
+                getString(R.string.blank_favorite_note), null);
     }
 
     private void initUi() {

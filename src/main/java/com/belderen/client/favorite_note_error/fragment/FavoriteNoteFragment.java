@@ -3,8 +3,8 @@ package com.belderen.client.favorite_note_error.fragment;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aq;
-import android.support.v4.app.ba;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -47,7 +47,7 @@ public class FavoriteNoteFragment extends BaseFragment {
     private int subjectCode;
 
     /**
-     * Overwritten in initViews by the argument, which reads as 0 when absent.
+     * Overwritten in initPage by the argument, which reads as 0 when absent.
      */
     private int pageNum = 1;
 
@@ -95,12 +95,12 @@ public class FavoriteNoteFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        initViews();
+        initPage();
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class FavoriteNoteFragment extends BaseFragment {
         return false;
     }
 
-    private void initViews() {
+    private void initPage() {
         // getArguments() is null unless the fragment came from newInstance.
         title = getArguments().getString(TITLE_KEY);
         subjectCode = getArguments().getInt(SUBJECT_CODE_KEY);
@@ -133,7 +133,7 @@ public class FavoriteNoteFragment extends BaseFragment {
         fragments.add(RecentlyFragment.newInstance(subjectCode, pageNum));
         fragments.add(RecentlyFragment.newInstance(subjectCode, pageNum));
 
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(v());
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(tabPagerAdapter);
         // 关联ViewPager与TabLayout
         mTabLayout.setupWithViewPager(mViewPager);
@@ -142,29 +142,29 @@ public class FavoriteNoteFragment extends BaseFragment {
     /**
      * The tab count comes from titleResIds, so fragments must hold at least as many entries.
      */
-    private class TabPagerAdapter extends ba {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
         private final int[] titleResIds = {
                 R.string.text_recently,
                 R.string.text_classify
         };
 
-        public TabPagerAdapter(aq fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // Title for the tab at position, resolved from titleResIds; only 0 and 1 are valid.
-            return FavoriteNoteFragment.this.b(titleResIds[position]);
+            return FavoriteNoteFragment.this.getString(titleResIds[position]);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return titleResIds.length;
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Returns the same instance every time for a given position.
             return fragments.get(position);
         }

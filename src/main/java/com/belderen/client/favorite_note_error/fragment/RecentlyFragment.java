@@ -37,7 +37,7 @@ public class RecentlyFragment extends BaseFragment implements SwipeRefreshLayout
     RecentlyContract.Presenter presenter;
     int subjectCode;
     /**
-     * Starts at 1, but initViews overwrites it from the arguments, and a missing key yields 0.
+     * Starts at 1, but initPage overwrites it from the arguments, and a missing key yields 0.
      */
     private int pageNum = 1;
 
@@ -72,9 +72,9 @@ public class RecentlyFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        // subjectCode and pageNum are passed as they stand at this call; initViews is where they
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // subjectCode and pageNum are passed as they stand at this call; initPage is where they
         // are read from the arguments.
         new RecentlyPresenter(subjectCode,pageNum,this);
     }
@@ -85,8 +85,8 @@ public class RecentlyFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    protected void setupViews() {
-        initViews();
+    protected void initView() {
+        initPage();
     }
 
     @Override
@@ -105,17 +105,17 @@ public class RecentlyFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // presenter must already be set through setPresenter, or this throws NullPointerException.
         presenter.start();
         showLoading();
     }
     @Override
     public void showData(List<FavoriteExerciseEntity.DataEntity.ResultEntity> result) {
-        B();
+        hideLoading();
 
-        // Replaces the LinearLayoutManager set in initViews with a single-column vertical layout.
+        // Replaces the LinearLayoutManager set in initPage with a single-column vertical layout.
         mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1,
                 StaggeredGridLayoutManager.VERTICAL));
 
@@ -214,7 +214,7 @@ public class RecentlyFragment extends BaseFragment implements SwipeRefreshLayout
         toggleShowEmpty(true, 0,errorMsg, null);
     }
 
-    private void initViews() {
+    private void initPage() {
         // getInt returns 0 when the key is absent.
         subjectCode = getArguments().getInt(RecentlyFragment.SUBJECT_CODE_KEY);
         pageNum = getArguments().getInt(RecentlyFragment.PAGE_NUM_KEY);

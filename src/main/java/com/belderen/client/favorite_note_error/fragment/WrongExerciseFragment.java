@@ -2,7 +2,7 @@ package com.belderen.client.favorite_note_error.fragment;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.q;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -72,8 +72,8 @@ public class WrongExerciseFragment extends BaseFragment implements SwipeRefreshL
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -83,8 +83,8 @@ public class WrongExerciseFragment extends BaseFragment implements SwipeRefreshL
     }
 
     @Override
-    protected void setupViews() {
-        initViews();
+    protected void initView() {
+        initPage();
     }
 
     @Override
@@ -103,12 +103,12 @@ public class WrongExerciseFragment extends BaseFragment implements SwipeRefreshL
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
     }
     @Override
     public void showData(List<WrongExerciseEntity.DataEntity.ResultEntity> result) {
-        B();
+        hideLoading();
 
         mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1,
                 StaggeredGridLayoutManager.VERTICAL));
@@ -119,9 +119,9 @@ public class WrongExerciseFragment extends BaseFragment implements SwipeRefreshL
         adapter = new WrongExerciseAdapter(R.layout.item_wrong_exercise_layout,
                 R.layout.item_section_header, list);
 
-        // Screen dimensions are handed to the adapter before the list is attached.
-        adapter.g(mScreenHeight);
-        adapter.h(mScreenWidth);
+        // The base fragment's load-more views are handed to the adapter before the list is attached.
+        adapter.setLoadingView(mLoadingView);
+        adapter.setLoadMoreFailedView(mLoadFailedView);
         adapter.openLoadAnimation();
         // This count includes header rows, while loadedCount counts entries only. For example, 10
         // results in 2 date groups give itemCount 12 and loadedCount 10.
@@ -209,10 +209,10 @@ public class WrongExerciseFragment extends BaseFragment implements SwipeRefreshL
         adapter.addFooterView(mNotLoading);
     }
     @Override public void showEmpty(String errorMsg) {
-        toggleShowEmpty(true, R.drawable.ic_blank_wrong,b(R.string.blank_wrong_exercise), null);
+        toggleShowEmpty(true, R.drawable.ic_blank_wrong,getString(R.string.blank_wrong_exercise), null);
     }
 
-    private void initViews() {
+    private void initPage() {
         // getInt gives 0 and getString gives null when the key is absent, so the toolbar title may
         // be null.
         subjectCode = getArguments().getInt(WrongExerciseFragment.SUBJECT_CODE_KEY);
@@ -220,10 +220,10 @@ public class WrongExerciseFragment extends BaseFragment implements SwipeRefreshL
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mToolbar.setTitle(subjectName);
-        ((q) getActivity()).a(mToolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(mToolbar);
 
         // Loading starts during view setup, so setPresenter must have been called before
-        // setupViews runs, or this throws NullPointerException.
+        // initView runs, or this throws NullPointerException.
         presenter.start();
         showLoading();
     }

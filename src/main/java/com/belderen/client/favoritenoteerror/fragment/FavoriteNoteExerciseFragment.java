@@ -16,7 +16,7 @@ import com.belderen.client.favoritenoteerror.adapter.FavoriteNoteExerciseAdapter
 import com.belderen.client.favoritenoteerror.contract.FavoriteNoteErrorContract;
 import com.belderen.client.favoritenoteerror.model.entity.FavoriteNoteExerciseEntity;
 import com.belderen.client.favoritenoteerror.model.entity.FavoriteNoteExerciseSection;
-import com.belderen.client.favoritenoteerror.presenter.FavoriteNoteExercisePresenterImpl;
+import com.belderen.client.favorite_note_error.presenter.FavoriteNoteExercisePresenter;
 import com.belderen.client.library.base.BaseFragment;
 import com.belderen.client.library.eventbus.EventCenter;
 
@@ -108,15 +108,15 @@ public class FavoriteNoteExerciseFragment extends BaseFragment implements SwipeR
     }
 
     /**
-     * initViews must come first. It reads subjectCode and additionalType from the arguments, and
+     * initPage must come first. It reads subjectCode and additionalType from the arguments, and
      * it creates the adapter that the presenter callbacks write to.
      */
     @Override
     protected void loadData() {
-        initViews();
+        initPage();
         // The presenter field is only assigned through setPresenter, so it has to be set by the
         // time loadExercises runs below.
-        new FavoriteNoteExercisePresenterImpl(subjectCode, this);
+        new FavoriteNoteExercisePresenter(subjectCode, this);
         showLoading();
         presenter.loadExercises(subjectCode, additionalType);
     }
@@ -248,7 +248,7 @@ public class FavoriteNoteExerciseFragment extends BaseFragment implements SwipeR
      * Arguments are read here, not in onCreate. Everything below depends on them being read before
      * the presenter is called.
      */
-    private void initViews() {
+    private void initPage() {
         additionalType = getArguments().getInt("additional_type");
         subjectCode = getArguments().getInt("subject_code");
         subjectName = getArguments().getString("subject_name");
@@ -258,7 +258,7 @@ public class FavoriteNoteExerciseFragment extends BaseFragment implements SwipeR
         // Starts with null data; rows arrive through showExercises.
         adapter = new FavoriteNoteExerciseAdapter(R.layout.item_favorite_note_exercise_layout,
                 R.layout.item_section_header, null);
-        adapter.enableLoadMore();
+        adapter.setEnableLoadMore(true);
         adapter.setOnLoadMoreListener(this);
         mRecyclerView.setAdapter(adapter);
         // The click listener looks rows up in the adapter field by position.

@@ -74,7 +74,7 @@ public class FavoriteNoteFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        initViews();
+        initPage();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class FavoriteNoteFragment extends BaseFragment {
     /**
      * The activity has to be an AppCompatActivity, or the cast throws.
      */
-    private void initViews() {
+    private void initPage() {
         ((AppCompatActivity) getActivity()).setSupportActionBar(mToolbar);
         subjectCode = getArguments().getInt("subject_code");
         subjectName = getArguments().getString("subject_name");
@@ -236,7 +236,7 @@ public class FavoriteNoteFragment extends BaseFragment {
      */
     private class NoteTypePagerAdapter extends FragmentStatePagerAdapter {
         /**
-         * getResources needs the fragment attached; this adapter is only built from initViews.
+         * getResources needs the fragment attached; this adapter is only built from initPage.
          */
         private final String[] titles = getResources().getStringArray(R.array.favorite_note_type);
 

@@ -78,7 +78,7 @@ public class WrongExerciseClassifyFragment extends BaseFragment implements Wrong
     protected void initViews() {
         // Must run before onViewReady, because it reads the arguments and creates the presenter
         // that start() uses.
-        loadData();
+        initPage();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class WrongExerciseClassifyFragment extends BaseFragment implements Wrong
         }
     }
 
-    private void loadData() {
+    private void initPage() {
         subjectCode = getArguments().getInt("subject_code");
         subjectName = getArguments().getString("subject_name");
         // The new presenter is not stored here. The field is filled only by setPresenter.

@@ -16,7 +16,7 @@ import com.belderen.client.favoritenoteerror.adapter.WrongExerciseSectionAdapter
 import com.belderen.client.favoritenoteerror.contract.WrongExerciseContract;
 import com.belderen.client.favoritenoteerror.model.entity.WrongExerciseEntity.DataEntity.ResultEntity;
 import com.belderen.client.favoritenoteerror.model.entity.WrongExerciseSection;
-import com.belderen.client.favoritenoteerror.presenter.WrongExercisePresenter;
+import com.belderen.client.favorite_note_error.presenter.WrongExercisePresenter;
 import com.belderen.client.library.base.BaseFragment;
 import com.belderen.client.library.eventbus.EventCenter;
 
@@ -47,7 +47,7 @@ public class WrongExerciseRecentlyFragment extends BaseFragment implements Swipe
     private WrongExerciseSectionAdapter adapter;
 
     /**
-     * The factories set one mode: subject or knowledge. initView picks knowledge mode only when
+     * The factories set one mode: subject or knowledge. initPage picks knowledge mode only when
      * knowledgeId > 0; getLong returns 0 when the argument is absent.
      */
     private int subjectCode;
@@ -69,7 +69,7 @@ public class WrongExerciseRecentlyFragment extends BaseFragment implements Swipe
     }
 
     /**
-     * Knowledge mode starts loading at once in initView. knowledgeId must be positive, or the
+     * Knowledge mode starts loading at once in initPage. knowledgeId must be positive, or the
      * fragment falls back to subject mode.
      */
     public static WrongExerciseRecentlyFragment newKnowledgeInstance(long knowledgeId, String knowledgeName) {
@@ -94,7 +94,7 @@ public class WrongExerciseRecentlyFragment extends BaseFragment implements Swipe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // presenter is assigned only once initView has built it, so it can still be null here.
+        // presenter is assigned only once initPage has built it, so it can still be null here.
         if (presenter != null) {
             presenter.destroy();
         }
@@ -114,7 +114,7 @@ public class WrongExerciseRecentlyFragment extends BaseFragment implements Swipe
 
     @Override
     protected void initViewsAndEvents() {
-        initView();
+        initPage();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class WrongExerciseRecentlyFragment extends BaseFragment implements Swipe
         List<WrongExerciseSection> sections = buildSections("", resultEntityList);
         // Replaces all rows; the load-more paths append instead.
         adapter.setNewData(sections);
-        EventBus.getDefault().c(new EventCenter(646));
+        EventBus.getDefault().post(new EventCenter(646));
     }
 
     @Override
@@ -222,7 +222,7 @@ public class WrongExerciseRecentlyFragment extends BaseFragment implements Swipe
         adapter.loadMoreFail();
     }
 
-    private void initView() {
+    private void initPage() {
         subjectCode = getArguments().getInt("subject_code");
         subjectName = getArguments().getString("subject_name");
         knowledgeId = getArguments().getLong("knowledge_id");

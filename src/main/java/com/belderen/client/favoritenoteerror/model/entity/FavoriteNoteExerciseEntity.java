@@ -2,6 +2,8 @@ package com.belderen.client.favoritenoteerror.model.entity;
 
 import com.belderen.client.base.BaseEntity;
 
+import java.util.List;
+
 /**
  * 收藏与笔记习题列表
  */
@@ -9,12 +11,29 @@ public class FavoriteNoteExerciseEntity extends BaseEntity<FavoriteNoteExerciseE
 
     public static class DataEntity {
 
+        /**
+         * total: all entries of the list; result: this page
+         */
+        private int total;
+        private List<ResultEntity> result;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public List<ResultEntity> getResult() {
+            return result;
+        }
+
         public static class ResultEntity {
 
             private long taskId;
             private long exerciseId;
             private String taskTime;
             private String timeGroup;
+
+            private String subjectName;
+            private String exerciseContent;
 
             public long getTaskId() {
                 return taskId;
@@ -30,6 +49,14 @@ public class FavoriteNoteExerciseEntity extends BaseEntity<FavoriteNoteExerciseE
 
             public String getTimeGroup() {
                 return timeGroup;
+            }
+
+            public String getSubjectName() {
+                return subjectName;
+            }
+
+            public String getExerciseContent() {
+                return exerciseContent;
             }
         }
     }

@@ -2,6 +2,8 @@ package com.belderen.client.favoritenoteerror.model.entity;
 
 import com.belderen.client.base.BaseEntity;
 
+import java.util.List;
+
 /**
  * 错题列表
  */
@@ -9,12 +11,29 @@ public class WrongExerciseEntity extends BaseEntity<WrongExerciseEntity.DataEnti
 
     public static class DataEntity {
 
+        /**
+         * total: all entries of the list; result: this page
+         */
+        private int total;
+        private List<ResultEntity> result;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public List<ResultEntity> getResult() {
+            return result;
+        }
+
         public static class ResultEntity {
 
             private long taskId;
             private long exerciseId;
             private String taskTime;
             private String errorDateGroup;
+
+            private String subjectName;
+            private String exerciseContent;
 
             public long getTaskId() {
                 return taskId;
@@ -30,6 +49,14 @@ public class WrongExerciseEntity extends BaseEntity<WrongExerciseEntity.DataEnti
 
             public String getErrorDateGroup() {
                 return errorDateGroup;
+            }
+
+            public String getSubjectName() {
+                return subjectName;
+            }
+
+            public String getExerciseContent() {
+                return exerciseContent;
             }
         }
     }
