@@ -442,4 +442,44 @@ public interface BeldeRenAPI {
     // ---------------------------------------------------------------- tutoring
 
     // ---------------------------------------------------------------- mine
+
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_MATH_FORMULA_TREE_PATH)
+    io.reactivex.Observable<com.belderen.client.mine.model.entity.MathFormulaTreeEntity> getMathFormulaTree(@retrofit2.http.Body com.belderen.client.library.base.BaseParams params);
+
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_MATH_FORMULA_PATH)
+    io.reactivex.Observable<com.belderen.client.mine.model.entity.MathFormulaEntity> getMathFormula(@retrofit2.http.Body com.belderen.client.rest.params.MathFormulaParams params);
+
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_MESSAGE_REDIRECT_INFO)
+    io.reactivex.Observable<com.belderen.client.login.model.entity.MessageRedirectEntity> getMessageRedirectInfo(@retrofit2.http.Body com.belderen.client.rest.params.MessageRedirectParams params);
+
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.UPDATE_MESSAGE_READED)
+    io.reactivex.Observable<BaseEntity> updateMessageReaded(@retrofit2.http.Body com.belderen.client.rest.params.MessageRedirectParams params);
+
+    @SuppressWarnings("deprecation")
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_VIRTUAL_CLASS_INFO_PATH)
+    io.reactivex.Observable<com.belderen.client.mine.model.entity.ClassInfoEntity> getVirtualClassInfo(@retrofit2.http.Body com.belderen.client.rest.params.VirtualClassParams params);
+
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_CARTOON_DETAIL_PATH)
+    io.reactivex.Observable<com.belderen.client.mine.model.entity.CartoonDetailEntity> getCartoonDetail(@retrofit2.http.Body com.belderen.client.library.base.BaseParams params);
+
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_CARTOON_CHAPTER_DETAIL_PATH)
+    io.reactivex.Observable<com.belderen.client.mine.model.entity.CartoonChapterDetailEntity> getCartoonChapterDetail(@retrofit2.http.Body com.belderen.client.rest.params.CartoonChapterIdParams params);
+
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.RECORD_CARTOON_PROGRESS_PATH)
+    io.reactivex.Observable<BaseEntity> recordCartoonProgress(@retrofit2.http.Body com.belderen.client.rest.params.CartoonProgressParams params);
+
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_CARTOON_COMMENT_PATH)
+    io.reactivex.Observable<BaseEntity<java.util.List<com.belderen.client.mine.model.entity.CartoonEntity>>> getCartoonComments(@retrofit2.http.Body com.belderen.client.rest.params.CartoonCommentPageParams params);
+
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.CARTOON_COMMENT_ADD_PATH)
+    io.reactivex.Observable<com.belderen.client.mine.model.entity.AddCartoonCommentEntity> addCartoonComment(@retrofit2.http.Body com.belderen.client.rest.params.AddCartoonCommentParams params);
+
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.CARTOON_COMMENT_LIKE_PATH)
+    io.reactivex.Observable<BaseEntity> praiseCartoonComment(@retrofit2.http.Body com.belderen.client.rest.params.CartoonCommentLikeParams params);
+
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.CARTOON_COMMENT_REMOVE_PATH)
+    io.reactivex.Observable<BaseEntity> removeCartoonComment(@retrofit2.http.Body com.belderen.client.rest.params.CartoonCommentIdParams params);
+
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.REPORT_CARTOON_COMMENT_PATH)
+    io.reactivex.Observable<BaseEntity> reportCartoonComment(@retrofit2.http.Body com.belderen.client.rest.params.ReportCartoonCommentParams params);
 }

@@ -103,6 +103,12 @@ public interface UserSystemAPI {
     Observable<AdminClassListEntity> getAdminClassList(@Body ClassListParams params);
 
     /**
+     * 获取本校本年级的班级列表（旧版班级列表页）
+     */
+    @POST(UserSystemApiConstants.FETCH_ADMIN_CLASS_LIST)
+    Observable<com.belderen.client.mine.model.entity.ClassListEntity> getClassList(@Body ClassListParams params);
+
+    /**
      * 登录（密码或短信验证码）
      */
     @POST(NewSSOApiConstants.LOGIN_PATH)

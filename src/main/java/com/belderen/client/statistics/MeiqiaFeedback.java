@@ -1,5 +1,6 @@
 package com.belderen.client.statistics;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.support.v4.app.Fragment;
@@ -9,8 +10,12 @@ import com.belderen.client.app.BelderenApp;
 import com.belderen.client.toolbox.prefs.UserInfo;
 import com.belderen.client.toolbox.prefs.UserInfoLoader;
 import com.belderen.client.toolbox.utils.AppUtils;
-import com.meiqia.meiqiasdk.g.j;
-import com.meiqia.meiqiasdk.g.p;
+import com.belderen.client.library.permission.PermissionHelper;
+import com.meiqia.core.MQManager;
+import com.meiqia.core.MQScheduleRule;
+import com.meiqia.meiqiasdk.imageloader.MQGlideImageLoader4;
+import com.meiqia.meiqiasdk.util.MQConfig;
+import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,14 +25,14 @@ import java.util.Map;
  */
 public class MeiqiaFeedback {
     private static MeiqiaFeedback sInstance;
-    private com.meiqia.core.a_2 mqManager;
+    private MQManager mqManager;
     private String MQ_APP_KEY = "YOUR_MEIQIA_APP_KEY";
     private String MQ_GROUP_ID = "YOUR_MEIQIA_GROUP_ID";
     private static final int REQUEST_CODE_CONVERSATION_PERMISSIONS = 1;
 
     private MeiqiaFeedback() {
         // Built from the application context, so the manager keeps no reference to any activity.
-        mqManager = com.meiqia.core.a_2.a(BelderenApp.getInstance().getApplicationContext());
+        mqManager = MQManager.getInstance(BelderenApp.getInstance().getApplicationContext());
     }
 
     public static MeiqiaFeedback getInstance() {
@@ -39,17 +44,17 @@ public class MeiqiaFeedback {
     }
 
     public void init(Context context) {
-        j.a(context, MQ_APP_KEY, new com.meiqia.meiqiasdk.d.b_2(), new MeiqiaInitListener(this));
+        MQConfig.init(context, MQ_APP_KEY, new MQGlideImageLoader4(), new MeiqiaInitListener(this));
     }
 
     public void setClientOffline(){
         // Called from MeiqiaActivity.onPause.
-        mqManager.a();
+        mqManager.setClientOffline();
     }
 
     public void closeMeiqiaService(){
         // Called from MeiqiaActivity.onDestroy, after the unread count is reset.
-        mqManager.f();
+        mqManager.closeMeiqiaService();
     }
 
     public void actionMeiqia(Context context, String source) {
@@ -60,11 +65,6 @@ public class MeiqiaFeedback {
         conversationWrapper(fragment, source);
     }
 
-    /**
-     * This annotation and the permission request below must use the same code,
-     * REQUEST_CODE_CONVERSATION_PERMISSIONS (1).
-     */
-    @d.a.a.a_2(a = REQUEST_CODE_CONVERSATION_PERMISSIONS)
     public void conversationWrapper(Context context, String source) {
 
         // Both permissions are needed. If either is missing, permission is requested and the chat
@@ -75,26 +75,25 @@ public class MeiqiaFeedback {
         };
         // The check uses the application context, but the request goes through the caller's
         // context so the prompt can be shown.
-        if (d.a.a.b_2.a(BelderenApp.getInstance().getApplicationContext(), perms)) {
+        if (PermissionHelper.hasPermissions(BelderenApp.getInstance().getApplicationContext(), perms)) {
             conversation(context, source);
         } else {
             //申请相关权限
-            d.a.a.b_2.a(context, context.getString(R.string.mq_runtime_permission_tip), REQUEST_CODE_CONVERSATION_PERMISSIONS, perms);
+            PermissionHelper.requestPermissions((Activity) context, context.getString(R.string.mq_runtime_permission_tip), REQUEST_CODE_CONVERSATION_PERMISSIONS, perms);
         }
     }
 
-    @d.a.a.a_2(a = REQUEST_CODE_CONVERSATION_PERMISSIONS)
     public void conversationWrapper(Fragment fragment, String source) {
 
         String[] perms = {
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.RECORD_AUDIO"
         };
-        if (d.a.a.b_2.a(BelderenApp.getInstance().getApplicationContext(), perms)) {
+        if (PermissionHelper.hasPermissions(BelderenApp.getInstance().getApplicationContext(), perms)) {
             conversation(fragment, source);
         } else {
             //申请相关权限
-            d.a.a.b_2.a(fragment, fragment.getString(R.string.mq_runtime_permission_tip), REQUEST_CODE_CONVERSATION_PERMISSIONS, perms);
+            PermissionHelper.requestPermissions(fragment, fragment.getString(R.string.mq_runtime_permission_tip), REQUEST_CODE_CONVERSATION_PERMISSIONS, perms);
         }
     }
 
@@ -122,12 +121,12 @@ public class MeiqiaFeedback {
         // Opens MeiqiaActivity with the account id, the group id, group redirect and the collected
         // client info.
         context.startActivity(
-                new p(context, MeiqiaActivity.class)
-                        .b(userInfo.getAccountId())
-                        .d(MQ_GROUP_ID)
-                        .a(com.meiqia.core.c_2.REDIRECT_GROUP)
-                        .a(clientInfo)
-                        .a());
+                new MQIntentBuilder(context, MeiqiaActivity.class)
+                        .setCustomizedId(userInfo.getAccountId())
+                        .setScheduledGroup(MQ_GROUP_ID)
+                        .setScheduleRule(MQScheduleRule.REDIRECT_GROUP)
+                        .setClientInfo(clientInfo)
+                        .build());
     }
 
     /**
@@ -150,12 +149,12 @@ public class MeiqiaFeedback {
         clientInfo.put(fragment.getString(R.string.mq_user_id), String.valueOf(userInfo.getUserId()));
         clientInfo.put(fragment.getString(R.string.mq_user_type), "1");
 
-        fragment.startActivity(new p(BelderenApp.getInstance().getApplicationContext(), MeiqiaActivity.class)
-                .b(userInfo.getAccountId())
-                .d(MQ_GROUP_ID)
-                .a(com.meiqia.core.c_2.REDIRECT_GROUP)
-                .a(clientInfo)
-                .a());
+        fragment.startActivity(new MQIntentBuilder(BelderenApp.getInstance().getApplicationContext(), MeiqiaActivity.class)
+                .setCustomizedId(userInfo.getAccountId())
+                .setScheduledGroup(MQ_GROUP_ID)
+                .setScheduleRule(MQScheduleRule.REDIRECT_GROUP)
+                .setClientInfo(clientInfo)
+                .build());
     }
 
 

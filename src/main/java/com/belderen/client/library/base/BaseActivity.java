@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.belderen.client.R;
 import com.belderen.client.app.BelderenApp;
 import com.belderen.client.library.eventbus.EventCenter;
+import com.belderen.client.library.handler.EventHandlerHost;
 import com.belderen.client.library.netstatus.NetUtils;
 import com.belderen.client.toolbox.dialog.ProgressBarDialog;
 import com.belderen.client.toolbox.prefs.UserInfoPrefs;
@@ -352,6 +353,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Progress
     }
 
     protected void initEventCenter(EventCenter eventCenter) {
+    }
+
+    protected void onEventPosted(EventHandlerHost.ActivityEvent event) {
     }
 
     // ---------------------------------------------------------------- hooks: network

@@ -7,7 +7,14 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
  */
 public class CartoonEntity implements MultiItemEntity {
 
-    private int itemType;
+    /**
+     * 列表项类型：章节图片、评论标题、评论（服务器返回的评论不带类型，默认为评论）
+     */
+    public static final int TYPE_PICTURE = 1;
+    public static final int TYPE_COMMENT_TITLE = 2;
+    public static final int TYPE_COMMENT = 3;
+
+    private int itemType = TYPE_COMMENT;
     private String cartoonKey;
     private long commentId;
     private String commentContent;
@@ -22,8 +29,16 @@ public class CartoonEntity implements MultiItemEntity {
         return itemType;
     }
 
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
     public String getCartoonKey() {
         return cartoonKey;
+    }
+
+    public void setCartoonKey(String cartoonKey) {
+        this.cartoonKey = cartoonKey;
     }
 
     public long getCommentId() {

@@ -161,7 +161,7 @@ public class CartoonCommentReportActivity extends BaseActivity implements Cartoo
 
     @Override
     public void onReportSuccess(int code, String msg) {
-        dismissLoading();
+        hideLoading();
         // The msg passed in is replaced by a fixed local string, so server text is never shown.
         msg = mContext.getString(R.string.text_success);
         ToastUtil.showResultToast(mContext, R.drawable.ic_submit_suc, msg);
@@ -171,14 +171,14 @@ public class CartoonCommentReportActivity extends BaseActivity implements Cartoo
 
     @Override
     public void onReportFailure(int code, String msg) {
-        dismissLoading();
+        hideLoading();
         msg = mContext.getString(R.string.text_failure);
         ToastUtil.showResultToast(mContext, R.drawable.ic_oper_fail, msg);
     }
 
     @Override
     public void onNetworkError() {
-        dismissLoading();
+        hideLoading();
         showToast(R.string.error_network);
     }
 

@@ -44,7 +44,7 @@ public class InputActivity extends BaseActivity {
 	
 	@Override
 	protected void initViews() {
-		initView();
+		setupView();
 	}
 	
 	@Override
@@ -72,7 +72,7 @@ public class InputActivity extends BaseActivity {
 
 	}
 
-	private void initView() {
+	private void setupView() {
 		setContentView(R.layout.activity_input);
 
 		// 1 = nickname input, otherwise phone number input

@@ -8,9 +8,10 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -33,7 +34,7 @@ import com.belderen.client.toolbox.prefs.UserInfo;
 import com.belderen.client.toolbox.prefs.UserInfoPrefs;
 import com.belderen.client.toolbox.utils.CommonUtils;
 import com.belderen.client.toolbox.utils.Const;
-import com.belderen.client.tutor.TutorPicPreviewActivity;
+import com.belderen.client.tutor.activity.PreviewBigImgActivity;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.RequestBody;
@@ -63,12 +64,24 @@ public class UserInfoActivity extends BaseActivity {
     private static final int REQUEST_IMAGE = 110;
     private static final int REQUEST_CROP = 111;
 
-    @Bind(R.id.iv_head)
+    @BindView(R.id.iv_head)
     ImageView mIvHead;
-    @Bind(R.id.tv_nick)
-    TextView mTvNick;
-    @Bind(R.id.tv_account)
+    @BindView(R.id.tv_nick_name)
+    TextView mTvNickName;
+    @BindView(R.id.tv_account)
     TextView mTvAccount;
+    @BindView(R.id.tv_student_no)
+    TextView mTvStudentNo;
+    @BindView(R.id.tv_school)
+    TextView mTvSchool;
+    @BindView(R.id.tv_grade)
+    TextView mTvGrade;
+    @BindView(R.id.iv_school_arrow)
+    ImageView mIvSchoolArrow;
+    @BindView(R.id.iv_grade_arrow)
+    ImageView mIvGradeArrow;
+    @BindView(R.id.ll_student_no)
+    LinearLayout mLlStudentNo;
 
     private String mNickName;
     /**
@@ -109,8 +122,20 @@ public class UserInfoActivity extends BaseActivity {
         if (!TextUtils.isEmpty(userInfo.getHeadImgKey())) {
             CommonUtils.loadCircleImage(mContext, mIvHead, userInfo.getHeadImgKey(), R.drawable.ic_default_circle_student, R.drawable.ic_default_circle_student);
         }
-        mTvNick.setText(userInfo.getNickName());
+        mTvNickName.setText(userInfo.getNickName());
         mTvAccount.setText(userInfo.getPhoneNumber());
+        // 学号为空时不显示学号一栏
+        mLlStudentNo.setVisibility(TextUtils.isEmpty(userInfo.getAccountNumber()) ? View.GONE : View.VISIBLE);
+        mTvStudentNo.setText(userInfo.getAccountNumber());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 学校与年级：从学习信息页返回时显示修改后的值
+        UserInfo userInfo = mUserInfoPrefs.getUserInfo();
+        mTvSchool.setText(userInfo.getSchoolName());
+        mTvGrade.setText(userInfo.getGradeName());
     }
 
     @Override
@@ -167,7 +192,8 @@ public class UserInfoActivity extends BaseActivity {
      * rl_head and ll_nick record mTypeModify before starting their flow, because modifyInfo reads
      * it later, after the network call.
      */
-    @OnClick({R.id.rl_head, R.id.iv_head, R.id.tv_modify_password, R.id.ll_nick, R.id.tv_logout})
+    @OnClick({R.id.rl_head, R.id.iv_head, R.id.tv_modify_password, R.id.ll_nick, R.id.tv_logout,
+            R.id.ll_nick_name, R.id.ll_school, R.id.ll_grade})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_head:
@@ -180,10 +206,11 @@ public class UserInfoActivity extends BaseActivity {
                     String[] files = {mUserInfoPrefs.getUserInfo().getHeadImgKey()};
                     Bundle bundle = new Bundle();
                     bundle.putStringArray("file_keys", files);
-                    readyGo(TutorPicPreviewActivity.class, bundle);
+                    readyGo(PreviewBigImgActivity.class, bundle);
                 }
                 break;
             case R.id.ll_nick:
+            case R.id.ll_nick_name:
                 mTypeModify = TYPE_MODIFY_NICK_NAME;
                 showInputDialog();
                 break;
@@ -192,6 +219,11 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case R.id.tv_logout:
                 showLogoutDialog();
+                break;
+            case R.id.ll_school:
+            case R.id.ll_grade:
+                //学习信息
+                readyGo(StudyInfoActivity.class);
                 break;
         }
     }
@@ -295,7 +327,7 @@ public class UserInfoActivity extends BaseActivity {
                             // Both the in-memory UserInfo and the Prefs entry are written, so the
                             // change outlives this screen.
                             Prefs.putString(Const.NICK_NAME, mNickName);
-                            mTvNick.setText(mNickName);
+                            mTvNickName.setText(mNickName);
                         } else if (mTypeModify == TYPE_MODIFY_HEAD_IMG_KEY) {
                             //更新头像key
                             UserInfo userInfo = mUserInfoPrefs.getUserInfo();

@@ -50,6 +50,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     target.mTvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'mTvNickName'", TextView.class);
+    target.mTvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'mTvAccount'", TextView.class);
     target.mTvStudentNo = Utils.findRequiredViewAsType(source, R.id.tv_student_no, "field 'mTvStudentNo'", TextView.class);
     target.mTvSchool = Utils.findRequiredViewAsType(source, R.id.tv_school, "field 'mTvSchool'", TextView.class);
     target.mTvGrade = Utils.findRequiredViewAsType(source, R.id.tv_grade, "field 'mTvGrade'", TextView.class);
@@ -104,6 +105,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     // Nulling the fields stops the activity from holding views after unbind.
     target.mIvHead = null;
     target.mTvNickName = null;
+    target.mTvAccount = null;
     target.mTvStudentNo = null;
     target.mTvSchool = null;
     target.mTvGrade = null;

@@ -176,17 +176,17 @@ public class AdministrationClassListFragment extends BaseFragment implements Adm
         // error, network error) closes it.
         dismissProgressDialog();
         mApplication.getUserInfo().setJoinedClass(true);
-        Prefs.b(PrefKeys.HAS_JOINED_CLASS, true);
+        Prefs.putBoolean(PrefKeys.HAS_JOINED_CLASS, true);
         openActivity(ClassInfoActivity.class);
         getActivity().finish();
         // tell other screens that the class membership changed
-        EventBus.getDefault().c(new EventCenter(756));
+        EventBus.getDefault().post(new EventCenter(756));
     }
 
     @Override
     public void showJoinError(int code, String msg) {
         dismissProgressDialog();
-        showToastMessage(msg);
+        showToast(msg);
     }
 
     @Override
@@ -211,14 +211,14 @@ public class AdministrationClassListFragment extends BaseFragment implements Adm
         // The prompt combines the user's grade name with the chosen class number.
         String message = getString(R.string.text_message_join_class, mApplication.getUserInfo().getGradeName(), classNo);
         new MaterialDialog.Builder(mContext)
-                .b(message)
-                .b(ContextCompat.getColor(mContext, R.color.blue))
-                .d(ContextCompat.getColor(mContext, R.color.black_light))
-                .a(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
-                .b(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
-                .h(R.string.btn_ok)
-                .m(R.string.btn_cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(message)
+                .titleColor(ContextCompat.getColor(mContext, R.color.blue))
+                .contentColor(ContextCompat.getColor(mContext, R.color.black_light))
+                .positiveColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
+                .negativeColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
+                .positiveText(R.string.btn_ok)
+                .negativeText(R.string.btn_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                         // The progress dialog stays up until showJoinSuccess, showJoinError or
@@ -227,7 +227,7 @@ public class AdministrationClassListFragment extends BaseFragment implements Adm
                         AdministrationClassListFragment.this.presenter.joinClass(tclassId, classNo);
                     }
                 })
-                .c();
+                .show();
     }
 
     @Override

@@ -197,8 +197,8 @@ public class CartoonChapterDetailFragment extends BaseFragment implements BaseQu
                     String keys[] = new String[]{entity.getCartoonKey()};
                     Bundle bundle = new Bundle();
                     bundle.putStringArray("file_keys", keys);
-                    bundle.putString("cartoon", CartoonChapterDetailFragment.TAG_LOG);
-                    CartoonChapterDetailFragment.this.openActivityWithBundle(PreviewBigImgActivity.class, bundle);
+                    bundle.putString("cartoon", CartoonChapterDetailFragment.this.TAG_LOG);
+                    CartoonChapterDetailFragment.this.openActivity(PreviewBigImgActivity.class, bundle);
                 }
             }
         });
@@ -233,9 +233,9 @@ public class CartoonChapterDetailFragment extends BaseFragment implements BaseQu
                 // The comment bar's behaviour switches once the first visible index passes
                 // totalCount - 2. With totalCount 10, that happens from index 9 on.
                 if (mLayoutManager.findFirstVisibleItemPosition() > totalCount - 2) {
-                    ByeBurgerBehavior.a(mLLComment).a();
+                    ByeBurgerBehavior.from(mLLComment).show();
                 } else {
-                    ByeBurgerBehavior.a(mLLComment).b();
+                    ByeBurgerBehavior.from(mLLComment).hide();
                 }
             }
         });
@@ -302,7 +302,7 @@ public class CartoonChapterDetailFragment extends BaseFragment implements BaseQu
     @Override
     public void showNetworkError() {
         dismissProgressDialog();
-        showToastMessage(mContext.getString(R.string.error_network));
+        showToast(mContext.getString(R.string.error_network));
     }
 
     @Override
@@ -355,35 +355,35 @@ public class CartoonChapterDetailFragment extends BaseFragment implements BaseQu
      */
     private void showDeleteCommentDialog() {
         new MaterialDialog.Builder(mContext)
-                .a(Theme.DARK)
-                .c(R.string.text_message_comment_delete)
-                .b(ContextCompat.getColor(mContext, R.color.blue))
-                .d(ContextCompat.getColor(mContext, R.color.black_light))
-                .a(ContextCompat.getColorStateList(mContext, R.color.red_text_selector))
-                .b(ContextCompat.getColorStateList(mContext, R.color.text_gray_multi_status))
-                .h(R.string.btn_comment_delete)
-                .m(R.string.btn_cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .theme(Theme.DARK)
+                .content(R.string.text_message_comment_delete)
+                .titleColor(ContextCompat.getColor(mContext, R.color.blue))
+                .contentColor(ContextCompat.getColor(mContext, R.color.black_light))
+                .positiveColor(ContextCompat.getColorStateList(mContext, R.color.red_text_selector))
+                .negativeColor(ContextCompat.getColorStateList(mContext, R.color.text_gray_multi_status))
+                .positiveText(R.string.btn_comment_delete)
+                .negativeText(R.string.btn_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         CartoonChapterDetailFragment.this.showProgressDialog();
                         CartoonChapterDetailFragment.this.commentPresenter.deleteComment(((CartoonEntity) CartoonChapterDetailFragment.this.adapter.getItem(selectedPosition)).getCommentId());
                     }
                 })
-                .c();
+                .show();
     }
 
     private void showReportCommentDialog() {
         new MaterialDialog.Builder(mContext)
-                .a(Theme.DARK)
-                .c(R.string.text_message_comment_report)
-                .b(ContextCompat.getColor(mContext, R.color.blue))
-                .d(ContextCompat.getColor(mContext, R.color.black_light))
-                .a(ContextCompat.getColorStateList(mContext, R.color.red_text_selector))
-                .b(ContextCompat.getColorStateList(mContext, R.color.text_gray_multi_status))
-                .h(R.string.btn_comment_report)
-                .m(R.string.btn_cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .theme(Theme.DARK)
+                .content(R.string.text_message_comment_report)
+                .titleColor(ContextCompat.getColor(mContext, R.color.blue))
+                .contentColor(ContextCompat.getColor(mContext, R.color.black_light))
+                .positiveColor(ContextCompat.getColorStateList(mContext, R.color.red_text_selector))
+                .negativeColor(ContextCompat.getColorStateList(mContext, R.color.text_gray_multi_status))
+                .positiveText(R.string.btn_comment_report)
+                .negativeText(R.string.btn_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // The report screen receives copies of the comment's fields under fixed
@@ -404,10 +404,10 @@ public class CartoonChapterDetailFragment extends BaseFragment implements BaseQu
                         bundle.putString("head_key", imgKey);
                         bundle.putInt("praise_num", praisedCount);
                         bundle.putBoolean("praise", hasPraised);
-                        CartoonChapterDetailFragment.this.openActivityWithBundle(CartoonCommentReportActivity.class, bundle);
+                        CartoonChapterDetailFragment.this.openActivity(CartoonCommentReportActivity.class, bundle);
                     }
                 })
-                .c();
+                .show();
     }
 
     /**

@@ -203,7 +203,7 @@ public class CartoonDetailFragment extends BaseFragment implements CartoonDetail
                 String[] files = new String[]{cartoonCover};
                 Bundle bundle = new Bundle();
                 bundle.putStringArray("file_keys", files);
-                bundle.putString("cartoon", TAG);
+                bundle.putString("cartoon", TAG_LOG);
                 readyGo(PreviewBigImgActivity.class, bundle);
             }
         });

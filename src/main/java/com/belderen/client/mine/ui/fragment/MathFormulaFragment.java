@@ -33,7 +33,7 @@ public class MathFormulaFragment extends BaseFragment implements MathFormulaCont
 
     /**
      * The title travels in the arguments under "title" so it survives fragment re-creation.
-     * initView reads it back with the same key.
+     * setupView reads it back with the same key.
      */
     public static MathFormulaFragment newInstance(String title) {
         Bundle args = new Bundle();
@@ -56,7 +56,7 @@ public class MathFormulaFragment extends BaseFragment implements MathFormulaCont
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This opts the fragment into options-menu callbacks, because initView makes its toolbar
+        // This opts the fragment into options-menu callbacks, because setupView makes its toolbar
         // the activity's action bar.
         setHasOptionsMenu(true);
     }
@@ -68,7 +68,7 @@ public class MathFormulaFragment extends BaseFragment implements MathFormulaCont
 
     @Override
     protected void onViewReady() {
-        initView();
+        setupView();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class MathFormulaFragment extends BaseFragment implements MathFormulaCont
     @Override
     public void showError(int errorCode, String errorString) {
         // Retry puts the loading state back and restarts the presenter from the beginning.
-        showRetryError(true, errorString, new View.OnClickListener() {
+        toggleShowError(true, errorString, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showLoading();
@@ -127,7 +127,7 @@ public class MathFormulaFragment extends BaseFragment implements MathFormulaCont
 
     @Override
     public void showLoadError() {
-        showNetworkError(true, new View.OnClickListener() {
+        toggleNetworkError(true, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showLoading();
@@ -136,7 +136,7 @@ public class MathFormulaFragment extends BaseFragment implements MathFormulaCont
         });
     }
 
-    private void initView() {
+    private void setupView() {
         title = getArguments().getString("title");
         mToolbar.setTitle(title);
         ((AppCompatActivity) getActivity()).setSupportActionBar(mToolbar);

@@ -67,7 +67,7 @@ public class MathFormulaTreeFragment extends BaseFragment implements MathFormula
 
     @Override
     protected void onViewReady() {
-        initView();
+        setupView();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class MathFormulaTreeFragment extends BaseFragment implements MathFormula
 
     @Override
     public void showError(int errorCode, String errorString) {
-        showRetryError(true, errorString, new View.OnClickListener() {
+        toggleShowError(true, errorString, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showLoading();
@@ -127,7 +127,7 @@ public class MathFormulaTreeFragment extends BaseFragment implements MathFormula
 
     @Override
     public void showLoadError() {
-        showNetworkError(true, new View.OnClickListener() {
+        toggleNetworkError(true, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showLoading();
@@ -136,7 +136,7 @@ public class MathFormulaTreeFragment extends BaseFragment implements MathFormula
         });
     }
 
-    private void initView() {
+    private void setupView() {
         ((AppCompatActivity) getActivity()).setSupportActionBar(mToolbar);
 
         // The adapter starts without data; the list is supplied later in showTree.

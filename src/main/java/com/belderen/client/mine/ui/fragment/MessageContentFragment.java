@@ -155,7 +155,7 @@ public class MessageContentFragment extends BaseFragment implements MessageConte
             PhotoTipsPrefs.getInstance().setUnreadCount(PhotoTipsPrefs.getInstance().getUnreadCount() - 1);
             // Event 746 carries the row position and goes on the greenrobot bus, not the tagged
             // bus used in onMessageReadSuccess.
-            org.greenrobot.eventbus.c_2.a().c(new EventCenter(746, position));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventCenter(746, position));
         }
     }
 
@@ -197,7 +197,7 @@ public class MessageContentFragment extends BaseFragment implements MessageConte
 
     @Override
     public void showError(int errorCode, String errorString) {
-        showRetryError(true, errorString, new View.OnClickListener() {
+        toggleShowError(true, errorString, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showLoading();
@@ -210,7 +210,7 @@ public class MessageContentFragment extends BaseFragment implements MessageConte
 
     @Override
     public void showLoadError() {
-        showNetworkError(true, new View.OnClickListener() {
+        toggleNetworkError(true, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showLoading();
@@ -227,7 +227,7 @@ public class MessageContentFragment extends BaseFragment implements MessageConte
             // Two notifications go out, one on the tagged bus with the live-message tag and one as
             // event 776. Both are sent only if the message was unread when opened.
             EventBus.getDefault().post(position, "live/LiveMessageActivity/refresh_live_message_count");
-            org.greenrobot.eventbus.c_2.a().c(new EventCenter(776, position));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventCenter(776, position));
         }
     }
 

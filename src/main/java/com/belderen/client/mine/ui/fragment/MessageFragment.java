@@ -12,7 +12,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.belderen.client.R;
 import com.belderen.client.base.BaseFragment;
@@ -31,12 +31,12 @@ import com.belderen.client.toolbox.view.recyclerviewflexibledivider.HorizontalDi
  */
 public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseRecyclerViewAdapter.ItemClickListener,
         IMessageView {
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @Bind(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @Bind(R.id.swipe_refresh)
-    SwipeRefreshLayout mSwipeRefresh;
+    @BindView(R.id.swipeLayout)
+    SwipeRefreshLayout mSwipeRefreshLayout;
     private MessageAdapter mAdapter;
     private MessagePresenterImpl mMessagePresenter;
     /**
@@ -78,18 +78,18 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     protected View getLoadingTargetView() {
-        return mSwipeRefresh;
+        return mSwipeRefreshLayout;
     }
 
     @Override
     protected void initViewsAndEvents() {
 
         ((AppCompatActivity) mContext).setSupportActionBar(mToolbar);
-        mSwipeRefresh.setColorSchemeColors(getResources().getColor(R.color.gplus_color_1),
+        mSwipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.gplus_color_1),
                 getResources().getColor(R.color.gplus_color_2),
                 getResources().getColor(R.color.gplus_color_3),
                 getResources().getColor(R.color.gplus_color_4));
-        mSwipeRefresh.setOnRefreshListener(this);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
         //设置固定大小
         mRecyclerView.setHasFixedSize(true);
         //创建默认的线性LayoutManager
@@ -112,10 +112,10 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
         // The first load runs only when a network is present. Otherwise the network error view is
         // shown, and tapping it retries the load.
         if (NetUtils.isNetworkConnected(mContext)) {
-            if (mSwipeRefresh != null) {
+            if (mSwipeRefreshLayout != null) {
                 // The first load is posted 200 ms later, after initViewsAndEvents has returned.
                 // Unlike onRefresh, this does not turn the spinner on.
-                mSwipeRefresh.postDelayed(new Runnable() {
+                mSwipeRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mMessagePresenter.loadListData(TAG_LOG);
@@ -175,7 +175,7 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void loadListData(MessageEntity messageEntitie) {
-        mSwipeRefresh.setRefreshing(false);
+        mSwipeRefreshLayout.setRefreshing(false);
         if (messageEntitie.getData().getResult().size() == 0) {
             toggleShowEmpty(true, messageEntitie.getMsg(), null);
         } else {
@@ -214,13 +214,13 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
     public void onRefresh() {
         // A pull to refresh and a retry both load with the same TAG_LOG argument as the first
         // load.
-        mSwipeRefresh.setRefreshing(true);
+        mSwipeRefreshLayout.setRefreshing(true);
         mMessagePresenter.loadListData(TAG_LOG);
     }
 
     @Override
     public void showError(String msg) {
-        mSwipeRefresh.setRefreshing(false);
+        mSwipeRefreshLayout.setRefreshing(false);
         toggleShowError(true, "error", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -231,7 +231,7 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void showException(String msg) {
-        mSwipeRefresh.setRefreshing(false);
+        mSwipeRefreshLayout.setRefreshing(false);
         toggleShowError(true, "exception", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -242,7 +242,7 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void showNetError() {
-        mSwipeRefresh.setRefreshing(false);
+        mSwipeRefreshLayout.setRefreshing(false);
         toggleNetworkError(true, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

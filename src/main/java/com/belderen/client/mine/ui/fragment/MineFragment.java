@@ -2,38 +2,59 @@ package com.belderen.client.mine.ui.fragment;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.balysv.materialripple.MaterialRippleLayout;
 import com.belderen.client.R;
 import com.belderen.client.base.BaseFragment;
+import com.belderen.client.favoritenoteerror.activity.FavoriteNoteActivity;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.logger.Logger;
+import com.belderen.client.library.prefs.PhotoTipsPrefs;
 import com.belderen.client.mine.ui.activity.AboutActivity;
+import com.belderen.client.mine.ui.activity.MathFormulaTreeActivity;
+import com.belderen.client.mine.ui.activity.MessageActivity;
+import com.belderen.client.mine.ui.activity.MyClassListActivity;
+import com.belderen.client.mine.ui.activity.SettingActivity;
 import com.belderen.client.mine.ui.activity.StudyInfoActivity;
 import com.belderen.client.mine.ui.activity.UserInfoActivity;
 import com.belderen.client.toolbox.prefs.UserInfo;
 import com.belderen.client.toolbox.utils.CommonUtils;
+import com.belderen.client.toolbox.utils.ImageUrlUtils;
 
 /**
  * 个人中心
  * <p>
  */
 public class MineFragment extends BaseFragment {
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @Bind(R.id.iv_head)
+    @BindView(R.id.iv_head)
     ImageView mIvHead;
-    @Bind(R.id.tv_nick)
+    @BindView(R.id.tv_nick)
     TextView mTvNick;
-    @Bind(R.id.tv_account)
+    @BindView(R.id.tv_account)
     TextView mTvAccount;
+    @BindView(R.id.tv_real_name)
+    TextView mTvRealName;
+    @BindView(R.id.tv_school)
+    TextView mTvSchool;
+    @BindView(R.id.ll_math_formula_and_favorite_note)
+    LinearLayoutCompat mLlMathFormulaAndFavoriteNote;
+    @BindView(R.id.mrl_math_formula)
+    MaterialRippleLayout mMrlMathFormula;
+    @BindView(R.id.tv_message_count)
+    TextView mTvMessageCount;
+    @BindView(R.id.iv_new)
+    ImageView mIvNew;
 
     public static MineFragment newInstance() {
         MineFragment fragment = new MineFragment();
@@ -101,6 +122,15 @@ public class MineFragment extends BaseFragment {
         }
         mTvNick.setText(nickName);
         mTvAccount.setText(account);
+        mTvRealName.setText(userInfo.getRealName());
+        mTvSchool.setText(userInfo.getSchoolName());
+        // 未读消息数
+        int unreadCount = PhotoTipsPrefs.getInstance().getUnreadCount();
+        mTvMessageCount.setText(String.valueOf(unreadCount));
+        mTvMessageCount.setVisibility(unreadCount > 0 ? View.VISIBLE : View.GONE);
+        // 有新版本时显示标记
+        mIvNew.setVisibility(ImageUrlUtils.getVersionName(mContext).equals(PhotoTipsPrefs.getInstance().getLatestVersionName())
+                ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -118,7 +148,8 @@ public class MineFragment extends BaseFragment {
         return false;
     }
 
-    @OnClick({R.id.ll_user_info, R.id.tv_about, R.id.tv_study_info})
+    @OnClick({R.id.ll_user_info, R.id.tv_about, R.id.tv_study_info, R.id.tv_favorite_note, R.id.tv_my_class,
+            R.id.rl_message_center, R.id.rl_setting, R.id.tv_math_formula})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_user_info: {
@@ -134,6 +165,31 @@ public class MineFragment extends BaseFragment {
             case R.id.tv_about: {
                 //关于
                 readyGo(AboutActivity.class);
+                break;
+            }
+            case R.id.tv_favorite_note: {
+                //收藏与笔记
+                readyGo(FavoriteNoteActivity.class);
+                break;
+            }
+            case R.id.tv_my_class: {
+                //我的班级
+                readyGo(MyClassListActivity.class);
+                break;
+            }
+            case R.id.rl_message_center: {
+                //消息中心
+                readyGo(MessageActivity.class);
+                break;
+            }
+            case R.id.rl_setting: {
+                //设置
+                readyGo(SettingActivity.class);
+                break;
+            }
+            case R.id.tv_math_formula: {
+                //数学公式
+                readyGo(MathFormulaTreeActivity.class);
                 break;
             }
             default:

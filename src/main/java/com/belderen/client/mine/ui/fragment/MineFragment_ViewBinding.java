@@ -3,6 +3,7 @@ package com.belderen.client.mine.ui.fragment;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.LinearLayoutCompat;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,7 +38,10 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the layout lacks the id or the view has another type, so the layout
     // must keep every id bound here.
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.mIvHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'mIvHead'", ImageView.class);
+    target.mTvNick = Utils.findRequiredViewAsType(source, R.id.tv_nick, "field 'mTvNick'", TextView.class);
+    target.mTvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'mTvAccount'", TextView.class);
     target.mTvRealName = Utils.findRequiredViewAsType(source, R.id.tv_real_name, "field 'mTvRealName'", TextView.class);
     target.mTvSchool = Utils.findRequiredViewAsType(source, R.id.tv_school, "field 'mTvSchool'", TextView.class);
     target.mLlMathFormulaAndFavoriteNote = Utils.findRequiredViewAsType(source, R.id.ll_math_formula_and_favorite_note, "field 'mLlMathFormulaAndFavoriteNote'", LinearLayoutCompat.class);
@@ -107,7 +111,10 @@ public class MineFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.mToolbar = null;
     target.mIvHead = null;
+    target.mTvNick = null;
+    target.mTvAccount = null;
     target.mTvRealName = null;
     target.mTvSchool = null;
     target.mLlMathFormulaAndFavoriteNote = null;

@@ -165,7 +165,7 @@ public class ModifyPasswordFragment extends BaseFragment implements AutoCodeCont
 
     private void showImageCodeDialog(String codeKey) {
         ImageCodeDialog.newInstance(codeKey, mEtPhone.getText().toString().trim(), 6, this).
-                show(getBaseFragmentManager(), "imageCode");
+                show(getHostFragmentManager(), "imageCode");
     }
 
     @Override

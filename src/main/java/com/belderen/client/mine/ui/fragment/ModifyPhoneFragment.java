@@ -152,7 +152,7 @@ public class ModifyPhoneFragment extends BaseFragment implements AutoCodeContrac
 
     private void showImageCodeDialog(String codeKey) {
         ImageCodeDialog.newInstance(codeKey, mEtPhone.getText().toString().trim(), 5, this).
-                show(getBaseFragmentManager(), "imageCode");
+                show(getHostFragmentManager(), "imageCode");
     }
 
     private boolean validateForm() {

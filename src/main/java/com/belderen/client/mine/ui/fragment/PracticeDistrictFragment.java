@@ -115,7 +115,7 @@ public class PracticeDistrictFragment extends BaseFragment implements BaseRecycl
     public void onItemClick(View view, int position) {
         if (!TextUtils.isEmpty(source)) {
             // Opened for picking: hand the chosen province back and close
-            EventBus.getDefault().c(new EventCenter(476, adapter.getData().get(position)));
+            EventBus.getDefault().post(new EventCenter(476, adapter.getData().get(position)));
             getActivity().finish();
         } else {
             // The dialog stays up while the city list loads. The id and name are kept for that

@@ -190,20 +190,20 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
      */
     private void showLogoutDialog() {
         new MaterialDialog.Builder(mContext)
-                .c(R.string.text_message_logout)
-                .b(ContextCompat.getColor(mContext, R.color.blue))
-                .d(ContextCompat.getColor(mContext, R.color.black_light))
-                .a(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
-                .b(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
-                .h(R.string.btn_ok)
-                .m(R.string.btn_cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(R.string.text_message_logout)
+                .titleColor(ContextCompat.getColor(mContext, R.color.blue))
+                .contentColor(ContextCompat.getColor(mContext, R.color.black_light))
+                .positiveColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
+                .negativeColor(ContextCompat.getColorStateList(mContext, R.color.primary_text_selector))
+                .positiveText(R.string.btn_ok)
+                .negativeText(R.string.btn_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         logout();
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
