@@ -450,6 +450,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Progress
         toggleShowLoading(true, null);
     }
 
+    public void showLoading(String msg) {
+        toggleShowLoading(true, msg);
+    }
+
     public void hideLoading() {
         toggleShowLoading(false, null);
     }

@@ -245,7 +245,7 @@ public class UserInfoActivity extends BaseActivity {
         new MaterialDialog.Builder(this)
                 .title(R.string.text_modify_nick_title)
                 .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
-                .inputMaxLengthRes(8, R.color.red)
+                .inputRangeRes(0, 8, R.color.red)
                 .input(R.string.hint_input_nick, 0, false, new MaterialDialog.InputCallback() {
                     @Override public void onInput(MaterialDialog dialog, CharSequence input) {
                         mNickName = input.toString();
