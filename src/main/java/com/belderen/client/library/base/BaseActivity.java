@@ -410,6 +410,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Progress
     protected void onEventMessage(EventHandlerHost.ActivityEvent event) {
     }
 
+    protected void onEventPosted(EventHandlerHost.ActivityEvent event) {
+    }
+
     // ---------------------------------------------------------------- hooks: network
 
     protected void onNetworkChanged(NetUtils.NetType type) {
@@ -528,6 +531,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Progress
 
     public void showLoading() {
         toggleShowLoading(true, null);
+    }
+
+    public void showLoading(String msg) {
+        toggleShowLoading(true, msg);
     }
 
     public void hideLoading() {
