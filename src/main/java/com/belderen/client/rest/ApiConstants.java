@@ -89,6 +89,9 @@ public class ApiConstants {
         public static final String GET_LESSON_PROGRESS_PATH = "api/wireless/study/fetchDisplayProgress";
         public static final String GET_LESSON_PROGRESS_EDIT_PATH = "api/wireless/study/fetchEditProgress";
         public static final String GET_SAVE_LESSON_PROGRESS_PATH = "api/wireless/study/saveProgress";
+        public static final String FETCH_EVALUATION_INFO_PATH = "api/wireless/study/fetchEvaluationInfo";
+        public static final String FETCH_ANALYSIS_REPORT_PATH = "api/wireless/study/fetchAnalysisReport";
+        public static final String FETCH_CAPABILITY_REPORT_PATH = "api/wireless/study/fetchCapabilityReport";
         public static final String GET_PRACTICE_HISTORY = "api/wireless/v200/task/history/practice/list";
 
         /**

@@ -413,8 +413,8 @@ public interface BeldeRenAPI {
     @POST(ApiConstants.Paths.TUTOR_VOTE)
     Call<BaseEntity> tutorVote(@Body TutorVoteParams params);
 
-    @POST(ApiConstants.Paths.TUTOR_REQUEST_ADD)
-    Call<BaseEntity> addTutorRequest(@Body TutorRequestAppParams params);
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.TUTOR_REQUEST_ADD)
+    retrofit2.Call<BaseEntity> addTutorRequest(@retrofit2.http.Body TutorRequestAppParams params);
 
     @POST(ApiConstants.Paths.TUTOR_DETAIL)
     Call<TutorDetailEntity> getTutorDetail(@Body TutorGetDetailParams params);
@@ -440,6 +440,105 @@ public interface BeldeRenAPI {
     // ---------------------------------------------------------------- favourites, notes and the wrong-answer book
 
     // ---------------------------------------------------------------- tutoring
+
+    /**
+     * 辅导难点分类（求辅导时勾选）
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.TUTOR_TYPE_LIST)
+    retrofit2.Call<TutorDifficult> getTutorDifficult(@retrofit2.http.Body com.belderen.client.library.base.BaseParams params);
+
+    /**
+     * 热门求辅导
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_HOT_EXERCISE_INFO_PATH)
+    io.reactivex.Observable<com.belderen.client.tutor.model.entity.HotExerciseEntity> fetchHotExercise(@retrofit2.http.Body com.belderen.client.rest.params.HotExerciseParams params);
+
+    /**
+     * 已辅导列表（按学科、年级分页）
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_TUTOR_LIST_PATH)
+    io.reactivex.Observable<com.belderen.client.tutor.model.entity.TutorListEntity> fetchTutorList(@retrofit2.http.Body com.belderen.client.rest.params.TutorListParams params);
+
+    /**
+     * 辅导详情：提问、老师解答与评论
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_TUTOR_DETAIL_PATH)
+    io.reactivex.Observable<com.belderen.client.tutor.model.entity.TutorDetailEntity> fetchTutorDetail(@retrofit2.http.Body com.belderen.client.rest.params.TutorDetailParams params);
+
+    /**
+     * 评论一条辅导（可带一张图片的key）
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.EXERCISE_COMMENT_PATH)
+    io.reactivex.Observable<BaseEntity> commentTutorial(@retrofit2.http.Body com.belderen.client.rest.params.ExerciseCommentParams params);
+
+    /**
+     * 点赞一条辅导的提问
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.EXERCISE_LIKE_PATH)
+    io.reactivex.Observable<BaseEntity> likeTutorial(@retrofit2.http.Body com.belderen.client.rest.params.TutorialIdParams params);
+
+    /**
+     * 举报一条辅导
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.TUTOR_REPORT_PATH)
+    io.reactivex.Observable<BaseEntity> reportTutorial(@retrofit2.http.Body com.belderen.client.rest.params.TutorReportParams params);
+
+    /**
+     * 评价辅导老师
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.TUTOR_LIKE_PATH)
+    io.reactivex.Observable<BaseEntity> commentTeacher(@retrofit2.http.Body com.belderen.client.rest.params.TeacherTutorLikeParams params);
+
+    /**
+     * 我的提问
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_MY_QUESTIONS_PATH)
+    io.reactivex.Observable<com.belderen.client.tutor.model.entity.QuestionsAndAnswersEntity> fetchMyQuestions(@retrofit2.http.Body com.belderen.client.rest.params.MyTutorialParams params);
+
+    /**
+     * 我的回答（评论过的辅导）
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_MY_ANSWERS_PATH)
+    io.reactivex.Observable<com.belderen.client.tutor.model.entity.QuestionsAndAnswersEntity> fetchMyAnswers(@retrofit2.http.Body com.belderen.client.rest.params.MyTutorialParams params);
+
+    /**
+     * 同一道题各次求辅导的老师解答
+     */
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_TUTOR_ASKS_PATH)
+    io.reactivex.Observable<com.belderen.client.tutor.model.entity.TutorAsksEntity> fetchTutorAsks(@retrofit2.http.Body com.belderen.client.rest.params.TutorialIdsParams params);
+
+    /**
+     * 上传一张图片，返回文件key
+     */
+    @retrofit2.http.Multipart
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.UPLOAD_FILE_PATH)
+    io.reactivex.Observable<UploadFileEntity> uploadFile(@retrofit2.http.Part okhttp3.MultipartBody.Part file);
+
+    /**
+     * 下载图片（保存到相册），url 为相对地址
+     */
+    @retrofit2.http.GET
+    io.reactivex.Observable<okhttp3.ResponseBody> saveFile(@retrofit2.http.Url String url);
+
+    // ---------------------------------------------------------------- discover and report (old version)
+
+    @retrofit2.http.POST(ApiConstants.Paths.FETCH_ANALYSIS_REPORT_PATH)
+    io.reactivex.Observable<com.belderen.client.report.model.entity.AnalysisReportEntity> fetchAnalysisReport(@retrofit2.http.Body com.belderen.client.library.base.BaseParams params);
+
+    @retrofit2.http.POST(ApiConstants.Paths.FETCH_CAPABILITY_REPORT_PATH)
+    io.reactivex.Observable<com.belderen.client.report.model.entity.CapabilityReportEntity> fetchSubjectCapabilityReport(@retrofit2.http.Body com.belderen.client.rest.params.CapabilityReportParams params);
+
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_KNOWLEDGE_DIAGNOSIS_PATH)
+    io.reactivex.Observable<com.belderen.client.report.model.entity.KnowledgeDiagnosisEntity> fetchSubjectKnowledgeDiagnosis(@retrofit2.http.Body com.belderen.client.rest.params.KnowledgeDiagnosisParams params);
+
+    @retrofit2.http.POST(ApiConstants.Paths.FETCH_EVALUATION_INFO_PATH)
+    retrofit2.Call<BaseEntity<com.belderen.client.discover.entity.CompetenceEvaluationEntity>> fetchEvaluationInfo(@retrofit2.http.Body com.belderen.client.rest.params.FetchEvaluationInfoParams params);
+
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_FAVORITE_NOTE_EXERCISE_PATH)
+    retrofit2.Call<BaseEntity<com.belderen.client.discover.entity.ExerciseListEntity>> fetchFavoriteExercise(@retrofit2.http.Body com.belderen.client.rest.params.ExerciseListRequestParams params);
+
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_WRONG_EXERCISE_PATH)
+    retrofit2.Call<BaseEntity<com.belderen.client.discover.entity.ExerciseListEntity>> fetchWrongExercise(@retrofit2.http.Body com.belderen.client.rest.params.ExerciseListRequestParams params);
 
     // ---------------------------------------------------------------- mine
 }

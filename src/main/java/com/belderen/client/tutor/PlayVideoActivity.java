@@ -92,7 +92,7 @@ public class PlayVideoActivity extends BaseActivity {
         if (TextUtils.isEmpty(url)) {
             finish();
         } else {
-            initView();
+            setupView();
             loadViewInOutAnimation();
 
             mEventHandler = new EventHandler();
@@ -143,7 +143,7 @@ public class PlayVideoActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void initView() {
+    private void setupView() {
 
         mVideoView = (VideoView) this.findViewById(R.id.vv_video);
         mBackView = this.findViewById(R.id.tv_video_title);

@@ -22,6 +22,7 @@ import com.belderen.client.base.BaseEntity;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.logger.Logger;
 import com.belderen.client.library.netstatus.NetUtils;
+import com.belderen.client.library.rest.ApiUrls;
 import com.belderen.client.rest.BeldeRenAPI;
 import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.rest.params.BaseParams;
@@ -248,13 +249,13 @@ public class RequestTutorActivity extends BaseActivity {
     public void asyncSubmit() {
         showProgressDialog();
 
-        BeldeRenAPI api = BeldeRenService.createTutorService(BeldeRenAPI.class);
-        Call<BaseEntity> call = api.addTutorRequest(getSubmitParam());
-        call.enqueue(new Callback<BaseEntity>() {
+        BeldeRenAPI api = ApiUrls.createService(BeldeRenAPI.class);
+        retrofit2.Call<BaseEntity> call = api.addTutorRequest(getSubmitParam());
+        call.enqueue(new retrofit2.Callback<BaseEntity>() {
             @Override
-            public void onResponse(Response<BaseEntity> response, Retrofit retrofit) {
+            public void onResponse(retrofit2.Call<BaseEntity> c, retrofit2.Response<BaseEntity> response) {
                 dismissProgressDialog();
-                if (response.isSuccess() && response.body().isSuccess()) {
+                if (response.isSuccessful() && response.body().isSuccess()) {
                     setResult(RESULT_OK);
                     finish();
                 } else if (response.body() != null) {
@@ -265,7 +266,7 @@ public class RequestTutorActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onFailure(retrofit2.Call<BaseEntity> c, Throwable t) {
                 dismissProgressDialog();
                 showToast(R.string.request_tutor_failed);
                 Logger.d(TAG, "submit tutor error: " + t.getMessage());

@@ -27,6 +27,7 @@ import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.rest.params.TutorGetContentParams;
 import com.belderen.client.toolbox.prefs.UserInfoPrefs;
 import com.belderen.client.toolbox.utils.CommonUtils;
+import com.belderen.client.tutor.activity.PreviewBigImgActivity;
 import com.belderen.client.tutor.entities.TutorContent;
 import com.belderen.client.tutor.event.TutorUnreadEvent;
 
@@ -104,7 +105,7 @@ public class TutorContentActivity extends BaseActivity {
         mResultIntent.putExtra("teacherid", mTeacherId);
         mResultIntent.putExtra("tutorexerciseid", mTutorExerciseId);
 
-        initViews();
+        setupViews();
         // Reset before loading so onActivityResult cannot close the screen until the response
         // shows video-only content.
         mIsOnlyVideo = false;
@@ -184,7 +185,7 @@ public class TutorContentActivity extends BaseActivity {
         }
     }
 
-    private void initViews() {
+    private void setupViews() {
         mBottomView = findViewById(R.id.ll_tutor_content_bottom);
         mBottomView.setVisibility(View.GONE);
 
@@ -215,7 +216,7 @@ public class TutorContentActivity extends BaseActivity {
                 // an ArrayList under the same key.
                 if (!TextUtils.isEmpty(mSinglePicUrl)) {
                     String[] imgUrls = new String[]{mSinglePicUrl};
-                    Intent intent = new Intent(TutorContentActivity.this, TutorPicPreviewActivity.class);
+                    Intent intent = new Intent(TutorContentActivity.this, PreviewBigImgActivity.class);
                     intent.putExtra("position", 0);
                     intent.putExtra("file_keys", imgUrls);
                     startActivity(intent);

@@ -84,6 +84,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // animation
     private boolean mOpenAnimationEnable;
+    private boolean mFirstOnlyEnable = true;
     private int mAnimationType = ALPHAIN;
     private int mLastAnimatedPosition = -1;
 
@@ -532,12 +533,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mAnimationType = animationType;
     }
 
+    /** true (the default): a row is animated only the first time it appears; false: every time. */
+    public void isFirstOnly(boolean firstOnly) {
+        mFirstOnlyEnable = firstOnly;
+    }
+
     private void startAnimation(RecyclerView.ViewHolder holder) {
         if (!mOpenAnimationEnable) {
             return;
         }
         int position = holder.getLayoutPosition();
-        if (position <= mLastAnimatedPosition) {
+        if (mFirstOnlyEnable && position <= mLastAnimatedPosition) {
             return;
         }
         mLastAnimatedPosition = position;

@@ -256,7 +256,7 @@ public class CompetenceEvaluationActivity extends BaseActivity {
     protected void initViews() {
         mTbCompetenceEvaluation.setTitle(getTitleForSubject(subjectCode));
         //设置自定义的Toolbar
-        initToolbar(mTbCompetenceEvaluation);
+        setSupportActionBar(mTbCompetenceEvaluation);
         //图表类型标签不可点击
         mTvRadarChartType.setEnabled(false);
         //设置PopupWindow
@@ -269,7 +269,6 @@ public class CompetenceEvaluationActivity extends BaseActivity {
         fetchEvaluationInfo2();
     }
 
-    @Override
     protected void onEvent(NetUtils.NetType type) {
 
     }

@@ -173,9 +173,9 @@ public class ExerciseListActivity extends BaseActivity implements SwipeRefreshLa
         // comes back empty.
         if (exerciseList.size() == 0) {
             if (exerciseType == 0) {//收藏的试题列表为空
-                showEmpty(R.drawable.ic_empty_favorite_exercise, getString(R.string.exercise_favorite_empty));
+                toggleShowEmpty(true, R.drawable.ic_empty_favorite_exercise, getString(R.string.exercise_favorite_empty), null);
             } else {
-                showEmpty(R.drawable.ic_empty_wrong_exercise, getString(R.string.exercise_wrong_empty));
+                toggleShowEmpty(true, R.drawable.ic_empty_wrong_exercise, getString(R.string.exercise_wrong_empty), null);
             }
         }
 
@@ -213,9 +213,9 @@ public class ExerciseListActivity extends BaseActivity implements SwipeRefreshLa
          */
         if (exerciseList.size() == 0) {
             if (networkError) {
-                showNetworkError();
+                toggleNetworkError(true, null);
             } else {
-                showError(0, message);
+                toggleShowError(true, message, null);
             }
         } else {
             // Rows already on screen are kept; a null or empty message falls back to the generic
@@ -249,8 +249,8 @@ public class ExerciseListActivity extends BaseActivity implements SwipeRefreshLa
                 BaseEntity<ExerciseListEntity> baseEntity = response.body();
                 // A non-2xx status, an empty body or a missing result all count as a non-network
                 // error.
-                if (response.isSuccessful() && baseEntity != null && baseEntity.getResult() != null) {
-                    handleListResult(refresh, baseEntity.getResult());
+                if (response.isSuccessful() && baseEntity != null && baseEntity.getData() != null) {
+                    handleListResult(refresh, baseEntity.getData());
                 } else {
                     handleLoadError(refresh, false, null);
                 }
@@ -294,7 +294,6 @@ public class ExerciseListActivity extends BaseActivity implements SwipeRefreshLa
         }
     }
 
-    @Override
     protected void onMessageEvent(MessageEvent event) {
 
     }
@@ -405,7 +404,7 @@ public class ExerciseListActivity extends BaseActivity implements SwipeRefreshLa
             Bundle extras = new Bundle();
             extras.putInt("arg_task_id", exercise.getTaskId());
             extras.putInt("arg_exercise_id", exercise.getExerciseId());
-            goToActivity(SingleAnalysisActivity.class, extras);
+            readyGo(SingleAnalysisActivity.class, extras);
         }
     }
 

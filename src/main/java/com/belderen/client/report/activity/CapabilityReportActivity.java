@@ -75,7 +75,6 @@ public class CapabilityReportActivity extends BaseActivity {
         new CapabilityReportPresenter(subjectCode, fragment);
     }
 
-    @Override
     protected void onEvent(EventHandlerHost.ActivityEvent event) {
 
     }

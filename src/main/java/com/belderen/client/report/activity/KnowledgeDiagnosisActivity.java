@@ -75,7 +75,6 @@ public class KnowledgeDiagnosisActivity extends BaseActivity {
         new KnowledgeDiagnosisPresenter(subjectCode, fragment);
     }
 
-    @Override
     protected void onEvent(EventHandlerHost.ActivityEvent event) {
 
     }

@@ -49,8 +49,8 @@ public class AnalysisReportFragment extends BaseFragment implements AnalysisRepo
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -62,7 +62,8 @@ public class AnalysisReportFragment extends BaseFragment implements AnalysisRepo
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -131,7 +132,7 @@ public class AnalysisReportFragment extends BaseFragment implements AnalysisRepo
 
     @Override
     public void showReport(DataEntity dataEntity) {
-        this.showContent();
+        this.hideLoading();
         // A new layout manager and adapter are built on every call, so a repeated report replaces
         // the previous list instead of updating it.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -146,19 +147,19 @@ public class AnalysisReportFragment extends BaseFragment implements AnalysisRepo
     @Override
     public void showErrorMessage(int errorCode, String errorMessage) {
         // errorCode is not used; only the message is shown, with a retry action.
-        showError(true, errorMessage, new AnalysisRetryCallback(this));
+        toggleShowError(true, errorMessage, new AnalysisRetryCallback(this));
     }
 
     @Override
     public void showLoadError() {
-        showNetworkError(true, new AnalysisReloadCallback(this));
+        toggleNetworkError(true, new AnalysisRetryCallback(this));
     }
 
     @Override
     public void showDefaultReport() {
         // Uses the same layout as showReport, with fixed rows for subject codes 1, 2 and 3. Each
         // row has zero questions and a "0%" ratio.
-        this.showContent();
+        this.hideLoading();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
         List<DetailEntity> list = new ArrayList<>();

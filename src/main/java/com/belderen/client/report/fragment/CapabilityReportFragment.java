@@ -119,14 +119,15 @@ public class CapabilityReportFragment extends BaseFragment implements Capability
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void K() {
+    public void onResume() {
         // Data is requested here, not in initView, and the presenter must already be set through
         // setPresenter.
-        super.K();
+        super.onResume();
 
         presenter.loadData();
         showLoading();
@@ -161,7 +162,7 @@ public class CapabilityReportFragment extends BaseFragment implements Capability
 
     @Override
     public void showReport(DataEntity dataEntity) {
-        this.showContent();
+        this.hideLoading();
 
         // initPieChart runs on every report, so chart settings are reapplied before the data is
         // filled.
@@ -177,12 +178,12 @@ public class CapabilityReportFragment extends BaseFragment implements Capability
     @Override
     public void showErrorMessage(int errorCode, String errorMessage) {
         // errorCode is not used; only the message is shown, with a retry action.
-        showError(true, errorMessage, new CapabilityRetryCallback(this));
+        toggleShowError(true, errorMessage, new CapabilityRetryCallback(this));
     }
 
     @Override
     public void showLoadError() {
-        showNetworkError(true, new CapabilityReloadCallback(this));
+        toggleNetworkError(true, new CapabilityRetryCallback(this));
     }
 
     /**

@@ -22,7 +22,7 @@ import com.belderen.client.report.contract.WeakKnowledgeContract.WeakKnowledgePr
 import com.belderen.client.report.contract.WeakKnowledgeContract.WeakKnowledgeView;
 import com.belderen.client.report.model.entity.ChildKnowledgePointEntity;
 import com.belderen.client.report.model.entity.KnowledgeDiagnosisEntity;
-import com.belderen.client.report.presenter.KnowledgeDiagnosisPresenterImpl;
+import com.belderen.client.report.presenter.KnowledgeDiagnosisPresenter;
 import com.belderen.client.toolbox.view.treeview.model.TreeNode;
 import com.belderen.client.toolbox.view.treeview.view.TreeView;
 
@@ -106,8 +106,8 @@ public class KnowledgeDiagnosisFragment extends BaseFragment implements Knowledg
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class KnowledgeDiagnosisFragment extends BaseFragment implements Knowledg
 
     @Override
     protected void initViewsAndEvents() {
-        initView();
+        initDiagnosisView();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class KnowledgeDiagnosisFragment extends BaseFragment implements Knowledg
      */
     @Override
     public void showKnowledgeDiagnosisNetworkError() {
-        toggleNetworkError(true, new KnowledgeDiagnosisNetworkErrorClickListener(this));
+        toggleNetworkError(true, new KnowledgeDiagnosisErrorClickListener(this));
     }
 
     /**
@@ -219,8 +219,8 @@ public class KnowledgeDiagnosisFragment extends BaseFragment implements Knowledg
 
     }
 
-    private void initView() {
-        childKnowledgePresenter = new KnowledgeDiagnosisPresenterImpl(this);
+    private void initDiagnosisView() {
+        childKnowledgePresenter = new KnowledgeDiagnosisPresenter(this);
         // Arguments set in newInstance. A missing key gives 0 for the code and null for the name.
         subjectCode = getArguments().getInt(SUBJECT_CODE);
         subjectName = getArguments().getString(SUBJECT_NAME);
@@ -236,9 +236,9 @@ public class KnowledgeDiagnosisFragment extends BaseFragment implements Knowledg
         showLoading();
 
         // 点击"继续做题"，500毫秒内只响应一次
-        com.jakewharton.rxbinding.a.q.d(mTvGoonDoQuestion)
-                .n(500, TimeUnit.MILLISECONDS)
-                .g(new GoonDoQuestionClickAction(this));
+        com.jakewharton.rxbinding.view.RxView.clicks(mTvGoonDoQuestion)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new GoonDoQuestionClickAction(this));
 
 
     }

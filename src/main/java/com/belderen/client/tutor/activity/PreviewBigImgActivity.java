@@ -287,7 +287,7 @@ public class PreviewBigImgActivity extends BaseActivity {
                     public void onSubscribe(@NonNull Disposable d) {
                        // The loading dialog appears on subscription and is dismissed in both
                        // onError and onComplete.
-                       showLoadingDialog();
+                       showProgressDialog();
                     }
 
                     @Override
@@ -298,13 +298,13 @@ public class PreviewBigImgActivity extends BaseActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         showToast(R.string.text_save_failure);
-                        dismissLoadingDialog();
+                        dismissProgressDialog();
                     }
 
                     @Override
                     public void onComplete() {
                         showToast(getString(R.string.text_save_pic_location, ImageUrlUtils.getSaveDirectory()));
-                        dismissLoadingDialog();
+                        dismissProgressDialog();
                     }
 
                     public void onSaveResult(@NonNull Boolean aBoolean) {

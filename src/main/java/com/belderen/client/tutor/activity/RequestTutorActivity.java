@@ -218,11 +218,11 @@ public class RequestTutorActivity extends BaseActivity{
 
     public void submitRequest() {
         // Both callbacks dismiss the dialog before doing anything else.
-        showLoadingDialog();
+        showProgressDialog();
         ApiUrls.createService(BeldeRenAPI.class).addTutorRequest(buildRequestParams()).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-                dismissLoadingDialog();
+                dismissProgressDialog();
                 // Success needs both HTTP success and the body's own success flag. Otherwise the
                 // server message is shown when there is a body, else a generic failure.
                 if (response.isSuccessful() && response.body().isSuccess()) {
@@ -237,7 +237,7 @@ public class RequestTutorActivity extends BaseActivity{
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-                dismissLoadingDialog();
+                dismissProgressDialog();
                 showToast(R.string.request_tutor_failed);
                 AppLogger.logError(logTag, "submit tutor error: " + t.getMessage());
             }
@@ -247,7 +247,7 @@ public class RequestTutorActivity extends BaseActivity{
     private TutorRequestAppParams buildRequestParams() {
         TutorRequestAppParams params = new TutorRequestAppParams();
         // The class id comes from the logged-in session user.
-        params.setClassId(SessionManager.getInstance().getCurrentUser().getClassId());
+        params.setClassId(SessionManager.getInstance().getUserInfo().getClassId());
         params.setSubjectId(subjectCode);
         params.setExerciseId(exerciseId);
         params.setTeacherId(teacherId);

@@ -64,21 +64,29 @@ public interface TutorContract {
     }
 
     /**
-     * Loads the hot tutor exercises, or loads, refreshes and pages the tutored list.
+     * Loads the hot tutor exercises, or loads, refreshes and pages the tutored list. Each presenter
+     * implements the calls of its own screen; the others do nothing.
      */
     interface Presenter {
-        void loadExercises();
+        default void loadExercises() {
+        }
 
-        void refreshExercises();
+        default void refreshExercises() {
+        }
 
-        void loadTutorList(int subject, int studentId, int grade);
+        default void loadTutorList(int subject, int studentId, int grade) {
+        }
 
-        void refreshTutorList(int subject, int studentId, int grade);
+        default void refreshTutorList(int subject, int studentId, int grade) {
+        }
 
-        void loadMoreTutorList();
+        default void loadMoreTutorList() {
+        }
 
         void unsubscribe();
 
-        void destroy();
+        default void destroy() {
+            unsubscribe();
+        }
     }
 }

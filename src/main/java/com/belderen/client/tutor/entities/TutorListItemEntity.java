@@ -9,6 +9,15 @@ import java.util.List;
  */
 public class TutorListItemEntity extends BaseEntity<TutorListItemEntity> {
 
+    /**
+     * 本页的辅导问题
+     */
+    private List<ExerciseEntity> exerciseList;
+
+    public List<ExerciseEntity> getExerciseList() {
+        return exerciseList;
+    }
+
     public static class ExerciseEntity {
 
         private long tutorialExerciseId;

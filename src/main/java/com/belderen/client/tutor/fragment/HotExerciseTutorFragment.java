@@ -78,6 +78,11 @@ public class HotExerciseTutorFragment extends BaseFragment implements SwipeRefre
     }
 
     @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
+    @Override
     protected void onEventReceived(EventCenter eventCenter) {
         // Event 556 carries fresh like and comment counts for one tutorial, together with the list
         // position it was opened from.

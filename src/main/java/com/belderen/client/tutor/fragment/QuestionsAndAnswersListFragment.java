@@ -62,6 +62,11 @@ public class QuestionsAndAnswersListFragment extends BaseFragment
     }
 
     @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
+    @Override
     protected void onEvent(EventCenter center) {
         // Any other event code is ignored.
         if (center.getEventCode() == 556) {
@@ -100,7 +105,7 @@ public class QuestionsAndAnswersListFragment extends BaseFragment
 
     @Override
     public void showData(List<QuestionsAndAnswersEntity.DataEntity.ResultEntity> result) {
-        restoreView();
+        hideLoading();
         adapter.setNewData(result);
     }
 

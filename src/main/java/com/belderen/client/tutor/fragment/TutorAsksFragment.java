@@ -67,7 +67,7 @@ public class TutorAsksFragment extends BaseFragment implements VoteDialog.VoteCa
 
     @Override
     public void showData(List<TutorAsksEntity.DataEntity.ExerciseAllDetailEntity> result) {
-        restoreView();
+        hideLoading();
         adapter.setNewData(result);
     }
 
@@ -174,7 +174,7 @@ public class TutorAsksFragment extends BaseFragment implements VoteDialog.VoteCa
                         String subjectName = "";
                         String chapterName = "";
                         VoteDialog.newInstance(videoId, exerciseId, subjectName, chapterName, TutorAsksFragment.this)
-                                .show(obtainFragmentManager(), "vote");
+                                .show(getHostFragmentManager(), "vote");
                         break;
                 }
             }

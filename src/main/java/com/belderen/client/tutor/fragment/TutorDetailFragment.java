@@ -137,7 +137,7 @@ public class TutorDetailFragment extends BaseFragment implements VoteDialog.Vote
     }
 
     @Override
-    protected View getListView() {
+    protected View getContentView() {
         return mRecyclerView;
     }
 
@@ -168,9 +168,9 @@ public class TutorDetailFragment extends BaseFragment implements VoteDialog.Vote
         adapter.addHeaderView(headView);
         // The footer spacer leaves 16dp below the last comment.
         adapter.addFooterView(createSpacer());
-        adapter.setFirstOnly(true);
+        adapter.isFirstOnly(true);
         mRecyclerView.setAdapter(adapter);
-        loadData();
+        showLoading();
         presenter.loadTutorDetail();
     }
 
@@ -490,7 +490,7 @@ public class TutorDetailFragment extends BaseFragment implements VoteDialog.Vote
                 new TutorDetailEntity.DataEntity.StudentCommentInfosEntity();
         TutorDetailEntity.DataEntity.StudentCommentInfosEntity.StudentInfoEntity studentInfoEntity =
                 new TutorDetailEntity.DataEntity.StudentCommentInfosEntity.StudentInfoEntity();
-        String headPortraitsKey = SessionManager.getInstance().getUserInfo().getHeadPortraitsKey();
+        String headPortraitsKey = SessionManager.getInstance().getUserInfo().getHeadImgKey();
         String userName = SessionManager.getInstance().getUserInfo().getUserName();
         studentInfoEntity.setHeadPortraitsKey(headPortraitsKey);
         studentInfoEntity.setUserName(userName);
@@ -526,7 +526,7 @@ public class TutorDetailFragment extends BaseFragment implements VoteDialog.Vote
 
     @Override
     public void showComments(List<TutorDetailEntity.DataEntity.StudentCommentInfosEntity> entities) {
-        hideLoadingView();
+        hideLoading();
         if (reportItem != null) {
             reportItem.setEnabled(true);
         }
@@ -557,7 +557,7 @@ public class TutorDetailFragment extends BaseFragment implements VoteDialog.Vote
                 R.drawable.ic_blank_wrong, errorMsg, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        loadData();
+                        showLoading();
                         presenter.loadTutorDetail();
                     }
                 });
@@ -569,7 +569,7 @@ public class TutorDetailFragment extends BaseFragment implements VoteDialog.Vote
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        loadData();
+                        showLoading();
                         presenter.loadTutorDetail();
                     }
                 });
@@ -672,12 +672,10 @@ public class TutorDetailFragment extends BaseFragment implements VoteDialog.Vote
 
     }
 
-    @Override
     protected void onRetryRequested() {
 
     }
 
-    @Override
     protected void onReloadData() {
 
     }
@@ -756,13 +754,13 @@ public class TutorDetailFragment extends BaseFragment implements VoteDialog.Vote
 
     private void showReportDialog() {
         new MaterialDialog.Builder(getActivity())
-                .a(R.string.text_warn_title)
-                .f(R.array.warn_items)
-                .b(ContextCompat.getColor(getActivity(), R.color.black))
-                .b(ContextCompat.getColorStateList(getActivity(), R.color.blue))
-                .m(R.string.btn_cancel)
-                .g(ContextCompat.getColor(getActivity(), R.color.black_light))
-                .a(new MaterialDialog.ListCallback() {
+                .title(R.string.text_warn_title)
+                .items(R.array.warn_items)
+                .titleColor(ContextCompat.getColor(getActivity(), R.color.black))
+                .negativeColor(ContextCompat.getColorStateList(getActivity(), R.color.blue))
+                .negativeText(R.string.btn_cancel)
+                .itemsColor(ContextCompat.getColor(getActivity(), R.color.black_light))
+                .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         showLoading();
@@ -779,6 +777,6 @@ public class TutorDetailFragment extends BaseFragment implements VoteDialog.Vote
                         }
                     }
                 })
-                .c().setCanceledOnTouchOutside(false);
+                .show().setCanceledOnTouchOutside(false);
     }
 }

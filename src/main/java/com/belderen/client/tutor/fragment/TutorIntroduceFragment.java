@@ -45,7 +45,7 @@ public class TutorIntroduceFragment extends BaseFragment {
     }
 
     @Override
-    protected View getListView() {
+    protected View getContentView() {
         return null;
     }
 
@@ -78,8 +78,8 @@ public class TutorIntroduceFragment extends BaseFragment {
     }
 
     @Override
-    protected void getLoadingView() {
-
+    protected View getLoadingView() {
+        return null;
     }
 
 }

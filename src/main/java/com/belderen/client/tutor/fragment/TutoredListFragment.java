@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.belderen.client.R;
 import com.belderen.client.library.base.BaseFragment;
 import com.belderen.client.library.eventbus.EventCenter;
-import com.belderen.client.tutor.adapter.TutorListAdapter;
+import com.belderen.client.tutor.adapter.TutoredListAdapter;
 import com.belderen.client.tutor.activity.TutorDetailActivity;
 import com.belderen.client.tutor.contract.TutorContract;
 import com.belderen.client.tutor.event.CommentLikeEvent;
@@ -40,7 +40,7 @@ public class TutoredListFragment extends BaseFragment implements SwipeRefreshLay
 
     private TutorContract.Presenter presenter;
 
-    private TutorListAdapter adapter;
+    private TutoredListAdapter adapter;
 
     private int grade;
     private int subject;
@@ -85,7 +85,7 @@ public class TutoredListFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    protected View getListView() {
+    protected View getContentView() {
         return mSwipeLayout;
     }
 
@@ -95,7 +95,7 @@ public class TutoredListFragment extends BaseFragment implements SwipeRefreshLay
         grade = getArguments().getInt("arg_grade");
         subject = getArguments().getInt("arg_subject");
 
-        initViews();
+        setupViews();
 
         // The presenter hands itself back through setPresenter
         new TutorListPresenter(this, 1);
@@ -103,15 +103,15 @@ public class TutoredListFragment extends BaseFragment implements SwipeRefreshLay
         // line.
         int studentId = application.getUserInfo().getStudentId();
         presenter.loadTutorList(subject, studentId, grade);
-        loadData();
+        showLoading();
     }
 
-    private void initViews() {
+    private void setupViews() {
         ((AppCompatActivity) getActivity()).setSupportActionBar(mToolbar);
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new TutorListAdapter(null);
+        adapter = new TutoredListAdapter(null);
         adapter.openLoadAnimation();
 
         mSwipeLayout.setOnRefreshListener(this);
@@ -175,8 +175,8 @@ public class TutoredListFragment extends BaseFragment implements SwipeRefreshLay
         if (eventCode == 556) {
             CommentLikeEvent event = (CommentLikeEvent) eventCenter.getData();
             int position = event.getPosition();
-            int likeCount = event.getLikeCount();
-            int commentCount = event.getCommentCount();
+            int likeCount = event.getLikeNum();
+            int commentCount = event.getCommentNum();
             long questionId = event.getTutorialId();
             List<ResultEntity> list = adapter.getData();
             // The list may have shrunk since the detail screen opened, for example after a
@@ -194,8 +194,7 @@ public class TutoredListFragment extends BaseFragment implements SwipeRefreshLay
             adapter.getData().get(position).setCommentNum(commentCount);
             adapter.getData().get(position).setLikeNum(likeCount);
             // notifyItemChanged takes an adapter position, so the data index is shifted by the
-            // value from adapter.j(). For example, if j() returns 1, data item 3 is redrawn at
-            // position 4.
+            // header count. For example, with one header, data item 3 is redrawn at position 4.
             int intentTypeHeaderCount = adapter.getHeaderLayoutCount();
             adapter.notifyItemChanged(position + intentTypeHeaderCount);
         }
@@ -214,8 +213,8 @@ public class TutoredListFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    protected void getLoadingView() {
-
+    protected View getLoadingView() {
+        return null;
     }
 
     @Override
@@ -225,17 +224,17 @@ public class TutoredListFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     public void showTutorList(List<ResultEntity> resultEntityList) {
-        finishLoading();
+        hideLoading();
         adapter.setNewData(resultEntityList);
     }
 
     @Override
     public void onLoadError(int code, String errorMessage) {
         // Retry repeats the first load with the same grade and subject.
-        showError(true, errorMessage, new View.OnClickListener() {
+        toggleShowError(true, errorMessage, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadData();
+                showLoading();
                 int studentId = application.getUserInfo().getStudentId();
                 presenter.loadTutorList(subject, studentId, grade);
             }
@@ -244,10 +243,10 @@ public class TutoredListFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     public void onNetworkError() {
-        showNetworkError(true, new View.OnClickListener() {
+        toggleNetworkError(true, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadData();
+                showLoading();
                 int studentId = application.getUserInfo().getStudentId();
                 presenter.loadTutorList(subject, studentId, grade);
             }
@@ -257,7 +256,7 @@ public class TutoredListFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onEmpty(String errorMessage) {
         // errorMessage is ignored here, and a fixed empty-state text is shown instead.
-        showEmpty(true, R.drawable.ic_blank_practice_history, getString(R.string.text_tutor_empty), null);
+        toggleShowEmpty(true, R.drawable.ic_blank_practice_history, getString(R.string.text_tutor_empty), null);
     }
 
     @Override
@@ -279,8 +278,6 @@ public class TutoredListFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     public void onLoadMoreSuccess(List<ResultEntity> resultEntityList) {
-        // The raw Collection cast picks a different overload of adapter.a than the List call in
-        // showTutorList and onRefreshSuccess.
         adapter.addData((Collection) resultEntityList);
         adapter.loadMoreComplete();
     }

@@ -9,6 +9,15 @@ import java.util.List;
  */
 public class ExaminationEntity extends BaseEntity<ExaminationEntity> {
 
+    /**
+     * 本页的考试，按考试日期分组排列
+     */
+    private List<ExamsInfoEntity> examsInfo;
+
+    public List<ExamsInfoEntity> getExamsInfo() {
+        return examsInfo;
+    }
+
     public static class ExamsInfoEntity {
 
         private String examNo;

@@ -283,7 +283,7 @@ public class ExamMultipleReportFragment extends BaseFragment implements ExamRepo
             // Styles the whole absent text.
             ImageUrlUtils.setSpanText(tvScoreAndTotal, absent, scoreColor, textSize, 0, absent.length());
         } else {//没有缺考的科目
-            float scoreValue1 = subjectScore.getScore();
+            double scoreValue1 = subjectScore.getScore();
             String scoreValue = ImageUrlUtils.formatScore(scoreValue1);
             //总分
             int totalScore = subjectScore.getTotalScore();
@@ -302,13 +302,13 @@ public class ExamMultipleReportFragment extends BaseFragment implements ExamRepo
 
         //班级最高分
         TextView tvClassMaxPoint = (TextView) generalOverViewItem.findViewById(R.id.tv_class_highest_score);
-        float classHighestScoreValue = subjectScore.getGroupHighest();
+        double classHighestScoreValue = subjectScore.getGroupHighest();
         String classHighestScore = ImageUrlUtils.formatScore(classHighestScoreValue);
         tvClassMaxPoint.setText(classHighestScore);
 
         //班均
         TextView tvClassAverage = (TextView) generalOverViewItem.findViewById(R.id.tv_class_average);
-        float classAverageValue = subjectScore.getGroupAverage();
+        double classAverageValue = subjectScore.getGroupAverage();
         String classAverage = ImageUrlUtils.formatScore(classAverageValue);
         tvClassAverage.setText(classAverage);
 
@@ -317,13 +317,13 @@ public class ExamMultipleReportFragment extends BaseFragment implements ExamRepo
         setRankAndWave(tvGradeRankAndRange, subjectScore.getGradeRank(), subjectScore.getGradeRankDist());
         //年级最高分
         TextView tvGradeMaxPoint = (TextView) generalOverViewItem.findViewById(R.id.tv_grade_highest_score);
-        float gradeHighestScoreValue = subjectScore.getGradeHighest();
+        double gradeHighestScoreValue = subjectScore.getGradeHighest();
         String gradeHighestScore = ImageUrlUtils.formatScore(gradeHighestScoreValue);
         tvGradeMaxPoint.setText(gradeHighestScore);
 
         //年级均分
         TextView tvGradeAverage = (TextView) generalOverViewItem.findViewById(R.id.tv_grade_average);
-        float gradeAverageValue = subjectScore.getGradeAverage();
+        double gradeAverageValue = subjectScore.getGradeAverage();
         String gradeAverage = ImageUrlUtils.formatScore(gradeAverageValue);
         tvGradeAverage.setText(gradeAverage);
 

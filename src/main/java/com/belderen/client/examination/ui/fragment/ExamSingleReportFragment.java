@@ -348,7 +348,7 @@ public class ExamSingleReportFragment extends BaseFragment implements ExamReport
 
     @Override
     public void showError(String msg) {
-        showErrorView(true, msg, new View.OnClickListener() {
+        toggleShowError(true, msg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoading();
@@ -688,7 +688,7 @@ public class ExamSingleReportFragment extends BaseFragment implements ExamReport
                     mTvQuestionMore.setVisibility(View.GONE);
                     // Posted to the root view so the adapter update runs after this click handler
                     // has returned.
-                    mRootView.post(new Runnable() {
+                    getView().post(new Runnable() {
                         @Override
                         public void run() {
                             adapter.updateData(types);
@@ -727,7 +727,7 @@ public class ExamSingleReportFragment extends BaseFragment implements ExamReport
                 @Override
                 public void onClick(View v) {
                     mTvMore.setVisibility(View.GONE);
-                    mRootView.post(new Runnable() {
+                    getView().post(new Runnable() {
                         @Override
                         public void run() {
                             adapter.updateData(knowledges);

@@ -33,7 +33,7 @@ import com.belderen.client.toolbox.prefs.UserInfo;
 import com.belderen.client.toolbox.prefs.UserInfoPrefs;
 import com.belderen.client.toolbox.utils.CommonUtils;
 import com.belderen.client.toolbox.utils.Const;
-import com.belderen.client.tutor.TutorPicPreviewActivity;
+import com.belderen.client.tutor.activity.PreviewBigImgActivity;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.RequestBody;
@@ -180,7 +180,7 @@ public class UserInfoActivity extends BaseActivity {
                     String[] files = {mUserInfoPrefs.getUserInfo().getHeadImgKey()};
                     Bundle bundle = new Bundle();
                     bundle.putStringArray("file_keys", files);
-                    readyGo(TutorPicPreviewActivity.class, bundle);
+                    readyGo(PreviewBigImgActivity.class, bundle);
                 }
                 break;
             case R.id.ll_nick:

@@ -35,6 +35,26 @@ public class AnalysisReportEntity extends BaseEntity<AnalysisReportEntity.DataEn
             private String rightRatio;
             private int rightRatioInt;
 
+            public int getSubjectCode() {
+                return subjectCode;
+            }
+
+            public String getSubjectName() {
+                return subjectName;
+            }
+
+            public int getQuestionTotalCount() {
+                return questionTotalCount;
+            }
+
+            public String getRightRatio() {
+                return rightRatio;
+            }
+
+            public int getRightRatioInt() {
+                return rightRatioInt;
+            }
+
             public void setSubjectCode(int subjectCode) {
                 this.subjectCode = subjectCode;
             }

@@ -2,6 +2,8 @@ package com.belderen.client.tutor.model.entity;
 
 import com.belderen.client.base.BaseEntity;
 
+import java.util.List;
+
 /**
  * 问答列表
  */
@@ -9,23 +11,19 @@ public class QuestionsAndAnswersEntity extends BaseEntity<QuestionsAndAnswersEnt
 
     public static class DataEntity {
 
-        public static class ResultEntity {
+        /**
+         * 本页的问答
+         */
+        private List<ResultEntity> result;
 
-            private long tutorialId;
-            private int commentNum;
-            private int likeNum;
+        public List<ResultEntity> getResult() {
+            return result;
+        }
 
-            public long getTutorialId() {
-                return tutorialId;
-            }
-
-            public void setCommentNum(int commentNum) {
-                this.commentNum = commentNum;
-            }
-
-            public void setLikeNum(int likeNum) {
-                this.likeNum = likeNum;
-            }
+        /**
+         * 一条问答（我的提问或我回答过的辅导），字段与热门求辅导的条目相同
+         */
+        public static class ResultEntity extends HotExerciseEntity.DataEntity.TutorialExerciseInfoEntity {
         }
     }
 }

@@ -2,6 +2,8 @@ package com.belderen.client.tutor.model.entity;
 
 import com.belderen.client.base.BaseEntity;
 
+import java.util.List;
+
 /**
  * 已助学列表
  */
@@ -9,13 +11,19 @@ public class TutorListEntity extends BaseEntity<TutorListEntity.DataEntity> {
 
     public static class DataEntity {
 
-        public static class ResultEntity {
+        /**
+         * 本页的辅导
+         */
+        private List<ResultEntity> result;
 
-            private long tutorialId;
+        public List<ResultEntity> getResult() {
+            return result;
+        }
 
-            public long getTutorialId() {
-                return tutorialId;
-            }
+        /**
+         * 一条辅导，字段与热门求辅导的条目相同
+         */
+        public static class ResultEntity extends HotExerciseEntity.DataEntity.TutorialExerciseInfoEntity {
         }
     }
 }
