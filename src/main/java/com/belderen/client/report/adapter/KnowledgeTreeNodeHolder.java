@@ -51,7 +51,7 @@ public class KnowledgeTreeNodeHolder extends TreeNode.ExpandableTreeHolder<Knowl
     @Override
     public View getView(TreeNode treeNode, KnowledgeNode value) {
         // With a null parent, the layout_ attributes on the item's root are not applied.
-        View v = inflater.inflate(R.layout.item_knowledge_detail, null, false);
+        View v = inflater.inflate(R.layout.item_report_knowledge_detail, null, false);
         // Rebinds the fields on every call, so they always point at the most recently built view.
         ButterKnife.bind(this, v);
         // Deeper levels get a smaller expand icon

@@ -148,7 +148,7 @@ public class CapabilityReportFragment extends BaseFragment implements Capability
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_capability_report;
+        return R.layout.fragment_report_capability;
     }
 
     @Override

@@ -139,7 +139,7 @@ public class KnowledgeDiagnosisFragment extends BaseFragment implements Knowledg
 
     @Override
     protected int getContentViewLayoutID() {
-        return R.layout.fragment_knowledge_diagnosis;
+        return R.layout.fragment_report_knowledge_diagnosis;
     }
 
     @Override

@@ -50,13 +50,13 @@ public class EasyVideoPlayerActivity extends AppCompatActivity implements EasyVi
         // Every playback error, whatever its cause, is reported with the network-error message
         // strings.
         new MaterialDialog.Builder(this)
-                .a(R.string.title_error)
-                .c(R.string.error_network)
-                .b(ContextCompat.getColor(this, R.color.blue))
-                .d(ContextCompat.getColor(this, R.color.black_light))
-                .a(ContextCompat.getColorStateList(this, R.color.primary_text_selector))
-                .h(R.string.btn_ok)
-                .c();
+                .title(R.string.title_error)
+                .content(R.string.error_network)
+                .titleColor(ContextCompat.getColor(this, R.color.blue))
+                .contentColor(ContextCompat.getColor(this, R.color.black_light))
+                .positiveColor(ContextCompat.getColorStateList(this, R.color.primary_text_selector))
+                .positiveText(R.string.btn_ok)
+                .show();
     }
 
     @Override
