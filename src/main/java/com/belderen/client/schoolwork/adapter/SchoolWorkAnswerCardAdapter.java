@@ -22,7 +22,7 @@ public class SchoolWorkAnswerCardAdapter extends BaseSectionQuickAdapter<SchoolW
 
     @Override
     protected void convertHead(BaseViewHolder helper, SchoolWorkAnswerCardSection item) {
-        helper.setText(R.id.tv_section, item.header);
+        helper.setText(R.id.section_text, item.header);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class HomeworkListAdapter extends BaseSectionQuickAdapter<HomeworkListSec
 
     @Override
     protected void convertHead(BaseViewHolder helper, HomeworkListSection item) {
-        helper.setText(R.id.tv_section, item.header);
+        helper.setText(R.id.section_text, item.header);
     }
 
     @Override

@@ -150,7 +150,7 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         SectionHolder(View itemView) {
             super(itemView);
-            title = itemView.findViewById(R.id.tv_section);
+            title = itemView.findViewById(R.id.section_text);
         }
     }
 
