@@ -32,9 +32,9 @@ public class ApiUrls {
     public static final String SHARE_EXERCISE_URL = EXERCISE_SHARE_URL;
 
     /**
-     * 考试练习报告分享页地址，参数为任务id
+     * 考试练习报告分享页地址，参数依次为任务id与用户id
      */
-    public static final String EXAM_REPORT_SHARE_URL = "https://share.service.example/examReport?taskId=%d";
+    public static final String EXAM_REPORT_SHARE_URL = "https://share.service.example/examReport?taskId=%d&userId=%d";
 
     public static <S> S createService(Class<S> service) {
         OkHttpClient client = new OkHttpClient.Builder()

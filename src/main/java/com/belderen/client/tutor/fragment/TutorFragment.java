@@ -29,7 +29,7 @@ import com.belderen.client.tutor.activity.HotExerciseTutorActivity;
 import com.belderen.client.tutor.activity.QuestionsAndAnswersActivity;
 import com.belderen.client.tutor.activity.TutorDetailActivity;
 import com.belderen.client.tutor.adapter.TutoredListAdapter;
-import com.belderen.client.tutor.contract.TutorContract;
+import com.belderen.client.tutor.contract.TutorContract2;
 import com.belderen.client.tutor.model.entity.TutorListEntity;
 import com.belderen.client.tutor.presenter.TutorListPresenter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -47,7 +47,7 @@ import java.util.List;
  * ARG_POS argument picked which page opened first.
  */
 public class TutorFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-        BaseQuickAdapter.RequestLoadMoreListener, TutorContract.View2 {
+        BaseQuickAdapter.RequestLoadMoreListener, TutorContract2.View2 {
 
     public static final String ARG_POS = "arg_pos";
 
@@ -75,7 +75,7 @@ public class TutorFragment extends BaseFragment implements SwipeRefreshLayout.On
     @BindView(R.id.iv_arrow)
     ImageView mIvArrow;
 
-    private TutorContract.Presenter presenter;
+    private TutorContract2.Presenter presenter;
 
     private TutoredListAdapter adapter;
 
@@ -267,7 +267,7 @@ public class TutorFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void setPresenter(TutorContract.Presenter presenter) {
+    public void setPresenter(TutorContract2.Presenter presenter) {
         this.presenter = presenter;
     }
 

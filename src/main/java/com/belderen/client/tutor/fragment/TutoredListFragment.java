@@ -18,7 +18,7 @@ import com.belderen.client.library.base.BaseFragment;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.tutor.adapter.TutoredListAdapter;
 import com.belderen.client.tutor.activity.TutorDetailActivity;
-import com.belderen.client.tutor.contract.TutorContract;
+import com.belderen.client.tutor.contract.TutorContract2;
 import com.belderen.client.tutor.event.CommentLikeEvent;
 import com.belderen.client.tutor.presenter.TutorListPresenter;
 import com.belderen.client.tutor.model.entity.TutorListEntity.DataEntity.ResultEntity;
@@ -30,7 +30,7 @@ import java.util.List;
  * A paged list of tutorials for one grade and subject, with pull-to-refresh and load-more. Row
  * clicks open TutorDetailActivity.
  */
-public class TutoredListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, TutorContract.View2 {
+public class TutoredListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, TutorContract2.View2 {
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.swipeLayout)
@@ -38,7 +38,7 @@ public class TutoredListFragment extends BaseFragment implements SwipeRefreshLay
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    private TutorContract.Presenter presenter;
+    private TutorContract2.Presenter presenter;
 
     private TutoredListAdapter adapter;
 
@@ -218,7 +218,7 @@ public class TutoredListFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void setPresenter(TutorContract.Presenter presenter) {
+    public void setPresenter(TutorContract2.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -6,7 +6,7 @@ import com.belderen.client.library.rest.ApiUrls;
 import com.belderen.client.rest.BeldeRenAPI;
 import com.belderen.client.rest.params.TutorListParams;
 import com.belderen.client.toolbox.utils.ImageUrlUtils;
-import com.belderen.client.tutor.contract.TutorContract;
+import com.belderen.client.tutor.contract.TutorContract2;
 import com.belderen.client.tutor.model.entity.TutorListEntity;
 
 import java.util.ArrayList;
@@ -20,11 +20,11 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * 某学科、某年级的辅导列表：首次加载、下拉刷新与分页（不足一页即为最后一页）
  */
-public class TutorListPresenter implements TutorContract.Presenter {
+public class TutorListPresenter implements TutorContract2.Presenter {
 
     private static final int PAGE_SIZE = 10;
 
-    private TutorContract.View2 view;
+    private TutorContract2.View2 view;
     /**
      * 辅导状态，1 为已辅导
      */
@@ -35,7 +35,7 @@ public class TutorListPresenter implements TutorContract.Presenter {
     private int grade;
     private int pageNum;
 
-    public TutorListPresenter(TutorContract.View2 view, int tutorialStatus) {
+    public TutorListPresenter(TutorContract2.View2 view, int tutorialStatus) {
         this.view = view;
         this.tutorialStatus = tutorialStatus;
         view.setPresenter(this);
@@ -142,5 +142,10 @@ public class TutorListPresenter implements TutorContract.Presenter {
     public void unsubscribe() {
         disposables.clear();
         view = null;
+    }
+
+    @Override
+    public void destroy() {
+        unsubscribe();
     }
 }

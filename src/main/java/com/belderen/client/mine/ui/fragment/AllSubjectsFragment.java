@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.belderen.client.R;
 import com.belderen.client.base.BaseFragment;
 import com.belderen.client.mine.ui.adapter.AllSubjectsAdapter;
-import com.belderen.client.practice.fragment.UserSessionManager;
+import com.belderen.client.library.session.SessionManager;
 
 /**
  * 全部科目：各科练习使用的教材
@@ -40,6 +40,6 @@ public class AllSubjectsFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         AllSubjectsAdapter adapter = new AllSubjectsAdapter(mContext);
         mRecyclerView.setAdapter(adapter);
-        adapter.setData(UserSessionManager.getInstance().getPracticeMaterials());
+        adapter.setData(SessionManager.getInstance().getPracticeMaterials());
     }
 }
