@@ -52,8 +52,11 @@ public abstract class AppTestCase {
 
     @After
     public void endProcess() {
-        shadowOf(Looper.getMainLooper()).idle();
-        AppInitializer.dispose();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            AppInitializer.dispose();
+        }
     }
 
     protected static Application app() {

@@ -7,8 +7,12 @@ import android.support.v4.view.ViewPager;
 import butterknife.BindView;
 
 import com.belderen.client.R;
+import com.belderen.client.homework.ui.fragment.HomeworkFragment;
 import com.belderen.client.library.base.BaseActivity;
 import com.belderen.client.login.mvp.model.TabEntity;
+import com.belderen.client.mine.ui.fragment.MineFragment;
+import com.belderen.client.practice.fragment.PracticeFragment;
+import com.belderen.client.tutor.fragment.TutorFragment;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -36,6 +40,14 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void initViews() {
         ArrayList<CustomTabEntity> tabs = new ArrayList<>();
+        addTab(tabs, PracticeFragment.newInstance(), R.string.tab_practice, R.drawable.ic_practice_selected,
+                R.drawable.ic_practice_normal);
+        addTab(tabs, HomeworkFragment.newInstance(), R.string.tab_homework, R.drawable.ic_homework_selected,
+                R.drawable.ic_homework_normal);
+        addTab(tabs, TutorFragment.newInstance(0), R.string.tab_tutor, R.drawable.ic_tutor_selected,
+                R.drawable.ic_tutor_normal);
+        addTab(tabs, MineFragment.newInstance(), R.string.tab_mine, R.drawable.ic_mine_selected,
+                R.drawable.ic_mine_normal);
         mViewPager.setOffscreenPageLimit(Math.max(1, fragments.size()));
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
