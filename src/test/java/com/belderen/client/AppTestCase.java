@@ -12,6 +12,8 @@ import android.widget.EditText;
 
 import com.belderen.client.app.AppInitializer;
 import com.belderen.client.R;
+import com.belderen.client.login.ui.activity.HomeActivity;
+import com.belderen.client.login.ui.activity.LoginPasswordActivity;
 import com.belderen.client.toolbox.prefs.UserInfoPrefs;
 
 import org.junit.After;
@@ -113,6 +115,13 @@ public abstract class AppTestCase {
         login.findViewById(R.id.btn_login).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || lastToast() != null);
         return shadowOf(login).getNextStartedActivity();
+    }
+
+    /**
+     * Signs the seeded student 李明 in on the login screen and opens the home screen it leads to.
+     */
+    protected static HomeActivity signedInHome() {
+        return follow(loginWithPassword(launch(LoginPasswordActivity.class), "13800000001", "secret123"));
     }
 
     protected static String lastToast() {
