@@ -58,6 +58,19 @@ public abstract class AppTestCase {
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
             AppInitializer.dispose();
+            // the screens a test left open stop hearing the next test's events
+            endDefaultInstance(org.greenrobot.eventbus.EventBus.class);
+            endDefaultInstance(de.greenrobot.event.EventBus.class);
+        }
+    }
+
+    private static void endDefaultInstance(Class<?> eventBus) {
+        try {
+            java.lang.reflect.Field instance = eventBus.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
