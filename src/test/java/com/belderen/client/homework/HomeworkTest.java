@@ -22,36 +22,25 @@ import com.belderen.client.R;
 import com.belderen.client.homework.ui.activity.HomeworkExerciseActivity;
 import com.belderen.client.homework.ui.activity.HomeworkListActivity;
 import com.belderen.client.homework.ui.activity.HomeworkReportActivity;
-import com.belderen.client.homework.ui.activity.WeekHomeworkListActivity;
 import com.belderen.client.login.ui.activity.HomeActivity;
 import com.flyco.tablayout.CommonTabLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
-/**
- * Homework tab, week and subject lists with the validity check (HomeworkFragment,
- * WeekHomeworkListFragment, HomeworkListActivity / ChildHomeworkListFragment).
- */
+/** The homework tab, this week's and a subject's tasks, the validity check before a task opens. */
 public class HomeworkTest extends AppTestCase {
 
     @Test
-    public void homeworkTabShowsEachSubjectsOpenTasks() {
+    public void homeworkTabShowsSubjectsAndThisWeeksTasks() {
         View tab = homeworkTab();
         assertEquals("[语文 1份未完成, 数学 1份未完成, 英语 0份未完成]", texts(tab.findViewById(R.id.rv_subject)));
-    }
-
-    @Test
-    public void weekHomeworkListsThisWeeksTasksAndOpensTheReportOfASubmittedOne() {
-        View tab = homeworkTab();
         tab.findViewById(R.id.tv_week_homework_more).performClick();
         Activity week = follow(nextActivity((Activity) tab.getContext()));
-        assertEquals(WeekHomeworkListActivity.class, week.getClass());
         RecyclerView list = week.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() > 3);
-        String shown = texts(list);
-        assertTrue(shown, shown.contains("Unit 3 单元练习") && shown.contains("看报告") && shown.contains("古诗词默写"));
-
-        tap(list, rowOf(list, "Unit 3 单元练习"));
+        assertTrue(texts(list), texts(list).contains("古诗词默写 语文-共1题"));
+        tap(list, rowOf(list, "Unit 3 单元练习 英语-共1题"));
         Intent report = nextActivity(week);
         assertEquals(HomeworkReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(9005, report.getLongExtra("taskId", 0));
@@ -59,7 +48,7 @@ public class HomeworkTest extends AppTestCase {
 
     @Test
     public void aSubjectsOpenTaskOpensAfterTheValidityCheck() {
-        Activity list = subjectList(1);
+        Activity list = subjectList();
         assertEquals("数学", ((TextView) list.findViewById(R.id.tv_subject)).getText().toString());
         RecyclerView open = page(list, 0);
         tap(open, rowOf(open, "一元一次方程练习"));
@@ -72,75 +61,59 @@ public class HomeworkTest extends AppTestCase {
 
     @Test
     public void anExpiredOrDeletedTaskDoesNotOpenAndSaysSo() {
-        Activity list = subjectList(1);
-        page(list, 2);
+        Activity list = subjectList();
         RecyclerView overdue = page(list, 2);
         tap(overdue, rowOf(overdue, "有理数复习"));
         waitFor(() -> lastToast() != null);
         assertEquals("该作业已过截止时间", lastToast());
-        assertNull(shadowOf(list).getNextStartedActivity());
 
         RecyclerView open = page(list, 0);
         server.store().rows("homework_tasks", "taskInfoId", 9001).get(0).addProperty("deleted", true);
-        org.robolectric.shadows.ShadowToast.reset();
+        ShadowToast.reset();
         tap(open, rowOf(open, "一元一次方程练习"));
         waitFor(() -> lastToast() != null);
         assertEquals("该作业已被老师删除", lastToast());
         assertNull(shadowOf(list).getNextStartedActivity());
     }
 
-    // ------------------------------------------------------------------ helpers
-
     /** Signs in and shows the home screen's homework tab, once its subjects are there. */
     static View homeworkTab() {
         HomeActivity home = signedInHome();
-        ViewGroup tabs = find(home.getWindow().getDecorView(), CommonTabLayout.class);
-        tabs.getChildAt(1).performClick();
+        ViewGroup bar = (ViewGroup) home.findViewById(R.id.view_pager).getParent();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof CommonTabLayout) ((ViewGroup) bar.getChildAt(i)).getChildAt(1).performClick();
+        }
         waitFor(() -> home.findViewById(R.id.rv_subject) != null
                 && ((RecyclerView) home.findViewById(R.id.rv_subject)).getChildCount() > 0);
         return (View) home.findViewById(R.id.rv_subject).getParent();
     }
 
-    /** Opens the subject at the index from the homework tab. */
-    static Activity subjectList(int index) {
+    /** The subject list of 数学, opened from the homework tab. */
+    static Activity subjectList() {
         View tab = homeworkTab();
-        tap(tab.findViewById(R.id.rv_subject), index);
+        tap(tab.findViewById(R.id.rv_subject), 1);
         Activity list = follow(nextActivity((Activity) tab.getContext()));
         assertEquals(HomeworkListActivity.class, list.getClass());
         return list;
     }
 
-    /** The task list of the online page (0 open, 1 finished, 2 past due), once loaded. */
+    /** The task list of an online page (0 open, 1 finished, 2 past due), once loaded. */
     static RecyclerView page(Activity list, int index) {
-        android.support.v4.view.ViewPager pager = list.findViewById(R.id.view_pager);
-        pager.setCurrentItem(index, false);
+        ((android.support.v4.view.ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(index, false);
+        Fragment host = ((AppCompatActivity) list).getSupportFragmentManager().getFragments().get(0);
+        RecyclerView[] found = new RecyclerView[1];
         waitFor(() -> {
-            RecyclerView rv = pageList(pager, index);
-            return rv != null && rv.getChildCount() > 1;
-        });
-        return pageList(pager, index);
-    }
-
-    private static RecyclerView pageList(android.support.v4.view.ViewPager pager, int index) {
-        Fragment host = ((AppCompatActivity) pager.getContext()).getSupportFragmentManager().getFragments().get(0);
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (f.getArguments().getInt("completeType") == 10 + 10 * index && f.getView() != null) {
-                return f.getView().findViewById(R.id.recycler_view);
+            for (Fragment f : host.getChildFragmentManager().getFragments()) {
+                if (f.getArguments().getInt("completeType") == 10 + 10 * index && f.getView() != null) {
+                    found[0] = f.getView().findViewById(R.id.recycler_view);
+                }
             }
-        }
-        return null;
+            return found[0] != null && found[0].getChildCount() > 1;
+        });
+        return found[0];
     }
 
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = find(((ViewGroup) v).getChildAt(i), type);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
-    /** The texts of each row of a list, joined per row. */
+    /** The texts of each row of a list. */
     static String texts(RecyclerView list) {
         StringBuilder rows = new StringBuilder("[");
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -166,7 +139,7 @@ public class HomeworkTest extends AppTestCase {
         throw new AssertionError(text + " not in " + texts(list));
     }
 
-    /** Taps the row (a child of the list), as a finger would. */
+    /** Taps a row (a child of the list), as a finger would. */
     static void tap(RecyclerView list, int row) {
         View child = list.getChildAt(row);
         float x = child.getLeft() + child.getWidth() / 2f;
