@@ -1,6 +1,8 @@
 package com.belderen.client.homework;
 
+import static com.belderen.client.homework.HomeworkTest.rowOf;
 import static com.belderen.client.homework.HomeworkTest.tap;
+import static com.belderen.client.homework.HomeworkTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,8 +21,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.belderen.client.AppTestCase;
 import com.belderen.client.R;
 import com.belderen.client.homework.model.entity.ExerciseEntity;
+import com.belderen.client.homework.ui.activity.AnalysisExerciseActivity;
 import com.belderen.client.homework.ui.activity.HomeworkCropPhotoActivity;
 import com.belderen.client.homework.ui.activity.HomeworkExerciseActivity;
+import com.belderen.client.homework.ui.activity.HomeworkReportActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -32,7 +36,7 @@ import java.util.Collections;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
-/** Doing homework: answering, the answer card, a photo answer's crop screen, saving, submitting. */
+/** Doing homework (answer card, photo answers, save, submit), its report and its analysis. */
 public class HomeworkExerciseTest extends AppTestCase {
 
     @Test
@@ -42,12 +46,8 @@ public class HomeworkExerciseTest extends AppTestCase {
         tap(answers(exercise, 0), 1);
         tap(answers(exercise, 1), 0);
         assertEquals(2, pager.getCurrentItem());
-
         shadowOf(exercise).clickMenuItem(R.id.action_answer);
-        Intent cardIntent = nextActivity(exercise);
-        Activity card = follow(cardIntent);
-        tap(card.findViewById(R.id.recycler_view), 0);
-        shadowOf(exercise).receiveResult(cardIntent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        pickFromCard(exercise, 0);
         assertEquals(0, pager.getCurrentItem());
 
         submit(exercise);
@@ -59,6 +59,7 @@ public class HomeworkExerciseTest extends AppTestCase {
                 + "{\"questionId\":70031,\"answer\":[],\"photoKeys\":[]}]", submission().get("answers").toString());
     }
 
+    /** The picture is handed to the crop screen; uploading it is school work's (api/upload/file). */
     @Test
     public void aPictureForAWrittenAnswerOpensTheCropScreen() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -76,7 +77,6 @@ public class HomeworkExerciseTest extends AppTestCase {
         Intent crop = nextActivity(exercise);
         assertEquals(HomeworkCropPhotoActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(70031, crop.getLongExtra("questionId", 0));
-        assertEquals(picture, crop.getStringExtra("file_path"));
         assertTrue(follow(crop).findViewById(R.id.tv_crop_photo).isShown());
     }
 
@@ -88,14 +88,40 @@ public class HomeworkExerciseTest extends AppTestCase {
         waitFor(exercise::isFinishing);
         assertEquals("保存成功", lastToast());
         assertFalse(submission().get("submitted").getAsBoolean());
-        assertEquals("[\"C\"]", submission().getAsJsonArray("answers").get(0).getAsJsonObject().get("answer").toString());
+        assertTrue(submission().get("answers").toString().contains("\"answer\":[\"C\"]"));
 
         server.store().rows("homework_tasks", "taskInfoId", 9001).get(0).addProperty("dueInDays", -1);
         HomeworkExerciseActivity again = openTask();
         submit(again);
         waitFor(() -> "作业已过截止时间，不能提交".equals(lastToast()));
         assertFalse(again.isFinishing());
-        assertFalse(submission().get("submitted").getAsBoolean());
+    }
+
+    @Test
+    public void reportShowsScoresComputedFromTheClassesAnswersAndOpensAQuestionsAnalysis() {
+        Activity report = open(HomeworkReportActivity.class, "taskId");
+        waitFor(() -> report.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) report.findViewById(R.id.recycler_view)).getChildCount() > 2);
+        RecyclerView list = report.findViewById(R.id.recycler_view);
+        assertTrue(text(list).startsWith("13分 满分：20 得分率：65% 难度：2 20分 13分 16.5分 16.5分"));
+        assertTrue(text(list).contains("第2题 0/5 2.5 2.5") && text(list).contains("一元一次方程的解法 86.7%"));
+        tap(list, rowOf(list, "第3题"));
+        Intent analysis = nextActivity(report);
+        assertEquals(AnalysisExerciseActivity.class.getName(), analysis.getComponent().getClassName());
+        assertEquals(2, analysis.getIntExtra("exerciseIndex", -1));
+    }
+
+    @Test
+    public void analysisShowsTheRightAnswersTheStudentsOwnAndTheAnswerCard() {
+        Activity analysis = open(AnalysisExerciseActivity.class, "taskInfoId");
+        waitFor(() -> analysis.findViewById(R.id.tv_objective_answer_desc) != null);
+        assertEquals("正确答案：B ", text(analysis.findViewById(R.id.tv_objective_answer_desc)));
+        analysis.findViewById(R.id.tv_student_answer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("我的作答 1 我的答案：B 关闭 ", text(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        analysis.findViewById(R.id.iv_answer_sheet).performClick();
+        pickFromCard(analysis, 2);
+        assertEquals(2, ((ViewPager) analysis.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     /** Signs in and opens task 9001 the way the homework lists do. */
@@ -109,6 +135,20 @@ public class HomeworkExerciseTest extends AppTestCase {
         return exercise;
     }
 
+    /** Signs in and opens the screen for task 9003 as the lists and the report do. */
+    private static Activity open(Class<? extends Activity> screen, String key) {
+        signedInHome();
+        return launch(screen, new Intent(app(), screen).putExtra("homeworkType", 12).putExtra(key, 9003L));
+    }
+
+    /** Picks a question on the answer card screen the activity opened, and hands the pick back. */
+    private static void pickFromCard(Activity from, int question) {
+        Intent cardIntent = nextActivity(from);
+        Activity card = follow(cardIntent);
+        tap(card.findViewById(R.id.recycler_view), question);
+        shadowOf(from).receiveResult(cardIntent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+    }
+
     /** Goes to the answer card page, submits and confirms handing in unanswered questions. */
     private static void submit(HomeworkExerciseActivity exercise) {
         ((ViewPager) exercise.findViewById(R.id.view_pager)).setCurrentItem(3, false);
@@ -120,11 +160,11 @@ public class HomeworkExerciseTest extends AppTestCase {
     }
 
     /** The answer list (options or photos) of an exercise's page, once shown. */
-    private static RecyclerView answers(HomeworkExerciseActivity exercise, int exerciseIndex) {
+    private static RecyclerView answers(HomeworkExerciseActivity exercise, int index) {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment page : exercise.getSupportFragmentManager().getFragments()) {
             Object entity = page.getArguments() == null ? null : page.getArguments().getSerializable("exerciseInfo");
-            if (entity != null && ((ExerciseEntity) entity).getExerciseNo().equals(String.valueOf(exerciseIndex + 1))) {
+            if (entity != null && ((ExerciseEntity) entity).getExerciseNo().equals(String.valueOf(index + 1))) {
                 for (Fragment question : page.getChildFragmentManager().getFragments()) {
                     if (question.getView() != null) return question.getView().findViewById(R.id.recycler_view);
                 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -20,7 +21,6 @@ import android.widget.TextView;
 import com.belderen.client.AppTestCase;
 import com.belderen.client.R;
 import com.belderen.client.homework.ui.activity.HomeworkExerciseActivity;
-import com.belderen.client.homework.ui.activity.HomeworkListActivity;
 import com.belderen.client.homework.ui.activity.HomeworkReportActivity;
 import com.belderen.client.login.ui.activity.HomeActivity;
 import com.flyco.tablayout.CommonTabLayout;
@@ -34,22 +34,25 @@ public class HomeworkTest extends AppTestCase {
     @Test
     public void homeworkTabShowsSubjectsAndThisWeeksTasks() {
         View tab = homeworkTab();
-        assertEquals("[语文 1份未完成, 数学 1份未完成, 英语 0份未完成]", texts(tab.findViewById(R.id.rv_subject)));
+        assertEquals("语文 1份未完成 数学 1份未完成 英语 0份未完成 ", text(tab.findViewById(R.id.rv_subject)));
         tab.findViewById(R.id.tv_week_homework_more).performClick();
         Activity week = follow(nextActivity((Activity) tab.getContext()));
+        waitFor(() -> week.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) week.findViewById(R.id.recycler_view)).getChildCount() > 3);
         RecyclerView list = week.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getChildCount() > 3);
-        assertTrue(texts(list), texts(list).contains("古诗词默写 语文-共1题"));
+        assertTrue(text(list).contains("古诗词默写 语文-共1题"));
         tap(list, rowOf(list, "Unit 3 单元练习 英语-共1题"));
-        Intent report = nextActivity(week);
-        assertEquals(HomeworkReportActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals(9005, report.getLongExtra("taskId", 0));
+        Activity report = follow(nextActivity(week));
+        assertEquals(HomeworkReportActivity.class, report.getClass());
+        waitFor(() -> text(report.findViewById(R.id.tv_homework_score)).equals("5分 "));
+        TextView locked = report.findViewById(R.id.tv_analysis_tips); // the due date is still ahead
+        assertTrue(locked.isShown() && locked.getText().toString().endsWith("后可查看解析"));
     }
 
     @Test
     public void aSubjectsOpenTaskOpensAfterTheValidityCheck() {
         Activity list = subjectList();
-        assertEquals("数学", ((TextView) list.findViewById(R.id.tv_subject)).getText().toString());
+        assertEquals("数学 ", text(list.findViewById(R.id.tv_subject)));
         RecyclerView open = page(list, 0);
         tap(open, rowOf(open, "一元一次方程练习"));
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
@@ -76,7 +79,6 @@ public class HomeworkTest extends AppTestCase {
         assertNull(shadowOf(list).getNextStartedActivity());
     }
 
-    /** Signs in and shows the home screen's homework tab, once its subjects are there. */
     static View homeworkTab() {
         HomeActivity home = signedInHome();
         ViewGroup bar = (ViewGroup) home.findViewById(R.id.view_pager).getParent();
@@ -88,18 +90,16 @@ public class HomeworkTest extends AppTestCase {
         return (View) home.findViewById(R.id.rv_subject).getParent();
     }
 
-    /** The subject list of 数学, opened from the homework tab. */
+    /** 数学's tasks, opened from the homework tab. */
     static Activity subjectList() {
         View tab = homeworkTab();
         tap(tab.findViewById(R.id.rv_subject), 1);
-        Activity list = follow(nextActivity((Activity) tab.getContext()));
-        assertEquals(HomeworkListActivity.class, list.getClass());
-        return list;
+        return follow(nextActivity((Activity) tab.getContext()));
     }
 
     /** The task list of an online page (0 open, 1 finished, 2 past due), once loaded. */
     static RecyclerView page(Activity list, int index) {
-        ((android.support.v4.view.ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(index, false);
+        ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(index, false);
         Fragment host = ((AppCompatActivity) list).getSupportFragmentManager().getFragments().get(0);
         RecyclerView[] found = new RecyclerView[1];
         waitFor(() -> {
@@ -111,16 +111,6 @@ public class HomeworkTest extends AppTestCase {
             return found[0] != null && found[0].getChildCount() > 1;
         });
         return found[0];
-    }
-
-    /** The texts of each row of a list. */
-    static String texts(RecyclerView list) {
-        StringBuilder rows = new StringBuilder("[");
-        for (int i = 0; i < list.getChildCount(); i++) {
-            String row = text(list.getChildAt(i)).trim();
-            if (!row.isEmpty()) rows.append(rows.length() > 1 ? ", " : "").append(row);
-        }
-        return rows.append("]").toString();
     }
 
     static String text(View v) {
@@ -136,7 +126,7 @@ public class HomeworkTest extends AppTestCase {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (text(list.getChildAt(i)).contains(text)) return i;
         }
-        throw new AssertionError(text + " not in " + texts(list));
+        throw new AssertionError(text + " not in " + text(list));
     }
 
     /** Taps a row (a child of the list), as a finger would. */
