@@ -824,7 +824,15 @@ public class AnalysisChildExerciseFragment extends BaseFragment implements NoteC
     }
 
     private void refreshNote(String content, List<String> files) {
-        mLlNoteContainer.setVisibility(View.GONE);
+        boolean hasPhotos = files != null && files.size() > 0;
+        boolean hasNote = !TextUtils.isEmpty(content) || hasPhotos;
+        mTvNote.setText(content);
+        mMultiNoteImage.setList(files);
+        mMultiNoteImage.setVisibility(hasPhotos ? View.VISIBLE : View.GONE);
+        mLlNoteContainer.setVisibility(hasNote ? View.VISIBLE : View.GONE);
+        mIvNoteAdd.setVisibility(hasNote ? View.GONE : View.VISIBLE);
+        mIvNoteEdit.setVisibility(hasNote ? View.VISIBLE : View.GONE);
+        mIvNoteDelete.setVisibility(hasNote ? View.VISIBLE : View.GONE);
     }
 
     @OnClick({R.id.tv_see_analysis, R.id.iv_note_edit, R.id.iv_note_delete, R.id.iv_note_add})
