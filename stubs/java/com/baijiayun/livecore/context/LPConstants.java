@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Baijiayun live SDK's LPConstants (com.baijiayun live SDK, not served): the
- * user types and the client types a room conflict names.
+ * user types, the client types a room conflict names, and the room kinds the live-room UI
+ * pieces read.
  */
 package com.baijiayun.livecore.context;
 
@@ -13,5 +14,20 @@ public class LPConstants {
     /** The kind of client that holds the same account in the room. */
     public enum LPEndType {
         PC_Client, PC_HTML, PC_H5, iOS, Android, PC_MAC_Client, Unknown
+    }
+
+    /** The room's class type. */
+    public enum LPRoomType {
+        Multi, NewSmallGroup
+    }
+
+    /** The room's page template. */
+    public enum TemplateType {
+        LIVE, VIDEO
+    }
+
+    /** How the courseware fits the whiteboard. */
+    public enum LPPPTShowWay {
+        SHOW_FULL_SCREEN, SHOW_COVERED
     }
 }

@@ -19,9 +19,9 @@ import com.baijiayun.liveuibase.widgets.setting.fragment.SettingNavigationFragme
 import com.baijiayun.liveuibase.widgets.setting.fragment.SettingOtherFragment
 import com.baijiayun.liveuibase.widgets.setting.fragment.SettingPPTFragment
 import com.baijiayun.liveuibase.widgets.setting.fragment.SettingRoomControlFragment
-import d.SettingNavigator
+import listener.Navigation2OtherFragmentListener
 
-class SettingWindow(context: Context, fragmentManager: FragmentManager) : BaseComplexWindow(context, fragmentManager), SettingNavigator {
+class SettingWindow(context: Context, fragmentManager: FragmentManager) : BaseComplexWindow(context, fragmentManager), Navigation2OtherFragmentListener {
     private lateinit var settingMicFragment: SettingMicFragment
     private lateinit var settingCameraFragment: SettingCameraFragment
     private lateinit var settingNavigationFragment: SettingNavigationFragment
@@ -180,7 +180,7 @@ class SettingWindow(context: Context, fragmentManager: FragmentManager) : BaseCo
     }
 
     fun setMusicModeChangeListener(musicModeChangeListener: SettingOtherFragment.MusicModeChangeListener) {
-        settingOtherFragment.musicModeChangeListener = musicModeChangeListener
+        settingOtherFragment.setMusicModeChangeListener(musicModeChangeListener)
     }
 
     private lateinit var clipboardManager: ClipboardManager
