@@ -133,16 +133,16 @@ public class LiveRoom {
     /** The users in the room, read page by page. */
     public static class OnlineUserVM {
         public static final int PAGE_SIZE = 20;
-        final List<IUserModel> users = new ArrayList<>();
+        public final List<IUserModel> users = new ArrayList<>();
         private int loaded;
-        private final PublishSubject<List<IUserModel>> loadedUsers = PublishSubject.create();
+        private final BehaviorSubject<List<IUserModel>> loadedUsers = BehaviorSubject.create();
         public int mediaStateUpdates;
 
         public void addUser(IUserModel user) {
             users.add(user);
         }
 
-        /** Every page loaded so far, each time one more arrives. */
+        /** Every page loaded so far, each time one more arrives (the latest to a new subscriber). */
         public Observable<List<IUserModel>> getObservableOfOnlineUser() {
             return loadedUsers;
         }
