@@ -92,10 +92,10 @@ public class LiveRoomTripleActivity extends LiveRoomBaseActivity implements Rout
         String typeName = intent.getStringExtra(EXTRA_USER_TYPE);
         LPConstants.LPUserType type = typeName == null ? LPConstants.LPUserType.Student : LPConstants.LPUserType.valueOf(typeName);
         LiveRoom liveRoom = new LiveRoom(intent.getLongExtra(EXTRA_ROOM_ID, 0),
-                new LPUserModel("0", intent.getStringExtra(EXTRA_USER_NAME), type));
+                new LPUserModel(intent.getStringExtra(EXTRA_USER_NAME), type));
         String[] students = intent.getStringArrayExtra(EXTRA_STUDENTS);
         for (int i = 0; students != null && i < students.length; i++) {
-            liveRoom.getOnlineUserVM().addUser(new LPUserModel(String.valueOf(i + 1), students[i], LPConstants.LPUserType.Student));
+            liveRoom.getOnlineUserVM().addUser(new LPUserModel(students[i], LPConstants.LPUserType.Student));
         }
         liveRoom.classStarted = true;
         ViewModelProvider provider = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory());

@@ -195,7 +195,7 @@ public class LiveRoom {
                 if (user.getType() != LPConstants.LPUserType.Student) {
                     continue;
                 }
-                LPRoomRollCallResultModel.User entry = new LPRoomRollCallResultModel.User(user.getUserId(), user.getName());
+                LPRoomRollCallResultModel.User entry = new LPRoomRollCallResultModel.User(user.getName());
                 (answered.contains(user) ? result.ackList : result.nackList).add(entry);
             }
             cacheRollCallResult = result;
@@ -207,11 +207,10 @@ public class LiveRoom {
         }
     }
 
-    public class SpeakQueueVM {
-        public IUserModel presenter;
-
+    /** The speakers; the teacher presents. */
+    public static class SpeakQueueVM {
         public boolean isPresenterUser(IUserModel user) {
-            return user != null && (presenter == null ? user.getType() == LPConstants.LPUserType.Teacher : presenter == user);
+            return user != null && user.getType() == LPConstants.LPUserType.Teacher;
         }
     }
 
@@ -247,7 +246,7 @@ public class LiveRoom {
         public void connect(LPBleDevice device) {
             recentBleDevices.remove(device);
             recentBleDevices.add(0, device);
-            connectedDevice = new StreamRenderer(device.name);
+            connectedDevice = new StreamRenderer(device.getName());
         }
     }
 

@@ -4,8 +4,4 @@ package com.baijiayun.livecore.models;
 public class LPAnswerRacerStartModel {
 
     public long prepareTime;
-
-    public LPAnswerRacerStartModel(long prepareTime) {
-        this.prepareTime = prepareTime;
-    }
 }

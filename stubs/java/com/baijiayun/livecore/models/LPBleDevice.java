@@ -3,7 +3,7 @@ package com.baijiayun.livecore.models;
 
 public class LPBleDevice {
 
-    public final String name;
+    private final String name;
 
     public LPBleDevice(String name) {
         this.name = name;

@@ -10,11 +10,9 @@ public class LPRoomRollCallResultModel {
     public List<User> nackList = new ArrayList<>();
 
     public static class User {
-        public String userId;
-        public String name;
+        public final String name;
 
-        public User(String userId, String name) {
-            this.userId = userId;
+        public User(String name) {
             this.name = name;
         }
     }

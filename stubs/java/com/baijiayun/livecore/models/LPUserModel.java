@@ -6,19 +6,12 @@ import com.baijiayun.livecore.models.imodels.IUserModel;
 
 public class LPUserModel implements IUserModel {
 
-    private final String userId;
     private final String name;
     private final LPConstants.LPUserType type;
 
-    public LPUserModel(String userId, String name, LPConstants.LPUserType type) {
-        this.userId = userId;
+    public LPUserModel(String name, LPConstants.LPUserType type) {
         this.name = name;
         this.type = type;
-    }
-
-    @Override
-    public String getUserId() {
-        return userId;
     }
 
     @Override

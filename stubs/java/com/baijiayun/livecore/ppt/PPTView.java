@@ -8,23 +8,16 @@ import com.baijiayun.livecore.context.LPConstants;
 
 public class PPTView extends FrameLayout {
 
-    private boolean havePPT;
-    private boolean containsAnimPPT;
-    private boolean containsH5PPT;
+    /** The courseware the room holds: any at all, animated ones, H5 ones. */
+    public boolean havePPT;
+    public boolean containsAnimPPT;
+    public boolean containsH5PPT;
     private boolean animPPTEnable;
     private boolean remarksEnable;
     private LPConstants.LPPPTShowWay showWay = LPConstants.LPPPTShowWay.SHOW_COVERED;
 
     public PPTView(Context context) {
         super(context);
-    }
-
-    /** The courseware the room holds: any at all, animated ones, H5 ones. */
-    public void setCourseware(boolean havePPT, boolean containsAnimPPT, boolean containsH5PPT) {
-        this.havePPT = havePPT;
-        this.containsAnimPPT = containsAnimPPT;
-        this.containsH5PPT = containsH5PPT;
-        this.animPPTEnable = containsAnimPPT;
     }
 
     public boolean isHavePPT() {

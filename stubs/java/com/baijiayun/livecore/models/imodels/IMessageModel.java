@@ -4,6 +4,4 @@ package com.baijiayun.livecore.models.imodels;
 public interface IMessageModel {
 
     String getContent();
-
-    IUserModel getFrom();
 }

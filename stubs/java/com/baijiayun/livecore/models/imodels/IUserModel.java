@@ -5,8 +5,6 @@ import com.baijiayun.livecore.context.LPConstants;
 
 public interface IUserModel {
 
-    String getUserId();
-
     String getName();
 
     LPConstants.LPUserType getType();

@@ -5,6 +5,5 @@ public class LPEnterRoomNative {
 
     /** A marquee text the room rolls over the courseware. */
     public static class LPHorseLamp {
-        public String value;
     }
 }
