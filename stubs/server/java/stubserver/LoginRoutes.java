@@ -98,7 +98,7 @@ final class LoginRoutes {
      * The first FREE_SMS sends need no image code; later ones need the right one; after MAX_SMS
      * none is sent. data is how many codes the phone has been sent, this one included.
      */
-    private static StubServer.Reply sendSms(StubServer.Call call, boolean forLogin) {
+    static StubServer.Reply sendSms(StubServer.Call call, boolean forLogin) {
         String phone = call.str("phoneNumber");
         if (phone == null || phone.isEmpty()) {
             return StubServer.Reply.fail(1, "请输入手机号");

@@ -877,6 +877,9 @@ public interface BeldeRenAPI {
     @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_MESSAGE_REDIRECT_INFO)
     io.reactivex.Observable<com.belderen.client.login.model.entity.MessageRedirectEntity> getMessageRedirectInfo(@retrofit2.http.Body com.belderen.client.rest.params.MessageRedirectParams params);
 
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_MESSAGE_NEWS_PATH)
+    io.reactivex.Observable<com.belderen.client.login.model.entity.MessageNewsEntity> getMessageNews(@retrofit2.http.Body com.belderen.client.library.base.BaseParams params);
+
     @retrofit2.http.POST(BeldeRenApiConstants.Paths.UPDATE_MESSAGE_READED)
     io.reactivex.Observable<BaseEntity> updateMessageReaded(@retrofit2.http.Body com.belderen.client.rest.params.MessageRedirectParams params);
 

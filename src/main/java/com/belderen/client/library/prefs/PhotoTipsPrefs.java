@@ -1,5 +1,7 @@
 package com.belderen.client.library.prefs;
 
+import com.belderen.client.app.BelderenApp;
+import com.belderen.client.toolbox.utils.ImageUrlUtils;
 import com.pixplicity.easyprefs.library.Prefs;
 
 /**
@@ -113,8 +115,15 @@ public class PhotoTipsPrefs {
         Prefs.putInt(VERSION_CODE, versionCode);
     }
 
+    /**
+     * 服务器上的最新版本名；还没有检查过时为当前版本
+     */
     public String getLatestVersionName() {
-        return Prefs.getString(LATEST_VERSION_NAME, null);
+        return Prefs.getString(LATEST_VERSION_NAME, ImageUrlUtils.getVersionName(BelderenApp.getInstance()));
+    }
+
+    public void setLatestVersionName(String versionName) {
+        Prefs.putString(LATEST_VERSION_NAME, versionName);
     }
 
     /**

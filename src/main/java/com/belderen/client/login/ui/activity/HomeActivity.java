@@ -9,16 +9,28 @@ import butterknife.BindView;
 import com.belderen.client.R;
 import com.belderen.client.homework.ui.fragment.HomeworkFragment;
 import com.belderen.client.library.base.BaseActivity;
+import com.belderen.client.library.prefs.PhotoTipsPrefs;
 import com.belderen.client.login.mvp.model.TabEntity;
+import com.belderen.client.mine.mvp.model.UpgradEntity;
 import com.belderen.client.mine.ui.fragment.MineFragment;
 import com.belderen.client.practice.fragment.PracticeFragment;
+import com.belderen.client.rest.BeldeRenAPI;
+import com.belderen.client.rest.BeldeRenService;
+import com.belderen.client.rest.params.BaseParams;
+import com.belderen.client.toolbox.dialog.UpgradeEvent;
+import com.belderen.client.toolbox.utils.ImageUrlUtils;
 import com.belderen.client.tutor.fragment.TutorFragment;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.igexin.sdk.PushManager;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 /**
  * 首页：底部Tab切换各模块页面
@@ -75,6 +87,34 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 mTabLayout.setCurrentTab(position);
+            }
+        });
+        // 登录后启动推送，并检查新版本
+        PushManager.getInstance().initialize(getApplicationContext());
+        checkLastVersion();
+    }
+
+    /**
+     * 服务器有新版本时记下版本名（“我的”、设置、关于里的新版本标记）并提示升级，强制升级只能升级或退出
+     */
+    private void checkLastVersion() {
+        BeldeRenService.createService(BeldeRenAPI.class).fetchLastVersion(new BaseParams()).enqueue(new Callback<UpgradEntity>() {
+            @Override
+            public void onResponse(Response<UpgradEntity> response, Retrofit retrofit) {
+                if (isFinishing() || !response.isSuccess() || !response.body().isSuccess()) {
+                    return;
+                }
+                UpgradEntity.DataEntity data = response.body().getData();
+                boolean newer = data != null && data.getNewVersionInfo() != null;
+                PhotoTipsPrefs.getInstance().setLatestVersionName(newer ? data.getNewVersionInfo().getVersion()
+                        : ImageUrlUtils.getVersionName(mContext));
+                if (newer) {
+                    new UpgradeEvent(HomeActivity.this, data);
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.belderen.client.mine.mvp.model;
 
 import com.belderen.client.base.BaseEntity;
+import com.belderen.client.mine.model.entity.GetMessageListEntity;
 
 import java.util.List;
 
@@ -17,27 +18,21 @@ public class MessageEntity extends BaseEntity<MessageEntity.DataEntity> {
             return result;
         }
 
-        public static class ResultEntity {
-
-            private int id;
-            private String title;
-            private String content;
-            private long createTime;
+        /**
+         * 一条消息：与消息内容页读的是同一条（GetMessageListEntity 的消息），列表按旧的名字读它
+         */
+        public static class ResultEntity extends GetMessageListEntity.DataEntity.ResultEntity {
 
             public int getId() {
-                return id;
+                return (int) getMsgId();
             }
 
             public String getTitle() {
-                return title;
+                return getMsgTitle();
             }
 
             public String getContent() {
-                return content;
-            }
-
-            public long getCreateTime() {
-                return createTime;
+                return getMsgContent();
             }
         }
     }

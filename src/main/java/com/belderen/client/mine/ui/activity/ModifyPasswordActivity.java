@@ -15,7 +15,7 @@ import com.belderen.client.library.base.AppManager;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.logger.Logger;
 import com.belderen.client.library.netstatus.NetUtils;
-import com.belderen.client.login.ui.activity.LoginActivity;
+import com.belderen.client.login.ui.activity.LoginPasswordActivity;
 import com.belderen.client.rest.BeldeRenAPI;
 import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.rest.params.ModifyPasswordParams;
@@ -152,7 +152,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                         // 清理 Activity
                         AppManager.getInstance().clear();
                         // 退到登陆界面
-                        readyGo(LoginActivity.class);
+                        readyGo(LoginPasswordActivity.class);
                     } else {
                         showToast(response.body().getMsg());
                     }

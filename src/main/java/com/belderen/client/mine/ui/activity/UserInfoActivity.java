@@ -63,6 +63,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     private static final int REQUEST_IMAGE = 110;
     private static final int REQUEST_CROP = 111;
+    private static final int REQUEST_INPUT = 112;
 
     @BindView(R.id.iv_head)
     ImageView mIvHead;
@@ -184,6 +185,11 @@ public class UserInfoActivity extends BaseActivity {
                 showProgressDialog();
                 upload(file);
             }
+        } else if (requestCode == REQUEST_INPUT && resultCode == RESULT_OK) {
+            mTypeModify = TYPE_MODIFY_NICK_NAME;
+            mNickName = data.getStringExtra("result_text");
+            showProgressDialog();
+            modifyInfo();
         }
     }
 
@@ -210,9 +216,15 @@ public class UserInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_nick:
-            case R.id.ll_nick_name:
                 mTypeModify = TYPE_MODIFY_NICK_NAME;
                 showInputDialog();
+                break;
+            case R.id.ll_nick_name:
+                // 输入界面修改昵称
+                Bundle input = new Bundle();
+                input.putInt("arg_input_type", 1);
+                input.putString("arg_old_name", mTvNickName.getText().toString());
+                readyGoForResult(InputActivity.class, REQUEST_INPUT, input);
                 break;
             case R.id.tv_modify_password:
                 readyGo(ModifyPasswordActivity.class);

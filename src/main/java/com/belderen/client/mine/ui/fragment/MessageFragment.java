@@ -22,8 +22,10 @@ import com.belderen.client.library.netstatus.NetUtils;
 import com.belderen.client.mine.mvp.model.MessageEntity;
 import com.belderen.client.mine.mvp.presenter.impl.MessagePresenterImpl;
 import com.belderen.client.mine.mvp.view.IMessageView;
+import com.belderen.client.mine.ui.activity.MessageContentActivity;
 import com.belderen.client.mine.ui.adapter.MessageAdapter;
 import com.belderen.client.toolbox.view.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+import com.google.gson.Gson;
 
 /**
  * 消息界面
@@ -204,10 +206,12 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void onItemClick(View view, int position) {
-        showProgressDialog();
+        // 查看消息内容
         mPosition = position;
-        int id = mAdapter.getItems().get(position).getId();
-        mMessagePresenter.removeMessage(266, id);
+        Bundle bundle = new Bundle();
+        bundle.putString("arg_info", new Gson().toJson(mAdapter.getItems().get(position)));
+        bundle.putInt("arg_position", position);
+        readyGo(MessageContentActivity.class, bundle);
     }
 
     @Override

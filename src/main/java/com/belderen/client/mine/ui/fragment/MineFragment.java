@@ -16,9 +16,11 @@ import com.balysv.materialripple.MaterialRippleLayout;
 import com.belderen.client.R;
 import com.belderen.client.base.BaseFragment;
 import com.belderen.client.favoritenoteerror.activity.FavoriteNoteActivity;
+import com.belderen.client.library.base.BaseParams;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.logger.Logger;
 import com.belderen.client.library.prefs.PhotoTipsPrefs;
+import com.belderen.client.library.rest.ApiUrls;
 import com.belderen.client.mine.ui.activity.AboutActivity;
 import com.belderen.client.mine.ui.activity.MathFormulaTreeActivity;
 import com.belderen.client.mine.ui.activity.MessageActivity;
@@ -26,9 +28,14 @@ import com.belderen.client.mine.ui.activity.MyClassListActivity;
 import com.belderen.client.mine.ui.activity.SettingActivity;
 import com.belderen.client.mine.ui.activity.StudyInfoActivity;
 import com.belderen.client.mine.ui.activity.UserInfoActivity;
+import com.belderen.client.rest.BeldeRenAPI;
 import com.belderen.client.toolbox.prefs.UserInfo;
 import com.belderen.client.toolbox.utils.CommonUtils;
 import com.belderen.client.toolbox.utils.ImageUrlUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 个人中心
@@ -56,6 +63,8 @@ public class MineFragment extends BaseFragment {
     @BindView(R.id.iv_new)
     ImageView mIvNew;
 
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     public static MineFragment newInstance() {
         MineFragment fragment = new MineFragment();
         Bundle args = new Bundle();
@@ -74,6 +83,28 @@ public class MineFragment extends BaseFragment {
         // UserInfoActivity appear on return.
         super.onResume();
         setUserInfo();
+        fetchUnreadCount();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mDisposables.clear();
+    }
+
+    /**
+     * 未读消息数：取到后保存并刷新显示
+     */
+    private void fetchUnreadCount() {
+        mDisposables.add(ApiUrls.createService(BeldeRenAPI.class).getMessageNews(new BaseParams())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(entity -> {
+                    if (entity.isSuccess() && entity.getData() != null && mTvMessageCount != null) {
+                        PhotoTipsPrefs.getInstance().setUnreadCount(entity.getData().getUnreadMessageCount());
+                        setUserInfo();
+                    }
+                }, throwable -> Logger.e(TAG_LOG, throwable.getMessage())));
     }
 
     @Override

@@ -1,0 +1,220 @@
+package com.belderen.client.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.belderen.client.AppTestCase;
+import com.belderen.client.R;
+import com.belderen.client.favoritenoteerror.activity.FavoriteNoteActivity;
+import com.belderen.client.login.ui.activity.HomeActivity;
+import com.belderen.client.mine.ui.activity.AdministrationClassListActivity;
+import com.belderen.client.mine.ui.activity.ClassInfoActivity;
+import com.belderen.client.mine.ui.activity.ClassMemberActivity;
+import com.belderen.client.mine.ui.activity.CropPhotoActivity;
+import com.belderen.client.mine.ui.activity.InputActivity;
+import com.belderen.client.mine.ui.activity.MathFormulaActivity;
+import com.belderen.client.mine.ui.activity.MathFormulaTreeActivity;
+import com.belderen.client.mine.ui.activity.MessageActivity;
+import com.belderen.client.mine.ui.activity.MyClassListActivity;
+import com.belderen.client.mine.ui.activity.SettingActivity;
+import com.belderen.client.mine.ui.activity.UserInfoActivity;
+import com.belderen.client.mine.ui.fragment.MineFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+/**
+ * The mine tab and what it opens: profile, name and photo, classes, maths formulas.
+ */
+public class MineTest extends AppTestCase {
+
+    /** Every text a view shows, one string. */
+    static String text(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    static String text(Activity activity) {
+        return text(activity.getWindow().getDecorView());
+    }
+
+    static void waitForText(Activity activity, String part) {
+        waitFor(() -> text(activity).contains(part));
+    }
+
+    /** The row at a position of the activity's list, once the list has it. */
+    static View row(Activity activity, int position) {
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = activity.findViewById(R.id.recycler_view)) != null
+                && list[0].findViewHolderForAdapterPosition(position) != null);
+        return list[0].findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = nextActivity(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return follow(intent);
+    }
+
+    /** A finger tap on a list row (lists whose clicks come from an item touch listener). */
+    static void tap(Activity activity, View row) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getLeft() + 1, row.getTop() + 1, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.getLeft() + 1, row.getTop() + 1, 0));
+    }
+
+    /** Lets the next frame come, so a button takes another click. */
+    static void nextFrame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    static void confirmDialog() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    static View mineTab(HomeActivity home) {
+        for (android.support.v4.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) return fragment.getView();
+        }
+        throw new AssertionError("no mine tab");
+    }
+
+    @Test
+    public void mineTabShowsTheProfileAndUnreadCountAndOpensItsEntries() {
+        HomeActivity home = signedInHome();
+        View tab = mineTab(home);
+        TextView count = tab.findViewById(R.id.tv_message_count);
+        waitFor(() -> "2".equals(count.getText().toString()));
+        assertEquals(View.VISIBLE, count.getVisibility());
+        assertTrue(text(tab).contains("小明|13800000001|李明|西湖实验中学|"));
+        assertEquals(View.GONE, tab.findViewById(R.id.iv_new).getVisibility());
+
+        int[] ids = {R.id.ll_user_info, R.id.tv_favorite_note, R.id.tv_my_class, R.id.rl_message_center,
+                R.id.rl_setting, R.id.tv_math_formula};
+        Class<?>[] screens = {UserInfoActivity.class, FavoriteNoteActivity.class, MyClassListActivity.class,
+                MessageActivity.class, SettingActivity.class, MathFormulaTreeActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            tab.findViewById(ids[i]).performClick();
+            assertEquals(screens[i].getName(), nextActivity(home).getComponent().getClassName());
+            nextFrame();
+        }
+    }
+
+    @Test
+    public void nameIsEditedOnTheInputScreen() {
+        signedInHome();
+        UserInfoActivity info = launch(UserInfoActivity.class);
+        info.findViewById(R.id.ll_nick_name).performClick();
+        InputActivity input = next(info, InputActivity.class);
+        EditText field = input.findViewById(R.id.et_input_text);
+        assertEquals("小明", field.getText().toString());
+
+        field.setText("  ");
+        input.findViewById(R.id.tv_save).performClick();
+        assertEquals(input.getString(R.string.content_empty_msg), lastToast());
+
+        nextFrame();
+        field.setText(" 明明 ");
+        input.findViewById(R.id.tv_save).performClick();
+        assertTrue(input.isFinishing());
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent,
+                shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        waitFor(() -> "修改成功".equals(lastToast()));
+        assertEquals("明明", ((TextView) info.findViewById(R.id.tv_nick_name)).getText().toString());
+        assertEquals("明明", server.store().userById(1001).nickName);
+    }
+
+    @Test
+    public void photoChangePicksOnePictureThenCropsIt() {
+        signedInHome();
+        UserInfoActivity info = launch(UserInfoActivity.class);
+        info.findViewById(R.id.rl_head).performClick();
+        Intent picker = nextActivity(info);
+        assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(MultiImageSelectorActivity.MODE_SINGLE, picker.getIntExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, -1));
+
+        Intent picked = new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT,
+                new ArrayList<>(Arrays.asList("/sdcard/DCIM/me.jpg")));
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, picked);
+        Intent crop = nextActivity(info);
+        assertEquals(CropPhotoActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals("/sdcard/DCIM/me.jpg", crop.getStringExtra("file_path"));
+        assertEquals(1, crop.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void myClassesLeadToClassInfoAndMembers() {
+        signedInHome();
+        MyClassListActivity list = launch(MyClassListActivity.class);
+        waitForText(list, "数学培优班");
+        assertTrue(text(list).contains("西湖实验中学 七年级1班|老师 2 人|学生 2 人|"));
+        row(list, 0).findViewById(R.id.ll_item).performClick();
+
+        ClassInfoActivity info = next(list, ClassInfoActivity.class);
+        waitForText(info, "陈老师");
+        assertTrue(text(info).contains("七年级1班"));
+        assertTrue(text(info).contains("周老师"));
+        info.findViewById(R.id.ll_student).performClick();
+
+        ClassMemberActivity members = next(info, ClassMemberActivity.class);
+        waitForText(members, "王芳");
+        assertTrue(text(members).contains("李明"));
+    }
+
+    @Test
+    public void aStudentNoLongerInTheClassJoinsAnAdministrativeClass() {
+        signedInHome();
+        MyClassListActivity list = launch(MyClassListActivity.class);
+        View first = row(list, 0);
+        server.store().userById(1001).classId = 0;
+        first.findViewById(R.id.ll_item).performClick();
+        ClassInfoActivity info = next(list, ClassInfoActivity.class);
+
+        waitFor(() -> info.isFinishing());
+        AdministrationClassListActivity classes = next(info, AdministrationClassListActivity.class);
+        row(classes, 0).findViewById(R.id.tv_join).performClick();
+        confirmDialog();
+        waitFor(() -> classes.isFinishing());
+        assertEquals(501, server.store().userById(1001).classId);
+        assertEquals(ClassInfoActivity.class.getName(), nextActivity(classes).getComponent().getClassName());
+    }
+
+    @Test
+    public void formulaTreeOpensAFormula() {
+        signedInHome();
+        MathFormulaTreeActivity tree = launch(MathFormulaTreeActivity.class);
+        waitForText(tree, "几何");
+        row(tree, 0).findViewById(R.id.iv_arrow).performClick();
+        waitForText(tree, "平方差公式");
+        tap(tree, row(tree, 1));
+
+        MathFormulaActivity formula = next(tree, MathFormulaActivity.class);
+        assertEquals(111, formula.getIntent().getLongExtra("formula_id", 0));
+        waitForText(formula, "(a+b)(a-b)");
+    }
+}
