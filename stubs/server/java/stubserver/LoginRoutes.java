@@ -268,6 +268,7 @@ final class LoginRoutes {
         info.put("isActive", user.active);
         info.put("joinedClass", user.classId > 0);
         info.put("completedInfo", true);
+        info.put("materials", MineRoutes.materials(store, user));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("token", token);
         data.put("studentInfo", info);

@@ -2,7 +2,7 @@
  * Endpoints of the stub server for the mine tab (profile, classes, messages, settings, maths
  * formulas) and for the app's service points (push counts and client id, the last version).
  *
- * Tables (stubs/server/data): messages (a student's messages and what each points to),
+ * Tables (stubs/server/data): study_materials (each student's textbooks), messages (a student's messages and what each points to),
  * class_groups (teaching and private groups with their member ids), class_teachers (the teachers
  * of a group), math_formulas (the formula tree, each node with its content), app_versions (the
  * releases). The shared tables students, schools and classes are read, not written; what calls
@@ -79,6 +79,19 @@ final class MineRoutes {
     }
 
     // ------------------------------------------------------------------ profile and settings
+
+    /** The textbook of each subject the student studies (table study_materials), for the profile. */
+    static List<Map<String, Object>> materials(Store store, Store.User user) {
+        List<Map<String, Object>> result = new ArrayList<>();
+        for (JsonObject row : store.rows("study_materials", "userId", user.userId)) {
+            Map<String, Object> material = new LinkedHashMap<>();
+            material.put("subjectCode", row.get("subjectCode").getAsInt());
+            material.put("subjectName", row.get("subjectName").getAsString());
+            material.put("materialName", row.get("materialName").getAsString());
+            result.add(material);
+        }
+        return result;
+    }
 
     /** Changes what the call names: the nickname or the avatar's file key. */
     private static StubServer.Reply modifyInfo(StubServer.Call call) {

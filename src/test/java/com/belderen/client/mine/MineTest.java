@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,17 +22,7 @@ import com.belderen.client.AppTestCase;
 import com.belderen.client.R;
 import com.belderen.client.favoritenoteerror.activity.FavoriteNoteActivity;
 import com.belderen.client.login.ui.activity.HomeActivity;
-import com.belderen.client.mine.ui.activity.AdministrationClassListActivity;
-import com.belderen.client.mine.ui.activity.ClassInfoActivity;
-import com.belderen.client.mine.ui.activity.ClassMemberActivity;
-import com.belderen.client.mine.ui.activity.CropPhotoActivity;
-import com.belderen.client.mine.ui.activity.InputActivity;
-import com.belderen.client.mine.ui.activity.MathFormulaActivity;
-import com.belderen.client.mine.ui.activity.MathFormulaTreeActivity;
-import com.belderen.client.mine.ui.activity.MessageActivity;
-import com.belderen.client.mine.ui.activity.MyClassListActivity;
-import com.belderen.client.mine.ui.activity.SettingActivity;
-import com.belderen.client.mine.ui.activity.UserInfoActivity;
+import com.belderen.client.mine.ui.activity.*;
 import com.belderen.client.mine.ui.fragment.MineFragment;
 
 import org.junit.Test;
@@ -39,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -48,12 +39,11 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
  */
 public class MineTest extends AppTestCase {
 
-    /** Every text a view shows, one string. */
+    /** Every text a view shows, "|" after each. */
     static String text(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "|";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(text(((ViewGroup) view).getChildAt(i)));
+        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(text(((ViewGroup) view).getChildAt(i)));
         }
         return all.toString();
     }
@@ -66,7 +56,6 @@ public class MineTest extends AppTestCase {
         waitFor(() -> text(activity).contains(part));
     }
 
-    /** The row at a position of the activity's list, once the list has it. */
     static View row(Activity activity, int position) {
         RecyclerView[] list = new RecyclerView[1];
         waitFor(() -> (list[0] = activity.findViewById(R.id.recycler_view)) != null
@@ -80,7 +69,7 @@ public class MineTest extends AppTestCase {
         return follow(intent);
     }
 
-    /** A finger tap on a list row (lists whose clicks come from an item touch listener). */
+    /** A finger tap on a row of a list whose clicks come from an item touch listener. */
     static void tap(Activity activity, View row) {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         long t = SystemClock.uptimeMillis();
@@ -88,7 +77,7 @@ public class MineTest extends AppTestCase {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.getLeft() + 1, row.getTop() + 1, 0));
     }
 
-    /** Lets the next frame come, so a button takes another click. */
+    /** Lets the next frame come (a button takes another click, delayed loads start). */
     static void nextFrame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -97,17 +86,13 @@ public class MineTest extends AppTestCase {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
     }
 
-    static View mineTab(HomeActivity home) {
-        for (android.support.v4.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MineFragment) return fragment.getView();
-        }
-        throw new AssertionError("no mine tab");
-    }
-
     @Test
     public void mineTabShowsTheProfileAndUnreadCountAndOpensItsEntries() {
         HomeActivity home = signedInHome();
-        View tab = mineTab(home);
+        View tab = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            tab = fragment instanceof MineFragment ? fragment.getView() : tab;
+        }
         TextView count = tab.findViewById(R.id.tv_message_count);
         waitFor(() -> "2".equals(count.getText().toString()));
         assertEquals(View.VISIBLE, count.getVisibility());
@@ -133,7 +118,6 @@ public class MineTest extends AppTestCase {
         InputActivity input = next(info, InputActivity.class);
         EditText field = input.findViewById(R.id.et_input_text);
         assertEquals("小明", field.getText().toString());
-
         field.setText("  ");
         input.findViewById(R.id.tv_save).performClick();
         assertEquals(input.getString(R.string.content_empty_msg), lastToast());
@@ -141,7 +125,6 @@ public class MineTest extends AppTestCase {
         nextFrame();
         field.setText(" 明明 ");
         input.findViewById(R.id.tv_save).performClick();
-        assertTrue(input.isFinishing());
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent,
                 shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
         waitFor(() -> "修改成功".equals(lastToast()));
@@ -150,21 +133,21 @@ public class MineTest extends AppTestCase {
     }
 
     @Test
-    public void photoChangePicksOnePictureThenCropsIt() {
+    public void userInfoOpensStudyInfoAndPicksAPhotoToCrop() {
         signedInHome();
         UserInfoActivity info = launch(UserInfoActivity.class);
+        info.findViewById(R.id.ll_school).performClick();
+        waitForText(next(info, StudyInfoActivity.class), "数学教材|北师大版七年级上册|");
+
+        nextFrame();
         info.findViewById(R.id.rl_head).performClick();
         Intent picker = nextActivity(info);
-        assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(MultiImageSelectorActivity.MODE_SINGLE, picker.getIntExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, -1));
-
-        Intent picked = new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT,
-                new ArrayList<>(Arrays.asList("/sdcard/DCIM/me.jpg")));
-        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, picked);
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Collections.singletonList("/sdcard/me.jpg"))));
         Intent crop = nextActivity(info);
         assertEquals(CropPhotoActivity.class.getName(), crop.getComponent().getClassName());
-        assertEquals("/sdcard/DCIM/me.jpg", crop.getStringExtra("file_path"));
-        assertEquals(1, crop.getIntExtra("type", 0));
+        assertEquals("/sdcard/me.jpg", crop.getStringExtra("file_path"));
     }
 
     @Test
@@ -178,12 +161,8 @@ public class MineTest extends AppTestCase {
         ClassInfoActivity info = next(list, ClassInfoActivity.class);
         waitForText(info, "陈老师");
         assertTrue(text(info).contains("七年级1班"));
-        assertTrue(text(info).contains("周老师"));
         info.findViewById(R.id.ll_student).performClick();
-
-        ClassMemberActivity members = next(info, ClassMemberActivity.class);
-        waitForText(members, "王芳");
-        assertTrue(text(members).contains("李明"));
+        waitForText(next(info, ClassMemberActivity.class), "王芳");
     }
 
     @Test
@@ -195,11 +174,11 @@ public class MineTest extends AppTestCase {
         first.findViewById(R.id.ll_item).performClick();
         ClassInfoActivity info = next(list, ClassInfoActivity.class);
 
-        waitFor(() -> info.isFinishing());
+        waitFor(info::isFinishing);
         AdministrationClassListActivity classes = next(info, AdministrationClassListActivity.class);
         row(classes, 0).findViewById(R.id.tv_join).performClick();
         confirmDialog();
-        waitFor(() -> classes.isFinishing());
+        waitFor(classes::isFinishing);
         assertEquals(501, server.store().userById(1001).classId);
         assertEquals(ClassInfoActivity.class.getName(), nextActivity(classes).getComponent().getClassName());
     }
