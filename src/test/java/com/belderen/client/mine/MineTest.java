@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -89,6 +90,7 @@ public class MineTest extends AppTestCase {
     @Test
     public void mineTabShowsTheProfileAndUnreadCountAndOpensItsEntries() {
         HomeActivity home = signedInHome();
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(3);
         View tab = null;
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             tab = fragment instanceof MineFragment ? fragment.getView() : tab;

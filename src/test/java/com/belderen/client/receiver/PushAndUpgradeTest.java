@@ -71,9 +71,8 @@ public class PushAndUpgradeTest extends AppTestCase {
         push(10002, "clientid", "cid-1");
         waitFor(() -> "cid-1".equals(ConfigPrefs.getInstance().getPushMsgClientId()));
         assertEquals(1001, server.store().table("push_clients").get(0).getAsJsonObject().get("userId").getAsLong());
-        int calls = server.calls().size();
         push(10002, "clientid", "cid-1");
-        assertEquals(calls, server.calls().size());
+        assertEquals(1, server.calls().stream().filter(path -> path.endsWith("add_tuisong_clientid")).count());
     }
 
     @Test
@@ -96,10 +95,9 @@ public class PushAndUpgradeTest extends AppTestCase {
     @Test
     public void kickedOutLeavesTheClassOnlyForTheStudentNamed() {
         signedInHome();
-        int calls = server.calls().size();
         message(PushMsgCode.KICKED_OUT, 1002);
         assertTrue(UserInfoPrefs.getInstance().getUserInfo().isJoinedClass());
-        assertEquals(calls, server.calls().size());
+        assertFalse(server.calls().contains("api/wireless/v200/task/statistic"));
 
         ConfigPrefs.getInstance().setSubjectNewMsgCount(2, 4);
         server.store().userById(1001).classId = 0;

@@ -83,7 +83,6 @@ public class MineFragment extends BaseFragment {
         // UserInfoActivity appear on return.
         super.onResume();
         setUserInfo();
-        fetchUnreadCount();
     }
 
     @Override
@@ -93,7 +92,7 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * 未读消息数：取到后保存并刷新显示
+     * 未读消息数（切到“我的”时取）：取到后保存并刷新显示
      */
     private void fetchUnreadCount() {
         mDisposables.add(ApiUrls.createService(BeldeRenAPI.class).getMessageNews(new BaseParams())
@@ -110,11 +109,13 @@ public class MineFragment extends BaseFragment {
     @Override
     protected void onFirstUserVisible() {
         Logger.d(TAG_LOG, "onFirstUserVisible");
+        fetchUnreadCount();
     }
 
     @Override
     protected void onUserVisible() {
         Logger.d(TAG_LOG, "onUserVisible");
+        fetchUnreadCount();
     }
 
     @Override
