@@ -98,7 +98,7 @@ final class LoginRoutes {
      * The first FREE_SMS sends need no image code; later ones need the right one; after MAX_SMS
      * none is sent. data is how many codes the phone has been sent, this one included.
      */
-    private static StubServer.Reply sendSms(StubServer.Call call, boolean forLogin) {
+    static StubServer.Reply sendSms(StubServer.Call call, boolean forLogin) {
         String phone = call.str("phoneNumber");
         if (phone == null || phone.isEmpty()) {
             return StubServer.Reply.fail(1, "请输入手机号");
@@ -268,6 +268,7 @@ final class LoginRoutes {
         info.put("isActive", user.active);
         info.put("joinedClass", user.classId > 0);
         info.put("completedInfo", true);
+        info.put("materials", MineRoutes.materials(store, user));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("token", token);
         data.put("studentInfo", info);
