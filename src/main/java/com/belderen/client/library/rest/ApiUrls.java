@@ -5,6 +5,9 @@ import com.belderen.component.commonsdk.core.HeaderInterceptor;
 import com.belderen.component.commonsdk.core.ServerHost;
 import com.belderen.component.commonsdk.core.TokenInterceptor;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -41,9 +44,12 @@ public class ApiUrls {
                 .addNetworkInterceptor(new HeaderInterceptor(BelderenApp.getInstance()))
                 .addInterceptor(new TokenInterceptor(BelderenApp.getInstance()))
                 .build();
+        // Call.enqueue answers on the main thread, as Retrofit does on a device (its platform
+        // check does not see Android on a plain JVM).
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

@@ -1,0 +1,60 @@
+package com.belderen.client.tutor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.belderen.client.R;
+import com.belderen.client.tutor.activity.RequestTutorActivity;
+
+import org.junit.Test;
+
+/** Asking for tutoring (tutor.activity.RequestTutorActivity) with the extras the analysis screens send. */
+public class RequestTutorTest extends TutorTestCase {
+
+    private static RequestTutorActivity request(long exerciseId, int subjectCode, String question) {
+        signedInHome();
+        Intent intent = new Intent(app(), RequestTutorActivity.class).putExtra("exercise_id", exerciseId)
+                .putExtra("subject_code", subjectCode).putExtra("teacher_id", 801L).putExtra("teacher_name", "陈老师");
+        RequestTutorActivity request = launch(RequestTutorActivity.class, intent);
+        GridView types = request.findViewById(R.id.gv_request_difficult);
+        waitFor(() -> types.getChildCount() > 0);
+        ((EditText) request.findViewById(R.id.et_request_content)).setText(question);
+        return request;
+    }
+
+    private static void pickTypeAndSubmit(Activity request, int type) {
+        click(((GridView) request.findViewById(R.id.gv_request_difficult)).getChildAt(type).findViewById(R.id.tv_difficult_content));
+        click(request.findViewById(R.id.tv_request_tutor_act_submit));
+    }
+
+    @Test
+    public void questionAndDifficultyAreSentAndTheScreenReturnsOk() {
+        RequestTutorActivity request = request(9002, 2, "");
+        assertEquals(3, ((GridView) request.findViewById(R.id.gv_request_difficult)).getAdapter().getCount());
+        assertEquals("请向陈老师描述你在这道题上遇到的问题", ((EditText) request.findViewById(R.id.et_request_content)).getHint().toString());
+        click(request.findViewById(R.id.tv_request_tutor_act_submit));
+        assertEquals(request.getString(R.string.text_tutor_question), lastToast());
+        ((EditText) request.findViewById(R.id.et_request_content)).setText("为什么 -2 比 -1 小？");
+        click(request.findViewById(R.id.tv_request_tutor_act_submit));
+        assertEquals(request.getString(R.string.text_tutor_difficult), lastToast());
+
+        pickTypeAndSubmit(request, 1);
+        waitFor(request::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(request).getResultCode());
+        assertEquals(2, server.store().rows("tutorials", "exerciseId", 9002).size());
+    }
+
+    @Test
+    public void aSecondOpenRequestForTheExerciseShowsTheServersMessage() {
+        RequestTutorActivity request = request(9004, 3, "还是不懂");
+        pickTypeAndSubmit(request, 0);
+        waitFor(() -> "这道题已经在等老师辅导了".equals(lastToast()));
+        assertFalse(request.isFinishing());
+    }
+}
