@@ -18,6 +18,7 @@ import com.belderen.client.toolbox.prefs.UserInfoPrefs;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,14 +40,19 @@ public abstract class AppTestCase {
 
     protected static StubServer server;
 
-    @Before
-    public void startProcess() throws Exception {
+    /** Before the first Application is made: it reads the server's address when it starts. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         synchronized (AppTestCase.class) {
             if (server == null) {
                 server = StubServer.start(0);
                 System.setProperty("belderen.server", server.url());
             }
         }
+    }
+
+    @Before
+    public void startProcess() throws Exception {
         server.reset();
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         UserInfoPrefs.loadUserInfo();

@@ -2,7 +2,9 @@
  * Stand-in for the Baijiayun live SDK's LiveSDKWithUI (com.baijiayun live SDK, not served; its
  * rooms are driven by the vendor's servers): enterRoom opens a plain room screen (RoomActivity)
  * showing the room, the code or sign and the user it was given; an empty code or sign is
- * reported to the listener instead.
+ * reported to the listener instead. An account that enters a room it is already in (a room screen
+ * of it is open) meets the enter-room conflict: the conflict listener is told, and the exit it is
+ * handed leaves the new room.
  */
 package com.baijiayun.live.ui;
 
@@ -64,6 +66,15 @@ public class LiveSDKWithUI {
     /** Called when the same account enters the room from another client. */
     public static void setEnterRoomConflictListener(RoomEnterConflictListener listener) {
         enterRoomConflictListener = listener;
+    }
+
+    /** The room screen found the account already in the room on another client. */
+    static void reportConflict(Context context, LPConstants.LPEndType type, LPRoomExitCallback exit) {
+        if (enterRoomConflictListener != null) {
+            enterRoomConflictListener.onConflict(context, type, exit);
+        } else {
+            exit.exit();
+        }
     }
 
     public interface LiveSDKEnterRoomListener {

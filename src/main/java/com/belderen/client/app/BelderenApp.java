@@ -24,12 +24,13 @@ public class BelderenApp extends BaseApp {
 
     @Override
     public void onCreate() {
-        super.onCreate();
         // Must come before AppInitializer.getInstance(), which reads this instance's base context.
         // Otherwise getInstance() would build a bare BelderenApp.
         mInstance = this;
         AppInitializer appInit = AppInitializer.getInstance();
         appInit.init();
+        // The modules' ConfigModules run here and read the preferences init() has just set up.
+        super.onCreate();
         //初始化bug收集模块
         CrashWoodpecker.fly().to(this);
 

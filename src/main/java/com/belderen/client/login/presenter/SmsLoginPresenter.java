@@ -86,6 +86,12 @@ public class SmsLoginPresenter implements SmsLoginContract.Presenter {
             return;
         }
         CommonUtils.saveUserInfoPreference(info.getData());
+        // The live courses enter their rooms as this sub-account (the student's name and id)
+        UserInfoEntity.DataEntity.StudentInfoEntity student = info.getData().getStudentInfo();
+        if (student != null) {
+            Prefs.putString("subAccountName", student.getRealName());
+            Prefs.putLong("subAccountId", student.getUserId());
+        }
         view.onLoginSuccess(accessToken);
     }
 

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.belderen.client.R;
 import com.belderen.client.homework.ui.fragment.HomeworkFragment;
 import com.belderen.client.library.base.BaseActivity;
@@ -44,6 +45,8 @@ public class HomeActivity extends BaseActivity {
                 R.drawable.ic_practice_normal);
         addTab(tabs, HomeworkFragment.newInstance(), R.string.tab_homework, R.drawable.ic_homework_selected,
                 R.drawable.ic_homework_normal);
+        addTab(tabs, (Fragment) ARouter.getInstance().build("/live/LiveFragment").navigation(), R.string.tab_live,
+                R.drawable.ic_live_selected, R.drawable.ic_live_normal);
         addTab(tabs, TutorFragment.newInstance(0), R.string.tab_tutor, R.drawable.ic_tutor_selected,
                 R.drawable.ic_tutor_normal);
         addTab(tabs, MineFragment.newInstance(), R.string.tab_mine, R.drawable.ic_mine_selected,

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * 五颗星的评分条：点击第 n 颗星评 n 分（可点击且可用时）；setStar 设置显示的分数
+ * 五颗星的评分条：点击第 n 颗星评 n 分（可点击时：评课页面用 setClickable 切换只读与可评）；setStar 设置显示的分数
  */
 public class RatingBar extends View {
 
@@ -51,7 +51,7 @@ public class RatingBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled() || !isClickable()) {
+        if (!isClickable()) {
             return false;
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
