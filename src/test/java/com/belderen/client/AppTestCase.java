@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import com.belderen.client.app.AppInitializer;
@@ -141,6 +143,15 @@ public abstract class AppTestCase {
      */
     protected static HomeActivity signedInHome() {
         return follow(loginWithPassword(launch(LoginPasswordActivity.class), "13800000001", "secret123"));
+    }
+
+    /** The position of the home screen's tab that shows the given page. */
+    protected static int tabIndex(HomeActivity home, Class<?> page) {
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (page.isInstance(((FragmentPagerAdapter) pager.getAdapter()).getItem(i))) return i;
+        }
+        throw new AssertionError("no tab shows " + page.getSimpleName());
     }
 
     protected static String lastToast() {

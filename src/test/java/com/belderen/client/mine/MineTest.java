@@ -90,7 +90,7 @@ public class MineTest extends AppTestCase {
     @Test
     public void mineTabShowsTheProfileAndUnreadCountAndOpensItsEntries() {
         HomeActivity home = signedInHome();
-        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(3);
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(tabIndex(home, MineFragment.class));
         View tab = null;
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             tab = fragment instanceof MineFragment ? fragment.getView() : tab;

@@ -29,7 +29,7 @@ abstract class TutorTestCase extends AppTestCase {
         HomeActivity home = signedInHome();
         // the bottom bar is the pager's last sibling (the tabs' own pages reuse its id)
         ViewGroup frame = (ViewGroup) home.findViewById(R.id.view_pager).getParent();
-        ((ViewGroup) frame.getChildAt(frame.getChildCount() - 1)).getChildAt(2).performClick();
+        ((ViewGroup) frame.getChildAt(frame.getChildCount() - 1)).getChildAt(tabIndex(home, TutorFragment.class)).performClick();
         waitFor(() -> rows(tab(home), R.id.recycler_view) > 0);
         return home;
     }
