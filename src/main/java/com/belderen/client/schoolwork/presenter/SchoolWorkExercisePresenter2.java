@@ -146,7 +146,8 @@ public class SchoolWorkExercisePresenter2 implements ExerciseContract.ExercisePr
                                 provider.addAnswer(result.getTaskQuestionIndex(), result);
                             }
                         }
-                        String shareUrl = String.format(ApiUrls.EXAM_REPORT_SHARE_URL, data.getTaskId());
+                        String shareUrl = String.format(ApiUrls.EXAM_REPORT_SHARE_URL, data.getTaskId(),
+                                BelderenApp.getInstance().getUserInfo().getUserId());
                         view.onShareInfoLoaded(shareUrl, String.valueOf(subjectCode), String.valueOf(taskTypeCode));
                         view.showShareInfo(shareUrl, subjectCode + "," + taskTypeCode, data.getShareTitle());
                         view.onExercisesLoaded(data.getTaskId(), exercises);
