@@ -58,6 +58,20 @@ public abstract class AppTestCase {
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
             AppInitializer.dispose();
+            // Screens a test leaves open stay subscribed to the process-wide event buses; the
+            // next process starts with empty ones.
+            dropDefault(org.greenrobot.eventbus.EventBus.class);
+            dropDefault(de.greenrobot.event.EventBus.class);
+        }
+    }
+
+    private static void dropDefault(Class<?> bus) {
+        try {
+            java.lang.reflect.Field field = bus.getDeclaredField("defaultInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

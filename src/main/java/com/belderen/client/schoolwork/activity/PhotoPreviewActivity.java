@@ -201,6 +201,11 @@ public class PhotoPreviewActivity extends BaseActivity {
     }
 
     @Override
+    protected boolean hasToolbar() {
+        return true;
+    }
+
+    @Override
     protected View getStatusView() {
         return null;
     }

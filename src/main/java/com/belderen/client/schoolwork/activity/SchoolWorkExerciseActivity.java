@@ -126,6 +126,11 @@ public class SchoolWorkExerciseActivity extends BaseActivity implements SchoolWo
     }
 
     @Override
+    protected boolean isRegisterEventBus() {
+        return true;
+    }
+
+    @Override
     protected void onEventCenter(EventCenter eventCenter) {
         if (eventCenter.getEventCode() == 826) { // 翻到下一页
             uiHandler.postDelayed(new Runnable() {

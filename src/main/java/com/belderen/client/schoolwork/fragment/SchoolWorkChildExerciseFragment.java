@@ -524,7 +524,7 @@ public class SchoolWorkChildExerciseFragment extends BaseFragment implements Per
     private void showPhotoSourceDialog() {
         new MaterialDialog.Builder(mContext)
                 .title(R.string.take_photo_type_title)
-                .items(R.array.take_photo_type_items)
+                .items(R.array.schoolwork_photo_type_items)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
