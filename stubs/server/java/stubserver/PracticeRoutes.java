@@ -47,6 +47,7 @@ final class PracticeRoutes {
         server.route("api/wireless/v100/taskReport/getProvinceKnowledgeReport", PracticeRoutes::knowledgeTree);
         server.route("api/wireless/v100/task/practice/intelligent/create", PracticeRoutes::createIntelligent);
         server.route("api/wireless/v100/task/practice/easy/create", PracticeRoutes::createByKnowledge);
+        server.route("api/wireless/v200/fetch/error/practice/create", PracticeRoutes::createFromErrors);
         server.route("api/wireless/v100/task/practice/save/answers", call -> storeAnswers(call, false));
         server.route("api/wireless/v100/task/practice/submit/answers", call -> storeAnswers(call, true));
         server.route("api/wireless/v200/fetch/practice/report", PracticeRoutes::report);
@@ -174,6 +175,19 @@ final class PracticeRoutes {
             }
         }
         return createTask(call, objectiveExercises(call.store, (int) call.num("subjectCode"), knowledge));
+    }
+
+    /**
+     * Wrong-question practice (17): the subject's exercises whose last submitted answers were
+     * wrong; answering one right in any later practice takes it out of the next one.
+     */
+    private static StubServer.Reply createFromErrors(StubServer.Call call) {
+        Map<Long, Boolean> results = lastResults(call.store, call.user.userId);
+        List<JsonObject> wrong = new ArrayList<>();
+        for (JsonObject exercise : call.store.rows("practice_exercises", "subjectCode", call.num("subjectCode"))) {
+            if (Boolean.FALSE.equals(results.get(exercise.get("exerciseId").getAsLong()))) wrong.add(exercise);
+        }
+        return createTask(call, wrong);
     }
 
     private static List<JsonObject> objectiveExercises(Store store, int subjectCode, Set<Long> knowledge) {

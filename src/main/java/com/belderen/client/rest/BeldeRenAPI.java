@@ -635,6 +635,9 @@ public interface BeldeRenAPI {
     @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_KNOWLEDGE_EXERCISE_PATH)
     io.reactivex.Observable<SchoolWorkExerciseEntity> createKnowledgePractice(@retrofit2.http.Body EasyExerciseParams params);
 
+    @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_ERROR_EXERCISE_PATH)
+    io.reactivex.Observable<SchoolWorkExerciseEntity> createErrorPractice(@retrofit2.http.Body com.belderen.client.rest.params.ErrorExerciseParams params);
+
     @retrofit2.http.POST(BeldeRenApiConstants.Paths.GET_EXAM_PATH)
     io.reactivex.Observable<SchoolWorkExerciseEntity> createExamPractice(@retrofit2.http.Body ExamsParams params);
 

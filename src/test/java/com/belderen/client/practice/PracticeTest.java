@@ -3,23 +3,22 @@ package com.belderen.client.practice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.belderen.client.schoolwork.SchoolWorkTest.answers;
+import static com.belderen.client.schoolwork.SchoolWorkTest.loaded;
+import static com.belderen.client.schoolwork.SchoolWorkTest.submit;
+import static com.belderen.client.schoolwork.SchoolWorkTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.belderen.client.AppTestCase;
 import com.belderen.client.R;
 import com.belderen.client.analysis.activity.AnalysisExerciseActivity;
@@ -32,13 +31,9 @@ import com.belderen.client.practice.activity.KnowledgePracticeActivity;
 import com.belderen.client.practice.activity.PracticeReportActivity;
 import com.belderen.client.practice.fragment.PracticeFragment;
 import com.belderen.client.schoolwork.activity.SchoolWorkPracticeExerciseActivity;
-import com.belderen.client.schoolwork.fragment.SchoolWorkChildExerciseFragment;
-import com.belderen.client.schoolwork.model.entity.SchoolWorkExerciseEntity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 /**
  * The practice tab (PracticeFragment, one ChildPracticeFragment a subject) and the practice jobs
@@ -47,51 +42,7 @@ import java.time.Duration;
  */
 public class PracticeTest extends AppTestCase {
 
-    // ------------------------------------------------------------------ helpers (also used by the school-work tests)
-
-    /** A tap on a list row, as a finger would give it (the BRVAH listeners read touches). */
-    public static void tap(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The option (or photo) list of the question with this task-wide number. */
-    public static RecyclerView answers(FragmentActivity screen, int taskQuestionIndex) {
-        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
-            if (page == null || page.getView() == null) continue;
-            for (Fragment q : page.getChildFragmentManager().getFragments()) {
-                if (q instanceof SchoolWorkChildExerciseFragment && ((SchoolWorkExerciseEntity.ResultEntity.QuestionEntity)
-                        q.getArguments().getSerializable("arg_question_info")).getTaskQuestionIndex() == taskQuestionIndex) {
-                    return q.getView().findViewById(R.id.recycler_view);
-                }
-            }
-        }
-        throw new AssertionError("question " + taskQuestionIndex + " is not shown");
-    }
-
-    /** An answering screen once its questions are loaded. */
-    public static <T extends FragmentActivity> T loaded(Intent intent) {
-        T screen = follow(intent);
-        waitFor(() -> screen.findViewById(R.id.view_pager) != null
-                && ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter().getCount() > 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
-    }
-
-    /** Submits on the answer card page (the last one), confirming the unanswered-questions alert. */
-    public static void submit(FragmentActivity screen) {
-        ViewPager pager = screen.findViewById(R.id.view_pager);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.btn_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-    }
+    // ------------------------------------------------------------------ helpers
 
     public static View subjectPage(HomeActivity home, int subjectCode) {
         PracticeFragment practice = null;

@@ -1,9 +1,5 @@
 package com.belderen.client.schoolwork;
 
-import static com.belderen.client.practice.PracticeTest.answers;
-import static com.belderen.client.practice.PracticeTest.loaded;
-import static com.belderen.client.practice.PracticeTest.submit;
-import static com.belderen.client.practice.PracticeTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +9,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -25,6 +26,8 @@ import com.belderen.client.schoolwork.activity.PhotoPreviewActivity;
 import com.belderen.client.schoolwork.activity.SchoolWorkAnswerCardActivity;
 import com.belderen.client.schoolwork.activity.SchoolWorkExerciseActivity;
 import com.belderen.client.schoolwork.activity.SchoolWorkPracticeExerciseActivity;
+import com.belderen.client.schoolwork.fragment.SchoolWorkChildExerciseFragment;
+import com.belderen.client.schoolwork.model.entity.SchoolWorkExerciseEntity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -39,6 +42,52 @@ import java.time.Duration;
  * crop, upload, preview).
  */
 public class SchoolWorkTest extends AppTestCase {
+
+    // ------------------------------------------------------------------ helpers (the practice tests use them too)
+
+    /** A tap on a list row, as a finger would give it (the BRVAH listeners read touches). */
+    public static void tap(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The option (or photo) list of the question with this task-wide number. */
+    public static RecyclerView answers(FragmentActivity screen, int taskQuestionIndex) {
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (page == null || page.getView() == null) continue;
+            for (Fragment q : page.getChildFragmentManager().getFragments()) {
+                if (q instanceof SchoolWorkChildExerciseFragment && ((SchoolWorkExerciseEntity.ResultEntity.QuestionEntity)
+                        q.getArguments().getSerializable("arg_question_info")).getTaskQuestionIndex() == taskQuestionIndex) {
+                    return q.getView().findViewById(R.id.recycler_view);
+                }
+            }
+        }
+        throw new AssertionError("question " + taskQuestionIndex + " is not shown");
+    }
+
+    /** An answering screen once its questions are loaded. */
+    public static <T extends FragmentActivity> T loaded(Intent intent) {
+        T screen = follow(intent);
+        waitFor(() -> screen.findViewById(R.id.view_pager) != null
+                && ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter().getCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** Submits on the answer card page (the last one), confirming the unanswered-questions alert. */
+    public static void submit(FragmentActivity screen) {
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
 
     /** Sync practice of 有理数 as KnowledgePracticeFragment opens it. */
     private static SchoolWorkPracticeExerciseActivity practice() {
@@ -101,6 +150,26 @@ public class SchoolWorkTest extends AppTestCase {
 
         assertEquals("练习已提交", lastToast());
         assertFalse(practice.isFinishing());
+    }
+
+    @Test
+    public void wrongQuestionPracticeClearsWhatIsAnsweredRight() {
+        SchoolWorkPracticeExerciseActivity first = practice();
+        tap(answers(first, 1), 0);
+        submit(first);
+        waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
+        nextActivity(first);
+
+        // as the wrong-answer book (WrongExerciseFragment) opens it
+        SchoolWorkPracticeExerciseActivity wrong = loaded(new Intent(app(), SchoolWorkPracticeExerciseActivity.class)
+                .putExtra("subject_code", 2).putExtra("task_type_code", 17).putExtra("task_name", "错题练习"));
+        tap(answers(wrong, 1), 2);
+        submit(wrong);
+        waitFor(() -> shadowOf(wrong).peekNextStartedActivity() != null);
+        follow(nextActivity(wrong));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("消灭了1道错题，继续加油！",
+                ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.belderen.client.base.BaseEntity;
 import com.belderen.client.library.rest.ApiUrls;
 import com.belderen.client.rest.BeldeRenAPI;
 import com.belderen.client.rest.params.EasyExerciseParams;
+import com.belderen.client.rest.params.ErrorExerciseParams;
 import com.belderen.client.rest.params.ExamsParams;
 import com.belderen.client.rest.params.ExerciseAnswersParams;
 import com.belderen.client.rest.params.IntelligentExerciseParams;
@@ -80,16 +81,16 @@ public class SchoolWorkExercisePresenter2 implements ExerciseContract.ExercisePr
     }
 
     /**
-     * 自选练习（任务类型 17）
+     * 错题专练（任务类型 17）：从做错的题中出题
      */
     @Override
     public void fetchCustomExercises(int subjectCode, String taskName) {
-        IntelligentExerciseParams params = new IntelligentExerciseParams();
+        ErrorExerciseParams params = new ErrorExerciseParams();
         params.setSubjectCode(subjectCode);
         params.setSize(PRACTICE_SIZE);
         params.setTaskTypeCode(17);
         params.setTaskName(taskName);
-        load(api().createIntelligentPractice(params), subjectCode, 17);
+        load(api().createErrorPractice(params), subjectCode, 17);
     }
 
     @Override
