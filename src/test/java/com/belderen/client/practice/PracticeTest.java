@@ -1,12 +1,12 @@
 package com.belderen.client.practice;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static com.belderen.client.schoolwork.SchoolWorkTest.answers;
 import static com.belderen.client.schoolwork.SchoolWorkTest.loaded;
 import static com.belderen.client.schoolwork.SchoolWorkTest.submit;
 import static com.belderen.client.schoolwork.SchoolWorkTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,7 +33,6 @@ import com.belderen.client.practice.fragment.PracticeFragment;
 import com.belderen.client.schoolwork.activity.SchoolWorkPracticeExerciseActivity;
 
 import org.junit.Test;
-
 
 /**
  * The practice tab (PracticeFragment, one ChildPracticeFragment a subject) and the practice jobs
