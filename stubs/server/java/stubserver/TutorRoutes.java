@@ -6,7 +6,7 @@
  * Tables: tutorials, tutor_exercises, tutor_teachers, tutorial_comments, tutorial_likes,
  * tutorial_reports, tutor_votes, tutor_difficulty_types. Counts, flags and lists are computed
  * from them on every call; comments, likes, reports, votes and requests are stored in them.
- * api/show/picture also reads uploaded_files (what api/upload/file stored; not served here).
+ * api/show/picture also reads uploaded_files (what api/upload/file stored).
  */
 package stubserver;
 
