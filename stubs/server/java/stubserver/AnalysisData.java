@@ -1,8 +1,8 @@
 /*
  * What the analysis, favourite, note and wrong-answer endpoints compute from: the exercise bank
- * (analysis_exercises), the finished tasks with the answers their student submitted
- * (analysis_tasks, one row a task: taskId, userId, submitTime, exerciseIds and answers as
- * {exerciseId, questionId, answer}), the knowledge tree (analysis_knowledge), the class teachers
+ * (analysis_exercises, then practice_exercises), the finished tasks with the answers their student
+ * submitted (analysis_tasks, one row a task: taskId, userId, submitTime, exerciseIds and answers as
+ * {exerciseId, questionId, answer}; then the practice and school tasks submitted since), the knowledge tree (analysis_knowledge), the class teachers
  * (analysis_class_teachers), and what earlier calls stored: favourites (favorite_exercises),
  * notes (analysis_notes) and exercises taken out of the wrong-answer book (wrong_removed).
  */
@@ -12,12 +12,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -47,19 +50,67 @@ final class AnalysisData {
 
     static JsonObject exercise(Store store, long exerciseId) {
         List<JsonObject> rows = store.rows("analysis_exercises", "exerciseId", exerciseId);
-        return rows.isEmpty() ? null : rows.get(0);
+        if (!rows.isEmpty()) {
+            return rows.get(0);
+        }
+        // an exercise of the practice bank, its answer key under the name the analysis reads
+        rows = store.rows("practice_exercises", "exerciseId", exerciseId);
+        if (rows.isEmpty()) {
+            return null;
+        }
+        JsonObject exercise = rows.get(0).deepCopy();
+        for (JsonElement q : exercise.getAsJsonArray("question")) {
+            q.getAsJsonObject().add("rightAnswer", q.getAsJsonObject().remove("answer"));
+        }
+        return exercise;
+    }
+
+    /** The time a task is submitted at, as the finished tasks hold it. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date());
+    }
+
+    /** Every finished task: the analysis table's, then the practice and school tasks submitted. */
+    private static List<JsonObject> allTasks(Store store) {
+        List<JsonObject> tasks = new ArrayList<>();
+        for (JsonElement e : store.table("analysis_tasks")) {
+            tasks.add(e.getAsJsonObject());
+        }
+        for (String table : new String[] {PracticeRoutes.TASKS, SchoolWorkRoutes.ANSWERS}) {
+            for (JsonElement e : store.table(table)) {
+                JsonObject row = e.getAsJsonObject();
+                if (row.get("submitted").getAsBoolean()) {
+                    JsonObject task = row.deepCopy();
+                    JsonArray answers = new JsonArray();
+                    for (Map.Entry<String, JsonElement> a : row.getAsJsonObject("answers").entrySet()) {
+                        JsonObject answer = new JsonObject();
+                        answer.addProperty("questionId", Long.parseLong(a.getKey()));
+                        answer.add("answer", a.getValue().getAsJsonObject().get("answer"));
+                        answers.add(answer);
+                    }
+                    task.add("answers", answers);
+                    tasks.add(task);
+                }
+            }
+        }
+        return tasks;
     }
 
     /** The user's finished tasks, the latest first. */
     static List<JsonObject> tasks(Store store, long userId) {
-        List<JsonObject> tasks = store.rows("analysis_tasks", "userId", userId);
+        List<JsonObject> tasks = new ArrayList<>();
+        for (JsonObject task : allTasks(store)) {
+            if (task.get("userId").getAsLong() == userId) {
+                tasks.add(task);
+            }
+        }
         tasks.sort(Comparator.comparing((JsonObject t) -> t.get("submitTime").getAsString()).reversed());
         return tasks;
     }
 
     static JsonObject task(Store store, long userId, long taskId) {
-        for (JsonObject task : store.rows("analysis_tasks", "taskId", taskId)) {
-            if (task.get("userId").getAsLong() == userId) {
+        for (JsonObject task : tasks(store, userId)) {
+            if (task.get("taskId").getAsLong() == taskId) {
                 return task;
             }
         }
@@ -218,8 +269,8 @@ final class AnalysisData {
     /** How many submitted tasks hold the exercise. */
     private static int answered(Store store, long exerciseId) {
         int count = 0;
-        for (JsonElement e : store.table("analysis_tasks")) {
-            for (JsonElement id : e.getAsJsonObject().getAsJsonArray("exerciseIds")) {
+        for (JsonObject task : allTasks(store)) {
+            for (JsonElement id : task.getAsJsonArray("exerciseIds")) {
                 if (id.getAsLong() == exerciseId) {
                     count++;
                 }
@@ -233,8 +284,8 @@ final class AnalysisData {
         int total = 0;
         int wrong = 0;
         Map<String, Integer> wrongAnswers = new HashMap<>();
-        for (JsonElement e : store.table("analysis_tasks")) {
-            List<String> answer = answer(e.getAsJsonObject(), questionId);
+        for (JsonObject task : allTasks(store)) {
+            List<String> answer = answer(task, questionId);
             if (answer == null) {
                 continue;
             }

@@ -8,7 +8,7 @@
  * knowledge tree of each material, parentId 0 at the top), practice_exercises (the exercise bank,
  * each question with its answer key). State: practice_tasks, one row a task a student was given:
  * {taskId, userId, subjectCode, taskTypeCode, taskName, exerciseIds, answers: {questionId:
- * {answer, photo}}, usedTime, submitted}.
+ * {answer, photo}}, usedTime, submitted, submitTime}.
  */
 package stubserver;
 
@@ -253,6 +253,9 @@ final class PracticeRoutes {
         synchronized (call.store) {
             mergeAnswers(task, call.body);
             task.addProperty("submitted", submit);
+            if (submit) {
+                task.addProperty("submitTime", AnalysisData.now());
+            }
         }
         return StubServer.Reply.ok(null);
     }

@@ -6,7 +6,7 @@
  *
  * Seed table: schoolwork_tasks (a task given to a class, its exercises from practice_exercises).
  * State: schoolwork_answers, one row a student's answers to a school task ({taskId, userId,
- * exerciseIds, answers: {questionId: {answer, photo}}, usedTime, submitted}); uploaded_files
+ * exerciseIds, answers: {questionId: {answer, photo}}, usedTime, submitted, submitTime}); uploaded_files
  * ({fileKey, userId, usageType, contentType, name, data (base64)}).
  */
 package stubserver;
@@ -150,6 +150,9 @@ final class SchoolWorkRoutes {
         synchronized (call.store) {
             PracticeRoutes.mergeAnswers(row, call.body);
             row.addProperty("submitted", submit);
+            if (submit) {
+                row.addProperty("submitTime", AnalysisData.now());
+            }
         }
         return StubServer.Reply.ok(null);
     }

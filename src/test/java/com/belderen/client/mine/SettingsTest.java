@@ -50,12 +50,12 @@ public class SettingsTest extends AppTestCase {
 
         MessageContentActivity content = next(messages, MessageContentActivity.class);
         waitForText(content, "查看报告");
-        assertTrue(text(content).contains("|你的语文作业《古诗二首》已批改，快去看看报告吧。|"));
+        assertTrue(text(content).contains("|你的数学作业《整式的加减》已批改，快去看看报告吧。|"));
         assertTrue(server.store().rows("messages", "msgId", 9002).get(0).get("hasRead").getAsBoolean());
         content.findViewById(R.id.tv_check).performClick();
         Intent report = nextActivity(content);
         assertEquals(HomeworkReportActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals(3001, report.getLongExtra("taskId", 0));
+        assertEquals(9003, report.getLongExtra("taskId", 0));
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.belderen.client.AppTestCase;
 import com.belderen.client.R;
+import com.belderen.client.analysis.Screens;
 import com.belderen.client.analysis.activity.AnalysisExerciseActivity;
 import com.belderen.client.analysis.activity.SingleAnalysisExerciseActivity;
 import com.belderen.client.favoritenoteerror.activity.WrongExerciseActivity;
@@ -81,6 +82,8 @@ public class PracticeTest extends AppTestCase {
         Intent single = nextActivity(home);
         assertEquals(SingleAnalysisExerciseActivity.class.getName(), single.getComponent().getClassName());
         assertEquals(11001, single.getLongExtra("exercise_id", 0));
+        SingleAnalysisExerciseActivity analysis = follow(single);   // the practice bank's exercise
+        waitFor(() -> Screens.text(analysis).contains("正确答案是"));
     }
 
     @Test
@@ -105,6 +108,8 @@ public class PracticeTest extends AppTestCase {
         Intent analysis = nextActivity(report);
         assertEquals(AnalysisExerciseActivity.class.getName(), analysis.getComponent().getClassName());
         assertEquals(1, analysis.getIntExtra("analysisType", 0));
+        AnalysisExerciseActivity wrong = follow(analysis);   // the answers just submitted
+        waitFor(() -> Screens.text(wrong).contains("你的答案是A，回答错误"));
 
         RecyclerView rows = report.findViewById(R.id.recycler_view);   // header, 9 answers, section, points
         rows.scrollToPosition(11);

@@ -80,8 +80,8 @@ public class PushAndUpgradeTest extends AppTestCase {
         signedInHome();
         message(PushMsgCode.NEW_HOMEWORK, 1001);
         waitFor(() -> "1".equals(ConfigPrefs.getInstance().getHomeworkStatus()));
-        assertEquals(1, ConfigPrefs.getInstance().getSubjectNewMsgCount(1));
-        assertEquals(1, ConfigPrefs.getInstance().getSubjectNewMsgCount(2));
+        assertEquals(0, ConfigPrefs.getInstance().getSubjectNewMsgCount(1));
+        assertEquals(2, ConfigPrefs.getInstance().getSubjectNewMsgCount(2));
         assertEquals(0, ConfigPrefs.getInstance().getSubjectNewMsgCount(3));
 
         JsonObject tutorial = server.store().rows("messages", "msgId", 9001).get(0).deepCopy();

@@ -102,7 +102,7 @@ public class SchoolWorkTest extends AppTestCase {
         signedInHome();
         return loaded(new Intent(app(), SchoolWorkExerciseActivity.class)
                 .putExtra("task_name", "有理数 课堂练习").putExtra("current_position", 0)
-                .putExtra("task_id", 9001L).putExtra("group_id", 0L)
+                .putExtra("task_id", 9301L).putExtra("group_id", 0L)
                 .putExtra("used_time", 0).putExtra("subject_code", 2));
     }
 
@@ -183,7 +183,7 @@ public class SchoolWorkTest extends AppTestCase {
 
         Intent report = nextActivity(task);
         assertEquals(HomeworkReportActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals(9001, report.getLongExtra("taskId", 0));
+        assertEquals(9301, report.getLongExtra("taskId", 0));
         JsonObject answers = stored("schoolwork_answers").getAsJsonObject("answers");
         assertEquals("C", answers.getAsJsonObject("210011").getAsJsonArray("answer").get(0).getAsString());
         assertEquals("1", answers.getAsJsonObject("210041").getAsJsonArray("answer").get(0).getAsString());
