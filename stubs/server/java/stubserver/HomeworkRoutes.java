@@ -7,7 +7,8 @@
  * many days from now, its exercises, deleted), homework_exercises (exercises with their questions,
  * right answers, scores and knowledge points), homework_submissions (a student's saved or
  * submitted answers; seeded ones carry the teacher's score of subjective questions), and
- * homework_views (tasks a student has opened).
+ * homework_views (tasks a student has opened). A school task (schoolwork_tasks, its answers in
+ * schoolwork_answers, its exercises from practice_exercises) is reported and analysed the same way.
  *
  * A task's progress for a student: 10 not submitted, 22 submitted before the due date (report),
  * 30 submitted and past the due date (answers and analysis).
@@ -78,12 +79,41 @@ final class HomeworkRoutes {
 
     private static JsonObject task(StubServer.Call call, long taskInfoId) {
         List<JsonObject> rows = call.store.rows("homework_tasks", "taskInfoId", taskInfoId);
-        return rows.isEmpty() ? null : rows.get(0);
+        if (!rows.isEmpty()) return rows.get(0);
+        // a school task (schoolwork_tasks) as a homework task: online, due now
+        rows = call.store.rows("schoolwork_tasks", "taskId", taskInfoId);
+        if (rows.isEmpty()) return null;
+        JsonObject task = rows.get(0).deepCopy();
+        task.addProperty("taskInfoId", taskInfoId);
+        task.addProperty("taskType", ONLINE);
+        task.addProperty("pushDaysAgo", 0);
+        task.addProperty("dueInDays", 0);
+        return task;
+    }
+
+    /** The rows of answers to a task: a homework task's, else a school task's in the same form. */
+    private static List<JsonObject> answerRows(Store store, long taskInfoId) {
+        List<JsonObject> rows = store.rows("homework_submissions", "taskInfoId", taskInfoId);
+        if (rows.isEmpty()) {
+            for (JsonObject school : store.rows(SchoolWorkRoutes.ANSWERS, "taskId", taskInfoId)) {
+                JsonObject row = school.deepCopy();
+                JsonArray answers = new JsonArray();
+                for (Map.Entry<String, JsonElement> a : school.getAsJsonObject("answers").entrySet()) {
+                    JsonObject answer = a.getValue().getAsJsonObject().deepCopy();
+                    answer.addProperty("questionId", Long.parseLong(a.getKey()));
+                    answer.add("photoKeys", answer.remove("photo"));
+                    answers.add(answer);
+                }
+                row.add("answers", answers);
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     /** The student's row of answers for a task (saved or submitted), or null. */
     private static JsonObject submission(Store store, long taskInfoId, long userId) {
-        for (JsonObject row : store.rows("homework_submissions", "taskInfoId", taskInfoId)) {
+        for (JsonObject row : answerRows(store, taskInfoId)) {
             if (row.get("userId").getAsLong() == userId) return row;
         }
         return null;
@@ -229,7 +259,34 @@ final class HomeworkRoutes {
 
     private static JsonObject exercise(Store store, long exerciseId) {
         List<JsonObject> rows = store.rows("homework_exercises", "exerciseId", exerciseId);
-        return rows.isEmpty() ? null : rows.get(0);
+        if (!rows.isEmpty()) return rows.get(0);
+        // an exercise of the practice bank (school tasks) in the same form, a point a question
+        JsonObject exercise = store.rows("practice_exercises", "exerciseId", exerciseId).get(0).deepCopy();
+        exercise.add("difficult", exercise.get("difficultyDegree"));
+        JsonArray knowledges = new JsonArray();
+        for (JsonObject point : store.rows("practice_knowledge", "knowledgeId", exercise.get("knowledgeId").getAsLong())) {
+            knowledges.add(point.get("knowledgeName"));
+        }
+        JsonArray questions = new JsonArray();
+        for (JsonElement e : exercise.getAsJsonArray("question")) {
+            JsonObject question = e.getAsJsonObject();
+            question.add("objective", question.get("questionIsObjective"));
+            question.add("questionContent", question.get("content"));
+            question.add("rightAnswer", question.get("answer"));
+            question.addProperty("score", 1);
+            question.add("knowledges", knowledges);
+            JsonArray options = new JsonArray();
+            for (JsonElement o : question.has("option") ? question.getAsJsonArray("option") : new JsonArray()) {
+                JsonObject option = new JsonObject();
+                option.add("optionName", o.getAsJsonObject().get("option"));
+                option.add("optionContent", o.getAsJsonObject().get("content"));
+                options.add(option);
+            }
+            question.add("options", options);
+            questions.add(question);
+        }
+        exercise.add("questions", questions);
+        return exercise;
     }
 
     private static List<JsonObject> exercisesOf(Store store, JsonObject task) {
@@ -423,7 +480,7 @@ final class HomeworkRoutes {
     /** Submitted rows of the students of a class (or of the class's grade in its school). */
     private static List<JsonObject> submittedRows(Store store, long taskInfoId, Store.User of, boolean wholeGrade) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : store.rows("homework_submissions", "taskInfoId", taskInfoId)) {
+        for (JsonObject row : answerRows(store, taskInfoId)) {
             Store.User student = store.userById(row.get("userId").getAsLong());
             if (submitted(row) && student != null && (wholeGrade
                     ? student.schoolId == of.schoolId && student.gradeCode == of.gradeCode

@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -184,6 +185,9 @@ public class SchoolWorkTest extends AppTestCase {
         Intent report = nextActivity(task);
         assertEquals(HomeworkReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(9301, report.getLongExtra("taskId", 0));
+        HomeworkReportActivity shown = follow(report);   // reported from the school task's answers
+        waitFor(() -> shown.findViewById(R.id.tv_homework_score) != null
+                && ((TextView) shown.findViewById(R.id.tv_homework_score)).getText().toString().equals("2分"));
         JsonObject answers = stored("schoolwork_answers").getAsJsonObject("answers");
         assertEquals("C", answers.getAsJsonObject("210011").getAsJsonArray("answer").get(0).getAsString());
         assertEquals("1", answers.getAsJsonObject("210041").getAsJsonArray("answer").get(0).getAsString());
