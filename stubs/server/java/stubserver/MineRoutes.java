@@ -65,7 +65,7 @@ final class MineRoutes {
     }
 
     /** Runs an older-version route for the student its token names. */
-    private static StubServer.Reply withUser(StubServer.Call call, StubServer.Route route) {
+    static StubServer.Reply withUser(StubServer.Call call, StubServer.Route route) {
         if (call.user == null) {
             call.user = call.store.userByAccessToken(call.header("HT-Login-Token"));
         }

@@ -36,7 +36,8 @@ final class SchoolWorkRoutes {
         server.route("api/wireless/v200/task/fetch/exercise/answer/card", SchoolWorkRoutes::answerCard);
         server.route("api/wireless/v200/task/save/answers", call -> storeAnswers(call, false));
         server.route("api/wireless/v200/task/submit/answers", call -> storeAnswers(call, true));
-        server.route("api/upload/file", SchoolWorkRoutes::upload);
+        // called by both versions: the older one carries its session in HT-Login-Token
+        server.openRoute("api/upload/file", call -> MineRoutes.withUser(call, SchoolWorkRoutes::upload));
         server.openRoute("api/show/image", SchoolWorkRoutes::showImage);
     }
 

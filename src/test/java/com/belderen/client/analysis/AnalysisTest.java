@@ -24,6 +24,11 @@ import com.belderen.client.login.ui.activity.HomeActivity;
 import com.belderen.client.favoritenoteerror.activity.FeedbackActivity;
 import com.belderen.client.tutor.activity.RequestTutorActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
 import org.junit.Test;
 
 /**
@@ -121,7 +126,7 @@ public class AnalysisTest extends AppTestCase {
     }
 
     @Test
-    public void aNoteIsWrittenOnAQuestionEditedAndDeleted() {
+    public void aNoteWithAPhotoIsWrittenOnAQuestionEditedAndDeleted() throws Exception {
         AnalysisExerciseActivity analysis = openAnalysis(9001, 0);
         waitFor(() -> Screens.text(analysis).contains("[相反数只改符号，不是倒数。]"));
 
@@ -133,8 +138,15 @@ public class AnalysisTest extends AppTestCase {
         shadowOf(editor).clickMenuItem(R.id.action_save);
         assertFalse("an empty note is not sent", server.calls().contains(SAVE_NOTE));
         ((EditText) editor.findViewById(R.id.et_note)).setText("异号相加看绝对值");
+        File photo = File.createTempFile("note", ".png");   // a picture as the picture picker hands it back
+        Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        ((AnalysisEditNoteActivity) editor).onActivityResult(110, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
         shadowOf(editor).clickMenuItem(R.id.action_save);
         waitFor(editor::isFinishing);
+        String photoKey = server.store().table("uploaded_files").get(0).getAsJsonObject().get("fileKey").getAsString();
+        assertEquals("[\"" + photoKey + "\"]",
+                server.store().rows("analysis_notes", "questionId", 50011).get(0).get("notePhotoKeys").toString());
         shadowOf(analysis).receiveResult(intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         assertTrue(Screens.text(analysis).contains("[异号相加看绝对值]"));
         assertEquals(2, server.store().table("analysis_notes").size());

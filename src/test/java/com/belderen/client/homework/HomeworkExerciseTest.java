@@ -59,9 +59,9 @@ public class HomeworkExerciseTest extends AppTestCase {
                 + "{\"questionId\":70031,\"answer\":[],\"photoKeys\":[]}]", submission().get("answers").toString());
     }
 
-    /** The picture is handed to the crop screen; uploading it is school work's (api/upload/file). */
+    /** The picture is handed to the crop screen, which uploads it (api/upload/file). */
     @Test
-    public void aPictureForAWrittenAnswerOpensTheCropScreen() throws Exception {
+    public void aPictureForAWrittenAnswerIsCroppedAndUploaded() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HomeworkExerciseActivity exercise = openTask();
         ((ViewPager) exercise.findViewById(R.id.view_pager)).setCurrentItem(2, false);
@@ -77,7 +77,13 @@ public class HomeworkExerciseTest extends AppTestCase {
         Intent crop = nextActivity(exercise);
         assertEquals(HomeworkCropPhotoActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(70031, crop.getLongExtra("questionId", 0));
-        assertTrue(follow(crop).findViewById(R.id.tv_crop_photo).isShown());
+        Activity cropScreen = follow(crop);
+        cropScreen.findViewById(R.id.tv_crop_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        cropScreen.findViewById(R.id.tv_upload).performClick();
+        waitFor(() -> lastToast() != null);
+        assertEquals("第3题照片上传成功", lastToast());
+        assertEquals(1, server.store().table("uploaded_files").size());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -29,6 +30,8 @@ import com.belderen.client.mine.ui.fragment.MineFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -135,7 +138,7 @@ public class MineTest extends AppTestCase {
     }
 
     @Test
-    public void userInfoOpensStudyInfoAndPicksAPhotoToCrop() {
+    public void userInfoOpensStudyInfoAndAPickedPhotoIsCroppedAndUploaded() throws Exception {
         signedInHome();
         UserInfoActivity info = launch(UserInfoActivity.class);
         info.findViewById(R.id.ll_school).performClick();
@@ -145,11 +148,20 @@ public class MineTest extends AppTestCase {
         info.findViewById(R.id.rl_head).performClick();
         Intent picker = nextActivity(info);
         assertEquals(MultiImageSelectorActivity.MODE_SINGLE, picker.getIntExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, -1));
+        File picture = File.createTempFile("head", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Collections.singletonList("/sdcard/me.jpg"))));
+                MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(picture.getPath()))));
         Intent crop = nextActivity(info);
         assertEquals(CropPhotoActivity.class.getName(), crop.getComponent().getClassName());
-        assertEquals("/sdcard/me.jpg", crop.getStringExtra("file_path"));
+        CropPhotoActivity cropping = follow(crop);
+        cropping.findViewById(R.id.iv_start).performClick();
+        shadowOf(info).receiveResult(crop, shadowOf(cropping).getResultCode(), shadowOf(cropping).getResultIntent());
+        waitFor(() -> "修改成功".equals(lastToast()));
+        assertEquals(server.store().table("uploaded_files").get(0).getAsJsonObject().get("fileKey").getAsString(),
+                server.store().userById(1001).headImgKey);
     }
 
     @Test

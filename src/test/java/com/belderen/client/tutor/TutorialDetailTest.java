@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,28 +19,40 @@ import com.belderen.client.tutor.activity.EasyVideoPlayerActivity;
 import com.belderen.client.tutor.activity.PreviewBigImgActivity;
 import com.belderen.client.tutor.activity.TutorAsksActivity;
 import com.belderen.client.tutor.activity.TutorDetailActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
 /**
  * A tutorial (TutorDetailFragment): comment, like, report, rating the teacher (VoteDialog), all
- * answers to the exercise, the answer's video and photos. Comments with a photo need
- * api/upload/file, served by the school-work routes: not tested here.
+ * answers to the exercise, the answer's video and photos.
  */
 public class TutorialDetailTest extends TutorTestCase {
 
     @Test
-    public void commentGoesFirstAndAnEmptyOneIsRefused() {
+    public void commentWithAPhotoGoesFirstAndAnEmptyOneIsRefused() throws Exception {
         TutorDetailActivity detail = detailFromTab(0);
         click(detail.findViewById(R.id.btn_send));
         assertEquals(detail.getString(R.string.text_no_comment), lastToast());
 
         ((EditText) detail.findViewById(R.id.et_content)).setText("  懂了，谢谢老师  ");
+        click(detail.findViewById(R.id.iv_photo));
+        File photo = File.createTempFile("comment", ".png");   // a picture as the picture picker hands it back
+        Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(detail).receiveResult(nextActivity(detail), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
         click(detail.findViewById(R.id.btn_send));
         waitFor(() -> rows(root(detail), R.id.recycler_view) == 1);
         assertEquals("懂了，谢谢老师", text(row(root(detail), R.id.recycler_view, 1), R.id.tv_message));
-        assertEquals(1, server.store().rows("tutorial_comments", "tutorialId", 3002).size());
+        JsonObject comment = server.store().rows("tutorial_comments", "tutorialId", 3002).get(0);
+        assertEquals(server.store().table("uploaded_files").get(0).getAsJsonObject().get("fileKey").getAsString(),
+                comment.getAsJsonArray("photoKeys").get(0).getAsString());
     }
 
     @Test
