@@ -38,9 +38,10 @@ public class TokenInterceptor implements Interceptor {
     private Handler handler;
     /**
      * Holds the body text read by either branch. It is used to rebuild the response at the end,
-     * because a body can be read only once.
+     * because a body can be read only once. Kept per thread: calls run through one interceptor in
+     * parallel.
      */
-    private String responseBody;
+    private final ThreadLocal<String> responseBody = new ThreadLocal<>();
 
     public TokenInterceptor(Context context) {
         this.context = context;
@@ -64,8 +65,8 @@ public class TokenInterceptor implements Interceptor {
             // second.
             if (isExchangeTokenUrl(request.url().toString())) {
                 try {
-                    responseBody = body.string();
-                    JSONObject object = new JSONObject(responseBody);
+                    responseBody.set(body.string());
+                    JSONObject object = new JSONObject(responseBody.get());
                     int status = object.getInt("status");
                     if (status != 0 && (System.currentTimeMillis() - lastRefreshTime) > 1 * 1000) {
                         lastRefreshTime = System.currentTimeMillis();
@@ -123,7 +124,7 @@ public class TokenInterceptor implements Interceptor {
 
             // 响应体已被读取，需用读出的内容重新构建
             response = response.newBuilder()
-                    .body(ResponseBody.create(mediaType, responseBody))
+                    .body(ResponseBody.create(mediaType, responseBody.get()))
                     .build();
         }
         return response;
@@ -143,8 +144,8 @@ public class TokenInterceptor implements Interceptor {
     private boolean hasTokenExpired(Response response) {
         try {
             if (response.body() != null) {
-                responseBody = response.body().string();
-                return new JSONObject(responseBody).getInt("status") == 10;
+                responseBody.set(response.body().string());
+                return new JSONObject(responseBody.get()).getInt("status") == 10;
             }
         } catch (IOException e) {
         } catch (JSONException e) {
