@@ -1,28 +1,7 @@
 package com.belderen.client.rest.params;
 
 /**
- * 错题列表参数
+ * 错题列表参数：与 ExerciseListRequestParams 相同
  */
-public class WrongExerciseParams extends BaseParams {
-
-    private int subjectCode;
-    private int pageNum;
-    private int pageSize;
-    private int size;
-
-    public void setSubjectCode(int subjectCode) {
-        this.subjectCode = subjectCode;
-    }
-
-    public void setPageNum(int pageNum) {
-        this.pageNum = pageNum;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
-    }
-
-    public void setSize(int size) {
-        this.size = size;
-    }
+public class WrongExerciseParams extends ExerciseListRequestParams {
 }
