@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -60,13 +59,9 @@ public class AnalysisTest extends AppTestCase {
         // the list is in the layout again once the loading view is gone
         waitFor(() -> sheet.findViewById(R.id.rv_answer_sheet) != null
                 && ((RecyclerView) sheet.findViewById(R.id.rv_answer_sheet)).getAdapter().getItemCount() == rows);
-        Screens.tap(sheet.findViewById(R.id.rv_answer_sheet), row);
+        tap(sheet.findViewById(R.id.rv_answer_sheet), row);
         assertTrue(sheet.isFinishing());
         shadowOf(analysis).receiveResult(intent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -157,7 +152,7 @@ public class AnalysisTest extends AppTestCase {
 
         idle();
         analysis.findViewById(R.id.iv_note_delete).performClick();
-        Screens.confirm();
+        confirm();
         waitFor(() -> !Screens.text(analysis).contains("异号相加看绝对值"));
         assertEquals(1, server.store().table("analysis_notes").size());
     }

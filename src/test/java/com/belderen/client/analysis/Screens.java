@@ -1,17 +1,11 @@
 package com.belderen.client.analysis;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * What the analysis, favourite and wrong-answer tests do on a screen: read the texts it shows,
@@ -63,18 +57,5 @@ public final class Screens {
         return texts.toString();
     }
 
-    /** Taps the row at the adapter position, as a finger would. */
-    public static void tap(RecyclerView list, int position) {
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-    }
 
-    /** Presses the positive button of the dialog shown last. */
-    public static void confirm() {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-    }
 }

@@ -63,10 +63,6 @@ public class ExamReportTest extends AppTestCase {
         return view[0];
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void allSubjectsShowTotalRanksAndTheTrend() {
         View all = page(midTermReport(), ExamMultipleReportFragment.class, 0);

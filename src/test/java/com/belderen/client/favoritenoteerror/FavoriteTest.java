@@ -56,7 +56,7 @@ public class FavoriteTest extends AppTestCase {
         RecyclerView list = Screens.holding(screen.getWindow().getDecorView(), RecyclerView.class, text);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Screens.holding(list.getChildAt(i), ViewGroup.class, text) != null) {
-                Screens.tap(list, list.getChildAdapterPosition(list.getChildAt(i)));
+                tap(list, list.getChildAdapterPosition(list.getChildAt(i)));
                 return;
             }
         }
@@ -116,7 +116,7 @@ public class FavoriteTest extends AppTestCase {
         SingleAnalysisExerciseActivity single = follow(nextActivity(book));
         waitFor(() -> Screens.text(single).contains("[查看解析]"));
         single.findViewById(R.id.iv_delete).performClick();
-        Screens.confirm();
+        confirm();
         waitFor(single::isFinishing);
         waitFor(() -> !Screens.text(book).contains("-2 的相反数是"));
         assertTrue(Screens.text(book).contains("0 既不是正数"));

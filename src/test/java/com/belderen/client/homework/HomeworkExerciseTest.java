@@ -1,8 +1,6 @@
 package com.belderen.client.homework;
 
 import static com.belderen.client.homework.HomeworkTest.rowOf;
-import static com.belderen.client.homework.HomeworkTest.tap;
-import static com.belderen.client.homework.HomeworkTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -109,8 +107,8 @@ public class HomeworkExerciseTest extends AppTestCase {
         waitFor(() -> report.findViewById(R.id.recycler_view) != null
                 && ((RecyclerView) report.findViewById(R.id.recycler_view)).getChildCount() > 2);
         RecyclerView list = report.findViewById(R.id.recycler_view);
-        assertTrue(text(list).startsWith("13分 满分：20 得分率：65% 难度：2 20分 13分 16.5分 16.5分"));
-        assertTrue(text(list).contains("第2题 0/5 2.5 2.5") && text(list).contains("一元一次方程的解法 86.7%"));
+        assertTrue(HomeworkTest.text(list).startsWith("13分 满分：20 得分率：65% 难度：2 20分 13分 16.5分 16.5分"));
+        assertTrue(HomeworkTest.text(list).contains("第2题 0/5 2.5 2.5") && HomeworkTest.text(list).contains("一元一次方程的解法 86.7%"));
         tap(list, rowOf(list, "第3题"));
         Intent analysis = nextActivity(report);
         assertEquals(AnalysisExerciseActivity.class.getName(), analysis.getComponent().getClassName());
@@ -121,10 +119,10 @@ public class HomeworkExerciseTest extends AppTestCase {
     public void analysisShowsTheRightAnswersTheStudentsOwnAndTheAnswerCard() {
         Activity analysis = open(AnalysisExerciseActivity.class, "taskInfoId");
         waitFor(() -> analysis.findViewById(R.id.tv_objective_answer_desc) != null);
-        assertEquals("正确答案：B ", text(analysis.findViewById(R.id.tv_objective_answer_desc)));
+        assertEquals("正确答案：B ", HomeworkTest.text(analysis.findViewById(R.id.tv_objective_answer_desc)));
         analysis.findViewById(R.id.tv_student_answer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("我的作答 1 我的答案：B 关闭 ", text(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertEquals("我的作答 1 我的答案：B 关闭 ", HomeworkTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         analysis.findViewById(R.id.iv_answer_sheet).performClick();
         pickFromCard(analysis, 2);
         assertEquals(2, ((ViewPager) analysis.findViewById(R.id.view_pager)).getCurrentItem());

@@ -56,10 +56,6 @@ public class LiveRoomPiecesTest extends AppTestCase {
                 LiveRoomTripleActivity.intent(app(), 1234L, "王老师", type, students));
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Whether a visible text view under root shows text starting with prefix. */
     private static boolean shows(View root, String prefix) {
         if (root.getVisibility() != View.VISIBLE) {
@@ -80,10 +76,6 @@ public class LiveRoomPiecesTest extends AppTestCase {
         dialog.show(room.getSupportFragmentManager(), null);
         idle();
         return dialog.getView();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void pass(Duration time) {

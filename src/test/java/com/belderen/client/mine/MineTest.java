@@ -18,8 +18,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.belderen.client.AppTestCase;
 import com.belderen.client.R;
 import com.belderen.client.favoritenoteerror.activity.FavoriteNoteActivity;
@@ -28,7 +26,6 @@ import com.belderen.client.mine.ui.activity.*;
 import com.belderen.client.mine.ui.fragment.MineFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,9 +83,6 @@ public class MineTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    static void confirmDialog() {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-    }
 
     @Test
     public void mineTabShowsTheProfileAndUnreadCountAndOpensItsEntries() {
@@ -191,7 +185,7 @@ public class MineTest extends AppTestCase {
         waitFor(info::isFinishing);
         AdministrationClassListActivity classes = next(info, AdministrationClassListActivity.class);
         row(classes, 0).findViewById(R.id.tv_join).performClick();
-        confirmDialog();
+        confirm();
         waitFor(classes::isFinishing);
         assertEquals(501, server.store().userById(1001).classId);
         assertEquals(ClassInfoActivity.class.getName(), nextActivity(classes).getComponent().getClassName());

@@ -1,10 +1,8 @@
 package com.belderen.client.mine;
 
-import static com.belderen.client.mine.MineTest.confirmDialog;
 import static com.belderen.client.mine.MineTest.next;
 import static com.belderen.client.mine.MineTest.nextFrame;
 import static com.belderen.client.mine.MineTest.row;
-import static com.belderen.client.mine.MineTest.text;
 import static com.belderen.client.mine.MineTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,7 +48,7 @@ public class SettingsTest extends AppTestCase {
 
         MessageContentActivity content = next(messages, MessageContentActivity.class);
         waitForText(content, "查看报告");
-        assertTrue(text(content).contains("|你的数学作业《整式的加减》已批改，快去看看报告吧。|"));
+        assertTrue(MineTest.text(content).contains("|你的数学作业《整式的加减》已批改，快去看看报告吧。|"));
         assertTrue(server.store().rows("messages", "msgId", 9002).get(0).get("hasRead").getAsBoolean());
         content.findViewById(R.id.tv_check).performClick();
         Intent report = nextActivity(content);
@@ -78,7 +76,7 @@ public class SettingsTest extends AppTestCase {
     public void settingsOpenHelpAndAboutKeepThePhotoTipsSwitchAndLogOut() {
         signedInHome();
         SettingActivity settings = launch(SettingActivity.class);
-        assertTrue(text(settings).contains("13800000001"));
+        assertTrue(MineTest.text(settings).contains("13800000001"));
         ((SwitchCompat) settings.findViewById(R.id.slide_switch)).setChecked(false);
         assertFalse(PhotoTipsPrefs.getInstance().isSwitchOpen());
 
@@ -88,10 +86,10 @@ public class SettingsTest extends AppTestCase {
         assertTrue(help.getStringExtra("url").startsWith("http"));
         click(settings, R.id.rl_about);
         AboutActivity about = next(settings, AboutActivity.class);
-        assertTrue(text(about).contains("版本 1.0.0"));
+        assertTrue(MineTest.text(about).contains("版本 1.0.0"));
 
         click(settings, R.id.tv_logout);
-        confirmDialog();
+        confirm();
         waitFor(settings::isFinishing);
         assertEquals(LoginPasswordActivity.class.getName(), nextActivity(settings).getComponent().getClassName());
         assertFalse(UserInfoPrefs.getInstance().getUserInfo().isLogin());

@@ -3,13 +3,11 @@ package com.belderen.client.practice;
 import static com.belderen.client.schoolwork.SchoolWorkTest.answers;
 import static com.belderen.client.schoolwork.SchoolWorkTest.loaded;
 import static com.belderen.client.schoolwork.SchoolWorkTest.submit;
-import static com.belderen.client.schoolwork.SchoolWorkTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -61,10 +59,6 @@ public class PracticeTest extends AppTestCase {
         View shown = page;
         waitFor(() -> shown.findViewById(R.id.tv_knowledge_name).getVisibility() == View.VISIBLE);
         return shown;
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     // ------------------------------------------------------------------ jobs

@@ -9,13 +9,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -45,17 +42,6 @@ import java.time.Duration;
 public class SchoolWorkTest extends AppTestCase {
 
     // ------------------------------------------------------------------ helpers (the practice tests use them too)
-
-    /** A tap on a list row, as a finger would give it (the BRVAH listeners read touches). */
-    public static void tap(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The option (or photo) list of the question with this task-wide number. */
     public static RecyclerView answers(FragmentActivity screen, int taskQuestionIndex) {

@@ -65,10 +65,6 @@ abstract class TutorTestCase extends AppTestCase {
         return ((RecyclerView) root.findViewById(listId)).getChildAt(row);
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** A click, then what it posts (bound clicks are enabled again there). */
     static void click(View view) {
         view.performClick();
