@@ -5,12 +5,8 @@ public abstract class AxisBase extends ComponentBase {
 
     private boolean drawGridLines = true;
 
-    /** Whether a grid line is drawn across the chart at each label of this axis. */
     public void setDrawGridLines(boolean enabled) {
         this.drawGridLines = enabled;
     }
 
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
-    }
 }

@@ -9,21 +9,12 @@ public abstract class ComponentBase {
     private int textColor = Color.BLACK;
     private float textSize = 10f;
 
-    /** A disabled component is not drawn. */
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     public void setTextColor(int color) {
         this.textColor = color;
-    }
-
-    public int getTextColor() {
-        return textColor;
     }
 
     /** In dp. */
@@ -31,7 +22,4 @@ public abstract class ComponentBase {
         this.textSize = sizeDp;
     }
 
-    public float getTextSize() {
-        return textSize;
-    }
 }

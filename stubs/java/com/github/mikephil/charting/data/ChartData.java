@@ -26,14 +26,6 @@ public abstract class ChartData<T extends IDataSet> {
         return xVals;
     }
 
-    public int getXValCount() {
-        return xVals.size();
-    }
-
-    public int getDataSetCount() {
-        return dataSets.size();
-    }
-
     /** The set at index, or null when out of range. */
     public T getDataSetByIndex(int index) {
         return index >= 0 && index < dataSets.size() ? dataSets.get(index) : null;
@@ -64,12 +56,8 @@ public abstract class ChartData<T extends IDataSet> {
         }
     }
 
-    /** Whether a tap on the chart may highlight a value of this data. */
     public void setHighlightEnabled(boolean enabled) {
         this.highlightEnabled = enabled;
     }
 
-    public boolean isHighlightEnabled() {
-        return highlightEnabled;
-    }
 }

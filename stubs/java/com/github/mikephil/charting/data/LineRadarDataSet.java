@@ -5,27 +5,18 @@ import java.util.List;
 
 public abstract class LineRadarDataSet extends DataSet {
 
-    private float lineWidth = 2.5f;
+    private float lineWidth;
     private boolean drawFilled;
 
     protected LineRadarDataSet(List<Entry> entries, String label) {
         super(entries, label);
     }
 
-    /** In dp. */
     public void setLineWidth(float widthDp) {
         this.lineWidth = widthDp;
     }
 
-    public float getLineWidth() {
-        return lineWidth;
-    }
-
     public void setDrawFilled(boolean filled) {
         this.drawFilled = filled;
-    }
-
-    public boolean isDrawFilledEnabled() {
-        return drawFilled;
     }
 }

@@ -20,17 +20,9 @@ public class PieDataSet extends DataSet {
         this.sliceSpace = spaceDp;
     }
 
-    public float getSliceSpace() {
-        return sliceSpace;
-    }
-
     /** How far a highlighted slice moves out from the center, in dp. */
     public void setSelectionShift(float shiftDp) {
         this.selectionShift = shiftDp;
-    }
-
-    public float getSelectionShift() {
-        return selectionShift;
     }
 
     /** One color per slice, in entry order (repeated when there are more slices). */
