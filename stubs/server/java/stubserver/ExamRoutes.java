@@ -1,7 +1,6 @@
 /*
- * Endpoints of the stub server for exam reports: the student's exams (by type and time), the
- * report over all subjects of an exam, the report of one subject, and the photos of the student's
- * answer sheet of a paper.
+ * Endpoints of the stub server for exam reports: the report over all subjects of an exam, the
+ * report of one subject, and the photos of the student's answer sheet of a paper.
  *
  * Tables: exams (an exam of a school's grade, held daysAgo days before today, and its papers, one
  * a subject, each with the task id of its answer sheets), exam_questions (a paper's questions: number, type, knowledge point,
@@ -16,10 +15,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -35,7 +32,6 @@ final class ExamRoutes {
     }
 
     static void register(StubServer server) {
-        server.route("api/wireless/studentApi/exam/listExams", ExamRoutes::listExams);
         server.route("api/wireless/v100/examReport/getStudentScoreOfAllSubject", ExamRoutes::allSubjects);
         server.route("api/wireless/v100/examReport/getStudentScoreOfOneSubject", ExamRoutes::oneSubject);
         server.route("api/wireless/v350/exam/complete/photos", ExamRoutes::photos);
@@ -150,57 +146,6 @@ final class ExamRoutes {
             trend.add(m);
         }
         return trend;
-    }
-
-    // ------------------------------------------------------------------ list
-
-    /**
-     * The exams of the student's school and grade that the student has results in, newest first;
-     * examType 0 is any, dateInterval 1/2/3/6 the last 1/3/6/12 months and 0 this term.
-     */
-    private static StubServer.Reply listExams(StubServer.Call call) {
-        long type = call.num("examType");
-        long since = since((int) call.num("dateInterval"));
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject exam : examsOf(call.store, call.user)) {
-            if ((type == 0 || exam.get("examType").getAsLong() == type) && date(exam) >= since) {
-                found.add(exam);
-            }
-        }
-        found.sort(Comparator.comparingLong(ExamRoutes::date).reversed());
-        int size = (int) Math.max(1, call.num("pageSize"));
-        int from = (int) Math.max(0, call.num("pageNum") - 1) * size;
-        List<Map<String, Object>> infos = new ArrayList<>();
-        DateTimeFormatter month = DateTimeFormatter.ofPattern("yyyy年M月");
-        for (JsonObject exam : found.subList(Math.min(from, found.size()), Math.min(found.size(), from + size))) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("examNo", exam.get("examNo").getAsString());
-            m.put("examName", exam.get("examName").getAsString());
-            m.put("examGroupDate", Instant.ofEpochMilli(date(exam)).atZone(ZONE).format(month));
-            m.put("examPapersInfo", exam.get("papers"));
-            infos.add(m);
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("examsInfo", infos);
-        return StubServer.Reply.ok(data);
-    }
-
-    private static long since(int interval) {
-        LocalDate today = LocalDate.now(ZONE);
-        LocalDate from;
-        switch (interval) {
-            case 1: from = today.minusMonths(1); break;
-            case 2: from = today.minusMonths(3); break;
-            case 3: from = today.minusMonths(6); break;
-            case 6: from = today.minusYears(1); break;
-            default:
-                // terms start on 1 September and 1 February
-                int month = today.getMonthValue();
-                from = month >= 9 ? LocalDate.of(today.getYear(), 9, 1)
-                        : month == 1 ? LocalDate.of(today.getYear() - 1, 9, 1)
-                        : LocalDate.of(today.getYear(), 2, 1);
-        }
-        return from.atStartOfDay(ZONE).toInstant().toEpochMilli();
     }
 
     // ------------------------------------------------------------------ reports

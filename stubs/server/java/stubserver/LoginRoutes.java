@@ -9,9 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 final class LoginRoutes {
@@ -44,11 +42,6 @@ final class LoginRoutes {
         server.openRoute("api/wireless/useractive/sms/authcode", call -> sendSms(call, false));
         server.openRoute("api/v100/user_new/check/teacherOrStudent/active/info", LoginRoutes::checkActivation);
         server.openRoute("api/v100/user_new/active/account", LoginRoutes::activate);
-        server.openRoute("api/v100/user_new/fetch/region/tree/info", call -> {
-            List<JsonObject> rows = call.store.rows("regions", "parentId", call.num("parentId"));
-            return StubServer.Reply.ok(rows);
-        });
-        server.openRoute("api/v100/user_new/page/fetch/school/info", LoginRoutes::searchSchool);
         server.openRoute("api/wireless/v200/system/fetch/district/list", LoginRoutes::districtList);
         server.openRoute("api/wireless/v200/system/school/list", LoginRoutes::schoolList);
         server.route("api/v100/user_new/student/detail",
@@ -187,26 +180,6 @@ final class LoginRoutes {
     }
 
     // ------------------------------------------------------------------ regions and schools
-
-    private static StubServer.Reply searchSchool(StubServer.Call call) {
-        String name = call.str("schoolName");
-        List<Map<String, Object>> result = new ArrayList<>();
-        for (JsonElement e : call.store.table("schools")) {
-            JsonObject school = e.getAsJsonObject();
-            boolean match = false;
-            for (String level : new String[]{"provinceId", "cityId", "districtId"}) {
-                match |= call.num(level) > 0 && school.get(level).getAsLong() == call.num(level);
-            }
-            match |= name != null && !name.isEmpty() && school.get("schoolName").getAsString().contains(name);
-            if (match) {
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("schoolId", school.get("schoolId").getAsLong());
-                item.put("schoolName", school.get("schoolName").getAsString());
-                result.add(item);
-            }
-        }
-        return StubServer.Reply.ok(result);
-    }
 
     /** Old-version region list: the children of parentId under data.geography. */
     private static StubServer.Reply districtList(StubServer.Call call) {

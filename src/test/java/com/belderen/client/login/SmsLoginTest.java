@@ -34,7 +34,8 @@ public class SmsLoginTest extends AppTestCase {
         for (int sent = 1; sent <= 2; sent++) {
             final int expected = sent;
             sms.findViewById(R.id.tv_get_sms_code).performClick();
-            waitFor(() -> server.store().smsCount(PHONE) == expected);
+            waitFor(() -> server.store().smsCount(PHONE) == expected
+                    && !sms.findViewById(R.id.tv_get_sms_code).isEnabled());   // the countdown runs
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         }
 

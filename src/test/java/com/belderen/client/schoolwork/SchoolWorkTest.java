@@ -165,8 +165,10 @@ public class SchoolWorkTest extends AppTestCase {
         tap(answers(task, 1), 2);
         tap(answers(task, 2), 0);
         submit(task);
-        waitFor(() -> stored("schoolwork_answers").get("submitted").getAsBoolean());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> {   // the report opens 1.5 s after the answer comes back
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return shadowOf(task).peekNextStartedActivity() != null;
+        });
 
         Intent report = nextActivity(task);
         assertEquals(HomeworkReportActivity.class.getName(), report.getComponent().getClassName());
