@@ -45,24 +45,31 @@ public class SchoolWorkTest extends AppTestCase {
 
     /** The option (or photo) list of the question with this task-wide number. */
     public static RecyclerView answers(FragmentActivity screen, int taskQuestionIndex) {
+        RecyclerView list = shown(screen, taskQuestionIndex);
+        if (list == null) throw new AssertionError("question " + taskQuestionIndex + " is not shown");
+        return list;
+    }
+
+    private static RecyclerView shown(FragmentActivity screen, int taskQuestionIndex) {
         for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
             if (page == null || page.getView() == null) continue;
             for (Fragment q : page.getChildFragmentManager().getFragments()) {
-                if (q instanceof SchoolWorkChildExerciseFragment && ((SchoolWorkExerciseEntity.ResultEntity.QuestionEntity)
+                if (q instanceof SchoolWorkChildExerciseFragment && q.getView() != null
+                        && ((SchoolWorkExerciseEntity.ResultEntity.QuestionEntity)
                         q.getArguments().getSerializable("arg_question_info")).getTaskQuestionIndex() == taskQuestionIndex) {
                     return q.getView().findViewById(R.id.recycler_view);
                 }
             }
         }
-        throw new AssertionError("question " + taskQuestionIndex + " is not shown");
+        return null;
     }
 
     /** An answering screen once its questions are loaded. */
     public static <T extends FragmentActivity> T loaded(Intent intent) {
         T screen = follow(intent);
         waitFor(() -> screen.findViewById(R.id.view_pager) != null
-                && ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter().getCount() > 0);
-        shadowOf(Looper.getMainLooper()).idle();
+                && ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter().getCount() > 0
+                && shown(screen, 1) != null);
         return screen;
     }
 
