@@ -186,7 +186,7 @@ final class LoginRoutes {
         JsonArray geography = new JsonArray();
         for (JsonObject row : call.store.rows("regions", "parentId", call.num("parentId"))) {
             JsonObject item = new JsonObject();
-            item.addProperty("id", row.get("regionId").getAsLong());
+            item.addProperty("geographyId", row.get("regionId").getAsLong());
             item.addProperty("name", row.get("name").getAsString());
             geography.add(item);
         }

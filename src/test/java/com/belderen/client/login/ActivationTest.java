@@ -1,12 +1,14 @@
 package com.belderen.client.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,8 +23,8 @@ import com.belderen.client.login.ui.activity.VerificationPhoneActivity;
 import org.junit.Test;
 
 /**
- * Activating a new account: school picked on the search screen the form opens, name, phone and
- * SMS code, then the password (VerificationPhoneActivity), then login with it.
+ * Activating a new account: school picked on the search screen the form opens (by name, or by
+ * province, city and district), name, phone and SMS code, then the password (VerificationPhoneActivity), then login with it.
  */
 public class ActivationTest extends AppTestCase {
 
@@ -63,5 +65,31 @@ public class ActivationTest extends AppTestCase {
 
         Intent home = loginWithPassword(follow(loginIntent), PHONE, "newpass88");
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSchoolIsPickedByProvinceCityAndDistrict() {
+        Activity form = launch(ActivateNewAccountActivity.class);
+        form.findViewById(R.id.tv_school).performClick();
+        Activity search = follow(nextActivity(form));
+        search.findViewById(R.id.tv_search).performClick();
+        Activity districts = follow(nextActivity(search));
+        for (String region : new String[]{"浙江省", "杭州市", "西湖区"}) {
+            waitFor(() -> row(districts, 0) != null && ((TextView) row(districts, 0)).getText().toString().equals(region));
+            row(districts, 0).performClick();
+        }
+        assertTrue(districts.isFinishing());
+
+        Activity bySchool = follow(nextActivity(districts));   // the schools of 西湖区
+        waitFor(() -> row(bySchool, 1) != null && row(bySchool, 2) == null);
+        row(bySchool, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("西湖第二中学", ((TextView) form.findViewById(R.id.tv_school)).getText().toString());
+    }
+
+    /** The row at this position of the screen's list, or null while the list is loading. */
+    private static View row(Activity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        return list == null ? null : list.getChildAt(position);
     }
 }
