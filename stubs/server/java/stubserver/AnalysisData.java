@@ -3,7 +3,8 @@
  * (analysis_exercises, then practice_exercises), the finished tasks with the answers their student
  * submitted (analysis_tasks, one row a task: taskId, userId, submitTime, exerciseIds and answers as
  * {exerciseId, questionId, answer}; then the practice and school tasks submitted since), the knowledge tree (analysis_knowledge), the class teachers
- * (analysis_class_teachers), and what earlier calls stored: favourites (favorite_exercises),
+ * (analysis_class_teachers), the subjects and the practice bank's knowledge points (their names),
+ * the requests for tutoring (tutorials), and what earlier calls stored: favourites (favorite_exercises),
  * notes (analysis_notes) and exercises taken out of the wrong-answer book (wrong_removed).
  */
 package stubserver;
@@ -58,9 +59,18 @@ final class AnalysisData {
         if (rows.isEmpty()) {
             return null;
         }
+        // and the names of its subject and knowledge point, as the analysis bank holds them
         JsonObject exercise = rows.get(0).deepCopy();
+        exercise.add("subjectName", store.rows("subjects", "subjectCode",
+                exercise.get("subjectCode").getAsLong()).get(0).get("subjectName"));
+        JsonArray knowledge = new JsonArray();
+        long knowledgeId = exercise.get("knowledgeId").getAsLong();
+        for (JsonObject point : store.rows("practice_knowledge", "knowledgeId", knowledgeId)) {
+            knowledge.add(point.get("knowledgeName"));
+        }
         for (JsonElement q : exercise.getAsJsonArray("question")) {
             q.getAsJsonObject().add("rightAnswer", q.getAsJsonObject().remove("answer"));
+            q.getAsJsonObject().add("knowledge", knowledge);
         }
         return exercise;
     }
@@ -238,7 +248,15 @@ final class AnalysisData {
         result.addProperty("taskQuestionSumTotal", questionTotal);
         result.addProperty("stored", favorite(store, user.userId, taskId, exerciseId) != null);
         result.addProperty("doCount", answered(store, exerciseId));
-        result.addProperty("tutorialflag", 0);
+        // 1 while the student's request for tutoring on it is open, 2 once a teacher answered it
+        int tutorialFlag = 0;
+        for (JsonObject tutorial : store.rows("tutorials", "exerciseId", exerciseId)) {
+            if (tutorial.get("studentId").getAsLong() == user.userId && tutorialFlag != 1) {
+                tutorialFlag = tutorial.get("tutored").getAsBoolean() ? 2 : 1;
+                result.add("reqTutorialId", tutorial.get("tutorialId"));
+            }
+        }
+        result.addProperty("tutorialflag", tutorialFlag);
         JsonObject teacher = teacher(store, user.classId, subjectCode);
         result.addProperty("hasTeacher", teacher != null);
         if (teacher != null) {

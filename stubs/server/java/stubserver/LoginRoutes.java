@@ -176,6 +176,12 @@ final class LoginRoutes {
         if (!call.store.checkSms(call.str("phone"), call.str("smsCode"))) {
             return StubServer.Reply.fail(6, "验证码错误");
         }
+        // an image code sent with it is checked against its key, as for the SMS code
+        String key = call.str("imgAuthCodeFileKey");
+        String code = call.str("imgAuthCode");
+        if (code != null && key != null && !code.equals(call.store.captcha(key))) {
+            return StubServer.Reply.fail(WRONG_IMAGE_CODE, "图形验证码错误");
+        }
         return null;
     }
 

@@ -9,7 +9,8 @@
  * change lives in the Store's User objects and in these tables.
  *
  * The older-version calls (rest.BeldeRenService) carry the session in the header HT-Login-Token
- * (or the body's loginToken), not in HT-a; their routes are open and look the student up here.
+ * (or the body's loginToken), the token given at login, not in HT-a; their routes are open and
+ * look the student up here.
  */
 package stubserver;
 
@@ -67,10 +68,10 @@ final class MineRoutes {
     /** Runs an older-version route for the student its token names. */
     static StubServer.Reply withUser(StubServer.Call call, StubServer.Route route) {
         if (call.user == null) {
-            call.user = call.store.userByAccessToken(call.header("HT-Login-Token"));
+            call.user = call.store.userByLoginToken(call.header("HT-Login-Token"));
         }
         if (call.user == null) {
-            call.user = call.store.userByAccessToken(call.str("loginToken"));
+            call.user = call.store.userByLoginToken(call.str("loginToken"));
         }
         if (call.user == null) {
             return StubServer.Reply.fail(StubServer.TOKEN_EXPIRED, "登录已过期，请重新登录");

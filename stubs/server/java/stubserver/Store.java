@@ -45,6 +45,9 @@ public final class Store {
     private final List<User> users = new ArrayList<>();
     private final Map<String, Long> accessTokens = new HashMap<>();
     private final Map<String, Long> refreshTokens = new HashMap<>();
+    /** The access token each login gave (valid for its session), and the session of each token. */
+    private final Map<String, Long> loginTokens = new HashMap<>();
+    private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, List<String>> smsSent = new HashMap<>();
     private final Map<String, String> captchas = new HashMap<>();
     private final Random random = new Random();
@@ -110,10 +113,18 @@ public final class Store {
 
     /** Opens a session: [accessToken, refreshToken]. */
     public synchronized String[] signIn(User user) {
+        String[] tokens = tokens(user, null);
+        loginTokens.put(tokens[0], user.userId);
+        return tokens;
+    }
+
+    private String[] tokens(User user, String session) {
         String access = UUID.randomUUID().toString();
         String refresh = UUID.randomUUID().toString();
         accessTokens.put(access, user.userId);
         refreshTokens.put(refresh, user.userId);
+        sessions.put(access, session == null ? access : session);
+        sessions.put(refresh, session == null ? access : session);
         return new String[]{access, refresh};
     }
 
@@ -122,14 +133,21 @@ public final class Store {
         return id == null ? null : userById(id);
     }
 
-    /** Trades a refresh token for a new session; null if the token is unknown. */
+    /** The student a login's token names, whatever refreshes came since; null once the session is over. */
+    public synchronized User userByLoginToken(String token) {
+        Long id = token == null ? null : loginTokens.get(token);
+        return id == null ? null : userById(id);
+    }
+
+    /** Trades a refresh token for new tokens of the same session; null if the token is unknown. */
     public synchronized String[] refresh(String refreshToken) {
         Long id = refreshToken == null ? null : refreshTokens.remove(refreshToken);
-        return id == null ? null : signIn(userById(id));
+        return id == null ? null : tokens(userById(id), sessions.get(refreshToken));
     }
 
     public synchronized void signOut(String accessToken) {
         accessTokens.remove(accessToken);
+        loginTokens.remove(sessions.get(accessToken));
     }
 
     /** Lets every access token expire, as time would on the real server. */
@@ -137,9 +155,10 @@ public final class Store {
         accessTokens.clear();
     }
 
-    /** Lets every refresh token expire too. */
+    /** Lets every refresh token expire too: the sessions are over. */
     public synchronized void expireRefreshTokens() {
         refreshTokens.clear();
+        loginTokens.clear();
     }
 
     // ------------------------------------------------------------------ SMS and image codes

@@ -3,9 +3,10 @@
  * exercise and the teacher's answer), their comments, likes, reports and the votes on teachers,
  * the lists of the tutoring tab, and new requests from the analysis screens.
  *
- * Tables: tutorials, tutor_exercises, tutor_teachers, tutorial_comments, tutorial_likes,
- * tutorial_reports, tutor_votes, tutor_difficulty_types. Counts, flags and lists are computed
- * from them on every call; comments, likes, reports, votes and requests are stored in them.
+ * Tables: tutorials, tutor_exercises (else the exercise banks AnalysisData reads), tutor_teachers,
+ * tutorial_comments, tutorial_likes, tutorial_reports, tutor_votes, tutor_difficulty_types.
+ * Counts, flags and lists are computed from them on every call; comments, likes, reports, votes
+ * and requests are stored in them.
  * api/show/picture also reads uploaded_files (what api/upload/file stored).
  */
 package stubserver;
@@ -451,7 +452,18 @@ final class TutorRoutes {
     }
 
     private static void putQuestion(Store store, Map<String, Object> m, JsonObject t) {
-        JsonObject exercise = first(store.rows("tutor_exercises", "exerciseId", t.get("exerciseId").getAsLong()));
+        long exerciseId = t.get("exerciseId").getAsLong();
+        JsonObject exercise = first(store.rows("tutor_exercises", "exerciseId", exerciseId));
+        if (exercise == null && AnalysisData.exercise(store, exerciseId) != null) {
+            // an exercise of the analysis or practice bank: tutoring reads an option's letter as "name"
+            exercise = AnalysisData.exercise(store, exerciseId).deepCopy();
+            for (JsonElement q : exercise.getAsJsonArray("question")) {
+                JsonArray options = q.getAsJsonObject().getAsJsonArray("option");
+                for (int i = 0; options != null && i < options.size(); i++) {
+                    options.get(i).getAsJsonObject().add("name", options.get(i).getAsJsonObject().get("option"));
+                }
+            }
+        }
         long subject = t.get("subjectCode").getAsLong();
         JsonObject subjectRow = first(store.rows("subjects", "subjectCode", subject));
         m.put("subjectCode", subject);

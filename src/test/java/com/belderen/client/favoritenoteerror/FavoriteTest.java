@@ -1,5 +1,8 @@
 package com.belderen.client.favoritenoteerror;
 
+import static com.belderen.client.schoolwork.SchoolWorkTest.answers;
+import static com.belderen.client.schoolwork.SchoolWorkTest.loaded;
+import static com.belderen.client.schoolwork.SchoolWorkTest.submit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -21,7 +25,11 @@ import com.belderen.client.analysis.activity.SingleAnalysisExerciseActivity;
 import com.belderen.client.favoritenoteerror.activity.FeedbackActivity;
 import com.belderen.client.favoritenoteerror.activity.WrongExerciseActivity;
 import com.belderen.client.favoritenoteerror.activity.WrongKnowledgeExerciseActivity;
+import com.belderen.client.analysis.activity.AnalysisExerciseActivity;
 import com.belderen.client.login.ui.activity.HomeActivity;
+import com.belderen.client.login.ui.activity.LoginPasswordActivity;
+import com.belderen.client.practice.PracticeTest;
+import com.belderen.client.practice.activity.PracticeReportActivity;
 import com.belderen.client.schoolwork.activity.SchoolWorkPracticeExerciseActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -32,11 +40,11 @@ import org.junit.Test;
  * Favourites and notes (FavoriteNoteActivity from the mine tab), the wrong-answer book
  * (WrongExerciseActivity from the practice tab's 错题本) and error reports (FeedbackActivity).
  * 李明 has favourited exercise 5004 and noted 5002; of his math task 5002, 5003 and 5005 are wrong.
+ * 王芳 starts from a practice of her own.
  */
 public class FavoriteTest extends AppTestCase {
 
-    private static Activity openFavoritesFromTheMineTab() {
-        HomeActivity home = signedInHome();
+    private static Activity openFavoritesFromTheMineTab(HomeActivity home) {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.view_pager).getParent()).getChildAt(1);
         tabs.getChildAt(3).performClick();
         home.findViewById(R.id.tv_favorite_note).performClick();
@@ -64,7 +72,7 @@ public class FavoriteTest extends AppTestCase {
 
     @Test
     public void favouritesAndNotesFromTheMineTabOpenTheirExercise() {
-        Activity favorites = openFavoritesFromTheMineTab();
+        Activity favorites = openFavoritesFromTheMineTab(signedInHome());
         waitFor(() -> Screens.text(favorites).contains("|-5| 的值是"));
         assertTrue(Screens.text(favorites).contains("[全部]"));
         assertTrue(Screens.text(favorites).contains("[2024-05-11][数学][2024-05-10 19:30][|-5| 的值是（　）]"));
@@ -144,6 +152,33 @@ public class FavoriteTest extends AppTestCase {
         JsonObject report = server.store().table("exercise_error_reports").get(0).getAsJsonObject();
         assertEquals(5004, report.get("exerciseId").getAsLong());
         assertEquals(2, report.get("errorTypeCode").getAsInt());
+    }
+
+    @Test
+    public void aPracticeOfOnesOwnFillsTheFavouritesAndTheWrongBook() {
+        HomeActivity home = follow(loginWithPassword(launch(LoginPasswordActivity.class), "13800000002", "pass4567"));
+        View math = PracticeTest.subjectPage(home, 2);
+        math.findViewById(R.id.tv_practice_intelligent).performClick();
+        SchoolWorkPracticeExerciseActivity practice = loaded(nextActivity(home));
+        tap(answers(practice, 1), 0);   // 3 is not negative
+        submit(practice);
+        waitFor(() -> shadowOf(practice).peekNextStartedActivity() != null);
+        PracticeReportActivity report = follow(nextActivity(practice));
+        waitFor(() -> report.findViewById(R.id.btn_wrong_analysis) != null);
+        report.findViewById(R.id.btn_wrong_analysis).performClick();
+        AnalysisExerciseActivity analysis = follow(nextActivity(report));
+        waitFor(() -> Screens.text(analysis).contains("你的答案是A，回答错误"));
+        analysis.findViewById(R.id.iv_favorite).performClick();
+        waitFor(() -> !server.store().rows("favorite_exercises", "userId", 1002).isEmpty());
+
+        math.findViewById(R.id.ll_error_book).performClick();
+        Activity book = follow(nextActivity(home));
+        waitFor(() -> Screens.text(book).contains("[下列各数中，是负数的是（ ）]"));
+        assertTrue(Screens.text(book).contains("[数学]"));
+        assertTrue(book.findViewById(R.id.btn_clear).isShown());
+        Activity favorites = openFavoritesFromTheMineTab(home);
+        waitFor(() -> Screens.text(favorites).contains("[下列各数中，是负数的是（ ）]"));
+        assertTrue(Screens.text(favorites).contains("[数学]"));
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -19,12 +21,14 @@ import com.belderen.client.login.ui.activity.HomeActivity;
 import com.belderen.client.login.ui.activity.LoginPasswordActivity;
 import com.belderen.client.login.ui.activity.SearchSchoolActivity;
 import com.belderen.client.login.ui.activity.VerificationPhoneActivity;
+import com.belderen.client.toolbox.dialog.ImageCodeDialog;
 
 import org.junit.Test;
 
 /**
  * Activating a new account: school picked on the search screen the form opens (by name, or by
- * province, city and district), name, phone and SMS code, then the password (VerificationPhoneActivity), then login with it.
+ * province, city and district), name, phone and SMS code (the third needs the image code), then the
+ * password (VerificationPhoneActivity), then login with it.
  */
 public class ActivationTest extends AppTestCase {
 
@@ -47,8 +51,16 @@ public class ActivationTest extends AppTestCase {
         ((EditText) form.findViewById(R.id.et_student_no)).setText("20230201");
         ((EditText) form.findViewById(R.id.et_real_name)).setText("张伟");
         ((EditText) form.findViewById(R.id.et_phone)).setText(PHONE);
+        server.store().sendSms(PHONE);   // two codes were sent before: this one needs the image code
+        server.store().sendSms(PHONE);
         form.findViewById(R.id.tv_get_sms_code).performClick();
-        waitFor(() -> server.store().smsCount(PHONE) == 1);
+        FragmentManager fragments = ((FragmentActivity) form).getSupportFragmentManager();
+        waitFor(() -> fragments.findFragmentByTag("imageCode") != null);
+        ImageCodeDialog imageCode = (ImageCodeDialog) fragments.findFragmentByTag("imageCode");
+        String key = imageCode.getArguments().getString("image_code_md5");
+        ((EditText) imageCode.getDialog().findViewById(R.id.et_image_code)).setText(server.store().captcha(key));
+        imageCode.getDialog().findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> server.store().smsCount(PHONE) == 3);
         ((EditText) form.findViewById(R.id.et_sms_code)).setText(server.store().lastSms(PHONE));
         form.findViewById(R.id.btn_activate).performClick();
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);

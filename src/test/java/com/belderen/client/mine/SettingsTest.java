@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
+import android.view.View;
 import android.widget.EditText;
 
 import com.belderen.client.AppTestCase;
@@ -21,6 +24,7 @@ import com.belderen.client.library.prefs.PhotoTipsPrefs;
 import com.belderen.client.login.ui.activity.LoginPasswordActivity;
 import com.belderen.client.login.ui.activity.WebViewActivity;
 import com.belderen.client.mine.ui.activity.*;
+import com.belderen.client.mine.ui.fragment.MessageFragment;
 import com.belderen.client.toolbox.prefs.UserInfoPrefs;
 
 import org.junit.Test;
@@ -44,7 +48,12 @@ public class SettingsTest extends AppTestCase {
         signedInHome();
         MessageActivity messages = launch(MessageActivity.class);
         nextFrame();
-        row(messages, 0).findViewById(R.id.rl_item).performClick();
+        View first = row(messages, 0);
+        SwipeRefreshLayout pulled = messages.findViewById(R.id.swipeLayout);
+        ((MessageFragment) messages.getSupportFragmentManager().findFragmentById(R.id.content)).onRefresh();
+        waitFor(() -> !pulled.isRefreshing());
+        assertEquals(3, ((RecyclerView) messages.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        first.findViewById(R.id.rl_item).performClick();
 
         MessageContentActivity content = next(messages, MessageContentActivity.class);
         waitForText(content, "查看报告");

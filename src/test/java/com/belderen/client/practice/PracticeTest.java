@@ -104,6 +104,9 @@ public class PracticeTest extends AppTestCase {
         assertEquals(1, analysis.getIntExtra("analysisType", 0));
         AnalysisExerciseActivity wrong = follow(analysis);   // the answers just submitted
         waitFor(() -> Screens.text(wrong).contains("你的答案是A，回答错误"));
+        String shown = Screens.text(wrong);   // the explanation and the knowledge point of the bank's exercise
+        assertTrue(shown, shown.contains("[异号两数相加，用较大的绝对值减去较小的绝对值：5-3=2，符号取 5 的正号。]"));
+        assertTrue(shown, shown.contains("有理数的加减法"));
 
         RecyclerView rows = report.findViewById(R.id.recycler_view);   // header, 9 answers, section, points
         rows.scrollToPosition(11);

@@ -2,6 +2,8 @@ package com.belderen.client.tutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,11 +12,19 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.belderen.client.R;
+import com.belderen.client.analysis.Screens;
+import com.belderen.client.analysis.activity.SingleAnalysisExerciseActivity;
 import com.belderen.client.tutor.activity.RequestTutorActivity;
+import com.belderen.client.tutor.activity.TutorDetailActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Asking for tutoring (tutor.activity.RequestTutorActivity) with the extras the analysis screens send. */
+/**
+ * Asking for tutoring (tutor.activity.RequestTutorActivity) with the extras the analysis screens
+ * send, and the analysis screen's tutoring button before and after the request is answered.
+ */
 public class RequestTutorTest extends TutorTestCase {
 
     private static RequestTutorActivity request(long exerciseId, int subjectCode, String question) {
@@ -48,6 +58,41 @@ public class RequestTutorTest extends TutorTestCase {
         waitFor(request::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(request).getResultCode());
         assertEquals(2, server.store().rows("tutorials", "exerciseId", 9002).size());
+    }
+
+    @Test
+    public void theAnalysisOffersTutoringUntilRequestedThenOpensTheTeachersAnswer() {
+        signedInHome();
+        Intent intent = new Intent(app(), SingleAnalysisExerciseActivity.class)
+                .putExtra("task_id", 9001L).putExtra("exercise_id", 5001L);
+        SingleAnalysisExerciseActivity single = launch(SingleAnalysisExerciseActivity.class, intent);
+        waitFor(() -> Screens.text(single).contains("[查看解析]"));
+        click(single.findViewById(R.id.fab_tutor));
+        RequestTutorActivity request = follow(nextActivity(single));
+        waitFor(() -> ((GridView) request.findViewById(R.id.gv_request_difficult)).getChildCount() > 0);
+        ((EditText) request.findViewById(R.id.et_request_content)).setText("为什么是正数？");
+        pickTypeAndSubmit(request, 0);
+        waitFor(request::isFinishing);
+
+        SingleAnalysisExerciseActivity waiting = launch(SingleAnalysisExerciseActivity.class, intent);
+        waitFor(() -> Screens.text(waiting).contains("[查看解析]"));
+        click(waiting.findViewById(R.id.fab_tutor));
+        assertNull(shadowOf(waiting).getNextStartedActivity());
+
+        JsonObject tutorial = server.store().rows("tutorials", "exerciseId", 5001).get(0);   // the teacher answers
+        tutorial.addProperty("tutored", true);
+        tutorial.addProperty("tutorTime", System.currentTimeMillis());
+        tutorial.addProperty("tutorContent", "5 的绝对值较大，结果取正号。");
+        tutorial.add("tutorPhotoKeys", new JsonArray());
+        SingleAnalysisExerciseActivity answered = launch(SingleAnalysisExerciseActivity.class, intent);
+        waitFor(() -> Screens.text(answered).contains("[查看解析]"));
+        click(answered.findViewById(R.id.fab_tutor));
+        Intent detail = nextActivity(answered);
+        assertEquals(tutorial.get("tutorialId").getAsLong(), detail.getLongExtra("tutorial_id", 0));
+        TutorDetailActivity shown = follow(detail);
+        waitFor(() -> Screens.text(shown).contains("5 的绝对值较大"));
+        assertTrue(Screens.text(shown).contains("计算 (-3)+5 的结果是"));
+        assertTrue(Screens.text(shown).contains("[陈老师]"));
     }
 
     @Test

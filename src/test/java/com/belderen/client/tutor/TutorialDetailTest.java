@@ -50,6 +50,8 @@ public class TutorialDetailTest extends TutorTestCase {
         click(detail.findViewById(R.id.btn_send));
         waitFor(() -> rows(root(detail), R.id.recycler_view) == 1);
         assertEquals("懂了，谢谢老师", text(row(root(detail), R.id.recycler_view, 1), R.id.tv_message));
+        assertEquals(detail.getString(R.string.text_my_comment_name, "13800000001"),
+                text(row(root(detail), R.id.recycler_view, 1), R.id.tv_name));
         JsonObject comment = server.store().rows("tutorial_comments", "tutorialId", 3002).get(0);
         assertEquals(server.store().table("uploaded_files").get(0).getAsJsonObject().get("fileKey").getAsString(),
                 comment.getAsJsonArray("photoKeys").get(0).getAsString());

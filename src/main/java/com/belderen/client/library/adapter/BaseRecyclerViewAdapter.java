@@ -81,9 +81,10 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
     }
 
     /**
-     * 追加数据并刷新
+     * 设置为给定的条目并刷新
      */
     public void addItems(List<T> newItems) {
+        mDataList.clear();
         if (newItems != null) {
             mDataList.addAll(newItems);
         }

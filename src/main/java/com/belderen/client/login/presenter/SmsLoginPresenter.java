@@ -8,6 +8,7 @@ import com.belderen.client.login.contract.SmsLoginContract;
 import com.belderen.client.login.mvp.model.UserInfoEntity;
 import com.belderen.client.rest.UserSystemAPI;
 import com.belderen.client.rest.params.LoginParams;
+import com.belderen.client.toolbox.prefs.UserInfoPrefs;
 import com.belderen.client.toolbox.utils.CommonUtils;
 import com.belderen.component.commonsdk.base.LoginEntity;
 import com.pixplicity.easyprefs.library.Prefs;
@@ -37,7 +38,7 @@ public class SmsLoginPresenter implements SmsLoginContract.Presenter {
         LoginParams params = new LoginParams();
         params.setLoginAccount(phone);
         params.setLoginPassword(password);
-        login(params);
+        login(params, phone);
     }
 
     @Override
@@ -47,18 +48,18 @@ public class SmsLoginPresenter implements SmsLoginContract.Presenter {
         params.setSmsCode(smsCode);
         params.setSmsKey(smsKey);
         params.setImgAuthCodeKey(autoCodeKey);
-        login(params);
+        login(params, phone);
     }
 
-    private void login(LoginParams params) {
+    private void login(LoginParams params, String phone) {
         UserSystemAPI api = ApiUrls.createService(UserSystemAPI.class);
         disposables.add(api.login(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onLoggedIn, this::onFailed));
+                .subscribe(entity -> onLoggedIn(entity, phone), this::onFailed));
     }
 
-    private void onLoggedIn(LoginEntity entity) {
+    private void onLoggedIn(LoginEntity entity, String phone) {
         if (view == null) {
             return;
         }
@@ -73,10 +74,10 @@ public class SmsLoginPresenter implements SmsLoginContract.Presenter {
         disposables.add(ApiUrls.createService(UserSystemAPI.class).fetchUserInfo(new BaseParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(info -> onUserInfo(info, accessToken), this::onFailed));
+                .subscribe(info -> onUserInfo(info, accessToken, phone), this::onFailed));
     }
 
-    private void onUserInfo(UserInfoEntity info, String accessToken) {
+    private void onUserInfo(UserInfoEntity info, String accessToken, String phone) {
         if (view == null) {
             return;
         }
@@ -85,6 +86,7 @@ public class SmsLoginPresenter implements SmsLoginContract.Presenter {
             view.onErrorWithCode(info.getStatus(), info.getMsg());
             return;
         }
+        UserInfoPrefs.getInstance().getUserInfo().setUserName(phone);   // the login account
         CommonUtils.saveUserInfoPreference(info.getData());
         // The live courses enter their rooms as this sub-account (the student's name and id)
         UserInfoEntity.DataEntity.StudentInfoEntity student = info.getData().getStudentInfo();

@@ -12,21 +12,25 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.belderen.client.AppTestCase;
+import com.belderen.client.analysis.Screens;
 import com.belderen.client.library.base.BaseParams;
 import com.belderen.client.login.mvp.model.UserInfoEntity;
 import com.belderen.client.login.ui.activity.LoginPasswordActivity;
+import com.belderen.client.mine.ui.activity.MessageActivity;
 import com.belderen.client.rest.UserSystemAPI;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
  * An expired access token (status 10) is refreshed with the refresh token and the call retried
- * once (commonsdk TokenInterceptor, installed by ApiUrls); when the refresh fails, the app logs
- * out through the intent action com.belderen.client.student.login.
+ * once (commonsdk TokenInterceptor, installed by ApiUrls), and the older version's calls keep the
+ * token given at login; when the refresh fails, the app logs out through the intent action
+ * com.belderen.client.student.login.
  */
 public class SessionExpiryTest extends AppTestCase {
 
@@ -52,6 +56,11 @@ public class SessionExpiryTest extends AppTestCase {
         assertEquals("李明", profile.getData().getStudentInfo().getRealName());
         assertNotEquals(oldToken, Prefs.getString("accessToken", null));
         assertEquals(1, server.calls().stream().filter(p -> p.endsWith("exchangetoken")).count());
+
+        // the older version's calls still go with the token given at login
+        MessageActivity messages = launch(MessageActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> Screens.text(messages).contains("整式的加减"));
     }
 
     @Test

@@ -55,10 +55,8 @@ public class VerificationPhoneActivity extends BaseActivity {
         // The fragment is only created when none is already in R.id.content, so a recreated
         // activity keeps its restored fragment instead of stacking a second one.
         if (fragment == null) {
-            // Argument order passes imgAuthCode before imageCodeMd5, the reverse of the field
-            // order.
             fragment = VerificationPhoneFragment.newInstance(schoolId, userAccount,
-                    name, phone, smsCode, imgAuthCode, imageCodeMd5);
+                    name, phone, smsCode, imageCodeMd5, imgAuthCode);
             FragmentUtils.addFragment(fm, fragment, R.id.content);
         }
     }

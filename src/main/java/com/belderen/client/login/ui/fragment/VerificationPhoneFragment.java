@@ -129,8 +129,6 @@ public class VerificationPhoneFragment extends BaseFragment implements PhoneVeri
                                                         String imageCodeMd5,
                                                         String imgAuthCode) {
 
-        // imageCodeMd5 comes before imgAuthCode here, the reverse of resetPassword's order. Both
-        // are String, so swapped arguments compile without error.
         VerificationPhoneFragment fragment = new VerificationPhoneFragment();
 
         Bundle bundle = new Bundle();
