@@ -1,11 +1,14 @@
-// Stand-in for the Baijiayun live SDK's room screen LiveRoomTripleActivity (its rooms are driven by the vendor's servers, not served): a plain room screen over a stand-in LiveRoom that hosts the live-room pieces as the SDK's screen does.
+// Stand-in for the Baijiayun live SDK's room screen LiveRoomTripleActivity (its rooms are driven by the vendor's servers, not served): the screen LiveSDKWithUI.enterRoom opens, showing the room, the code or sign and the user it was given, over a stand-in LiveRoom that hosts the live-room pieces as the SDK's screen does.
+// A room that the same user already holds open in this application is a conflict: the account is in the room on another client (reported as the Android end), and this room is left.
 package com.baijiayun.live.ui;
 
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +38,8 @@ import com.baijiayun.liveuibase.toolbox.rollcall.AdminRollCallDialogFragment;
 import com.baijiayun.liveuibase.toolbox.rollcall.RollCallStatus;
 import com.baijiayun.liveuibase.widgets.setting.SettingWindow;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
@@ -45,7 +50,9 @@ import io.reactivex.disposables.Disposable;
 public class LiveRoomTripleActivity extends LiveRoomBaseActivity implements RouterListener, AsCameraListener {
 
     private static final String EXTRA_ROOM_ID = "roomId";
+    private static final String EXTRA_CODE = "code";
     private static final String EXTRA_USER_NAME = "userName";
+    private static final String EXTRA_USER_NUMBER = "userNumber";
     private static final String EXTRA_USER_TYPE = "userType";
     private static final String EXTRA_STUDENTS = "students";
     private static final String ROLL_CALL_TAG = "rollCall";
@@ -75,14 +82,25 @@ public class LiveRoomTripleActivity extends LiveRoomBaseActivity implements Rout
     private int entries;
     private final CompositeDisposable subscriptions = new CompositeDisposable();
 
-    /** Opens the room roomId as the user userName of type userType; students names the students present. */
-    public static Intent intent(Context context, long roomId, String userName, LPConstants.LPUserType userType,
-                                String... students) {
-        return new Intent(context, LiveRoomTripleActivity.class)
+    /** The room screens on display, to find an account that is in a room already. */
+    private static final List<LiveRoomTripleActivity> OPEN = new ArrayList<>();
+
+    private String seat;
+
+    /** Opens the room roomId (or the room of code) as the user; students names the students present. */
+    public static Intent intent(Context context, String roomId, String code, String userName, String userNumber,
+                                String userType, String... students) {
+        Intent intent = new Intent(context, LiveRoomTripleActivity.class)
                 .putExtra(EXTRA_ROOM_ID, roomId)
+                .putExtra(EXTRA_CODE, code)
                 .putExtra(EXTRA_USER_NAME, userName)
-                .putExtra(EXTRA_USER_TYPE, userType.name())
+                .putExtra(EXTRA_USER_NUMBER, userNumber)
+                .putExtra(EXTRA_USER_TYPE, userType)
                 .putExtra(EXTRA_STUDENTS, students);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
     }
 
     @Override
@@ -91,7 +109,8 @@ public class LiveRoomTripleActivity extends LiveRoomBaseActivity implements Rout
         Intent intent = getIntent();
         String typeName = intent.getStringExtra(EXTRA_USER_TYPE);
         LPConstants.LPUserType type = typeName == null ? LPConstants.LPUserType.Student : LPConstants.LPUserType.valueOf(typeName);
-        LiveRoom liveRoom = new LiveRoom(intent.getLongExtra(EXTRA_ROOM_ID, 0),
+        String room = intent.getStringExtra(EXTRA_ROOM_ID);
+        LiveRoom liveRoom = new LiveRoom(room == null ? 0 : Long.parseLong(room),
                 new LPUserModel(intent.getStringExtra(EXTRA_USER_NAME), type));
         String[] students = intent.getStringArrayExtra(EXTRA_STUDENTS);
         for (int i = 0; students != null && i < students.length; i++) {
@@ -126,6 +145,18 @@ public class LiveRoomTripleActivity extends LiveRoomBaseActivity implements Rout
         subscriptions.add(liveRoom.getToolBoxVM().getObservableOfRollCallStart()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRollCallStarted));
+
+        String user = intent.getStringExtra(EXTRA_USER_NUMBER);
+        seat = (room != null ? room : intent.getStringExtra(EXTRA_CODE)) + "|"
+                + (user != null ? user : intent.getStringExtra(EXTRA_USER_NAME));
+        boolean taken = false;
+        for (LiveRoomTripleActivity other : OPEN) {
+            taken |= seat.equals(other.seat) && other.getApplication() == getApplication() && !other.isFinishing();
+        }
+        OPEN.add(this);
+        if (taken) {
+            LiveSDKWithUI.reportConflict(this, LPConstants.LPEndType.Android, this::finish);
+        }
     }
 
     private static RelativeLayout.LayoutParams match() {
@@ -134,11 +165,20 @@ public class LiveRoomTripleActivity extends LiveRoomBaseActivity implements Rout
 
     private void enterRoom() {
         entries++;
-        LiveRoom room = routerViewModel.liveRoom;
-        roomView.setText((entries > 1 ? "已重新进入直播教室" : "直播教室")
-                + "\n房间号：" + room.getRoomInfo().roomId
-                + "\n用户：" + room.getCurrentUser().getName()
-                + "\n身份：" + room.getCurrentUser().getType().name());
+        Intent intent = getIntent();
+        StringBuilder text = new StringBuilder(entries > 1 ? "已重新进入直播教室" : "直播教室");
+        appendLine(text, "房间号", intent.getStringExtra(EXTRA_ROOM_ID));
+        appendLine(text, "参加码", intent.getStringExtra(EXTRA_CODE));
+        appendLine(text, "用户", intent.getStringExtra(EXTRA_USER_NAME));
+        appendLine(text, "用户编号", intent.getStringExtra(EXTRA_USER_NUMBER));
+        appendLine(text, "身份", intent.getStringExtra(EXTRA_USER_TYPE));
+        roomView.setText(text);
+    }
+
+    private static void appendLine(StringBuilder text, String label, String value) {
+        if (!TextUtils.isEmpty(value)) {
+            text.append('\n').append(label).append('：').append(value);
+        }
     }
 
     // ---- the error screen (ErrorFragment) ----
@@ -321,6 +361,7 @@ public class LiveRoomTripleActivity extends LiveRoomBaseActivity implements Rout
 
     @Override
     protected void onDestroy() {
+        OPEN.remove(this);
         subscriptions.dispose();
         LPRxUtils.dispose(rollcallCdTimer);
         super.onDestroy();

@@ -1,10 +1,10 @@
 /*
  * Stand-in for the Baijiayun live SDK's LiveSDKWithUI (com.baijiayun live SDK, not served; its
- * rooms are driven by the vendor's servers): enterRoom opens a plain room screen (RoomActivity)
- * showing the room, the code or sign and the user it was given; an empty code or sign is
- * reported to the listener instead. An account that enters a room it is already in (a room screen
- * of it is open) meets the enter-room conflict: the conflict listener is told, and the exit it is
- * handed leaves the new room.
+ * rooms are driven by the vendor's servers): enterRoom opens the room screen
+ * (LiveRoomTripleActivity) with the room, the code or sign and the user it was given; an empty
+ * code or sign is reported to the listener instead. An account that enters a room it is already
+ * in (a room screen of it is open) meets the enter-room conflict: the conflict listener is told,
+ * and the exit it is handed leaves the new room.
  */
 package com.baijiayun.live.ui;
 
@@ -35,7 +35,7 @@ public class LiveSDKWithUI {
             }
             return;
         }
-        context.startActivity(RoomActivity.intent(context, false, null, code, name, null,
+        context.startActivity(LiveRoomTripleActivity.intent(context, null, code, name, null,
                 LPConstants.LPUserType.Student.name()));
     }
 
@@ -54,7 +54,7 @@ public class LiveSDKWithUI {
             }
             return;
         }
-        context.startActivity(RoomActivity.intent(context, false, String.valueOf(roomId), sign,
+        context.startActivity(LiveRoomTripleActivity.intent(context, String.valueOf(roomId), sign,
                 user == null ? null : user.name, user == null ? null : user.number,
                 user == null || user.type == null ? null : user.type.name()));
     }

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baijiayun.live.ui.RoomActivity;
 import com.belderen.client.AppTestCase;
 import com.belderen.client.login.ui.activity.HomeActivity;
 import com.belderen.component.live.R;
@@ -76,15 +77,14 @@ public class LiveCourseTest extends AppTestCase {
 
     @Test
     public void liveAndTrialCoursesEnterTheirRoomsAsTheStudent() {
-        Intent room = tapRow(liveTab(), "有理数的乘方", R.id.tv_player, tab.getActivity());
+        Activity room = follow(tapRow(liveTab(), "有理数的乘方", R.id.tv_player, tab.getActivity()));
         assertTrue(server.calls().contains("api/wireless/live/course/signInfo"));
-        assertEquals("20250003", room.getStringExtra("roomId"));
-        assertEquals("李明", room.getStringExtra("userName"));
-        assertEquals("1001", room.getStringExtra("userNumber"));
+        String shown = text(room.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("房间号：20250003\n参加码：") && shown.contains("用户：李明\n用户编号：1001"));
 
-        Intent trial = tapRow(tab.getView(), "古诗词鉴赏", R.id.tv_player, tab.getActivity());
-        assertEquals("TL6X92Q", trial.getStringExtra("code"));
-        assertFalse(follow(trial).isFinishing());
+        Activity trial = follow(tapRow(tab.getView(), "古诗词鉴赏", R.id.tv_player, tab.getActivity()));
+        assertTrue(text(trial.getWindow().getDecorView()).contains("参加码：TL6X92Q\n用户：李明"));
+        assertFalse(trial.isFinishing());
         // the same account entering again: the conflict is told and this entry leaves
         Activity again = follow(tapRow(tab.getView(), "古诗词鉴赏", R.id.tv_player, tab.getActivity()));
         assertEquals("您的账号已在Android端进入教室", lastToast());
@@ -95,7 +95,7 @@ public class LiveCourseTest extends AppTestCase {
     public void searchFindsPastCoursesForPlaybackAndEndedRoomsAreRefused() {
         SearchCourseActivity search = searchFor("方程");
         Intent playback = tapRow(search.getWindow().getDecorView(), "一元一次方程", R.id.tv_player, search);
-        assertTrue(playback.getBooleanExtra("playback", false));
+        assertEquals(RoomActivity.class.getName(), playback.getComponent().getClassName());
         assertEquals("20250001", playback.getStringExtra("roomId"));
         assertEquals("pb-20250001-a7c3", playback.getStringExtra("code"));
 

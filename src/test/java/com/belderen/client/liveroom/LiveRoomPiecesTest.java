@@ -47,13 +47,13 @@ import io.reactivex.schedulers.TestScheduler;
 
 /**
  * The live-room UI pieces on the stand-in room screen (LiveRoomTripleActivity), which hosts them
- * as the SDK's room screen does; nothing in the app opens that screen.
+ * as the SDK's room screen does; the app opens that screen when a room is entered (LiveCourseTest).
  */
 public class LiveRoomPiecesTest extends AppTestCase {
 
     private static LiveRoomTripleActivity room(LPUserType type, String... students) {
         return launch(LiveRoomTripleActivity.class,
-                LiveRoomTripleActivity.intent(app(), 1234L, "王老师", type, students));
+                LiveRoomTripleActivity.intent(app(), "1234", null, "王老师", null, type.name(), students));
     }
 
     /** Whether a visible text view under root shows text starting with prefix. */

@@ -30,7 +30,7 @@ public class PBRoomUI {
             }
             return;
         }
-        context.startActivity(RoomActivity.intent(context, true, roomId, roomToken, null, null, null));
+        context.startActivity(RoomActivity.intent(context, roomId, roomToken));
     }
 
     public interface OnEnterPBRoomFailedListener {
