@@ -1,4 +1,4 @@
-// Stand-in for the Baijiayun live SDK's room screen LiveRoomTripleActivity (its rooms are driven by the vendor's servers, not served): the screen LiveSDKWithUI.enterRoom opens, showing the room, the code or sign and the user it was given, over a stand-in LiveRoom that hosts the live-room pieces as the SDK's screen does.
+// Stand-in for the Baijiayun live SDK's room screen LiveRoomTripleActivity (its rooms are driven by the vendor's servers, not served): the screen LiveSDKWithUI.enterRoom opens, showing the room, the code or sign and the user it was given, over a stand-in LiveRoom that hosts the live-room pieces as the SDK's screen does (a plain 设置 button opens the setting window).
 // A room that the same user already holds open in this application is a conflict: the account is in the room on another client (reported as the Android end), and this room is left.
 package com.baijiayun.live.ui;
 
@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -134,6 +135,10 @@ public class LiveRoomTripleActivity extends LiveRoomBaseActivity implements Rout
         roomView = new TextView(this);
         roomView.setGravity(Gravity.CENTER);
         background.addView(roomView, match());
+        Button settings = new Button(this);
+        settings.setText("设置");
+        settings.setOnClickListener(v -> showSettingWindow());
+        background.addView(settings);
         fullScreenContainer = new FrameLayout(this);
         background.addView(fullScreenContainer, match());
         errorContainer = new FrameLayout(this);

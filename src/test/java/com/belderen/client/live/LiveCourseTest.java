@@ -81,6 +81,9 @@ public class LiveCourseTest extends AppTestCase {
         assertTrue(server.calls().contains("api/wireless/live/course/signInfo"));
         String shown = text(room.getWindow().getDecorView());
         assertTrue(shown, shown.contains("房间号：20250003\n参加码：") && shown.contains("用户：李明\n用户编号：1001"));
+        find(room.getWindow().getDecorView(), "设置").performClick(); // the room's settings window
+        idle();
+        assertTrue(text(room.getWindow().getDecorView()).contains("教室号：20250003"));
 
         Activity trial = follow(tapRow(tab.getView(), "古诗词鉴赏", R.id.tv_player, tab.getActivity()));
         assertTrue(text(trial.getWindow().getDecorView()).contains("参加码：TL6X92Q\n用户：李明"));

@@ -231,7 +231,6 @@ public class LiveRoomPiecesTest extends AppTestCase {
         room.showSettingWindow();
         idle();
         View window = room.getSettingWindow().getView();
-        assertEquals("教室号：1234", text(window, R.id.bjy_base_setting_room_id_textview));
         assertEquals("摄像头", text(window, R.id.tv_complex_window_title));
         assertEquals("开启摄像头", text(window, R.id.bjy_base_setting_switch_text));
 
