@@ -454,9 +454,9 @@ final class TutorRoutes {
     private static void putQuestion(Store store, Map<String, Object> m, JsonObject t) {
         long exerciseId = t.get("exerciseId").getAsLong();
         JsonObject exercise = first(store.rows("tutor_exercises", "exerciseId", exerciseId));
-        if (exercise == null && AnalysisData.exercise(store, exerciseId) != null) {
+        if (exercise == null && (exercise = AnalysisData.exercise(store, exerciseId)) != null) {
             // an exercise of the analysis or practice bank: tutoring reads an option's letter as "name"
-            exercise = AnalysisData.exercise(store, exerciseId).deepCopy();
+            exercise = exercise.deepCopy();
             for (JsonElement q : exercise.getAsJsonArray("question")) {
                 JsonArray options = q.getAsJsonObject().getAsJsonArray("option");
                 for (int i = 0; options != null && i < options.size(); i++) {
