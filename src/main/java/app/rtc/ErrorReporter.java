@@ -5,6 +5,8 @@ import android.os.Build;
 import com.baijiayun.ThreadUtils;
 import com.baijiayun.utils.LogUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.concurrent.BlockingDeque;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -81,7 +83,9 @@ public class ErrorReporter {
             // schedules a retry. onFinished in the finally block releases the latch in every case.
             try {
                 Response execute = call.execute();
-                if (execute.isSuccessful() == false) {
+                boolean successful = execute.isSuccessful();
+                execute.close();
+                if (successful == false) {
                     retryLater();
                 }
             } catch (Exception e) {
@@ -138,9 +142,17 @@ public class ErrorReporter {
                     + "&network_type=" + NetworkUtils.getNetworkType()
                     + "&carrier_name=" + NetworkUtils.getCarrierName()
                     + "&device=" + Build.MANUFACTURER + Build.MODEL
-                    + "&ext=" + ext.toString();
+                    + "&ext=" + encodeValue(ext.toString());
             // 日志中隐去签名
             LogUtil.i("BRTCSDKErrReport", fullUrl.replace("&sig=" + i.signature + "&", "&sig=***&"));
+        }
+
+        private String encodeValue(String value) {
+            try {
+                return URLEncoder.encode(value, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                return value;
+            }
         }
     }
 
@@ -160,7 +172,7 @@ public class ErrorReporter {
     }
 
     private class ReportThread extends Thread {
-        private boolean running;
+        private volatile boolean running;
 
         /**
          * 阻塞线程，直到线程ready
