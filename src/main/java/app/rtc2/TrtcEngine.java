@@ -418,10 +418,12 @@ public class TrtcEngine extends ABRTC {
                 remoteState.audioBitrate = trtcRemoteStatistics.audioBitrate;
                 // sdkVersion is compared as a string, character by character. "8.8.10260" sorts
                 // after "7.5", so this branch is skipped; a string such as "10.0" would sort
-                // before "7.5". When the branch is skipped, jitterBufferDelay is not copied into
-                // remoteState, and the raw value appears only in the extend JSON.
+                // before "7.5". When the branch is skipped, jitterBufferDelay is copied into
+                // remoteState from the engine statistics.
                 if (sdkVersion == null || sdkVersion.compareTo("7.5") < 0) {
                     remoteState.jitterBufferDelay = -1;
+                } else {
+                    remoteState.jitterBufferDelay = trtcRemoteStatistics.jitterBufferDelay;
                 }
                 remoteState.streamType = trtcRemoteStatistics.streamType;
                 stats.remoteArray.add(remoteState);
@@ -647,7 +649,6 @@ public class TrtcEngine extends ABRTC {
         }
         // Must come before getTargetView below, which returns the canvas created here.
         attachCanvas(view);
-        updateMuteState(localUserId, true, null, null, null);
         // 本地流记录尚不存在时先创建
         CanvasSizeHolder holder = remoteStreams.get(localUserId);
         if (holder == null) {
@@ -655,6 +656,7 @@ public class TrtcEngine extends ABRTC {
             holder = new CanvasSizeHolder(localUserId, UUID.randomUUID().toString());
             remoteStreams.put(localUserId, holder);
         }
+        updateMuteState(localUserId, true, null, null, null);
         // A video mute recorded earlier is re-applied to the engine before the preview starts.
         if (holder.getIdentity().isVideoMuted()) {
             cloud.muteLocalVideo(true);
@@ -813,7 +815,7 @@ public class TrtcEngine extends ABRTC {
             if (identity.equals(localUserId)) {
                 continue;
             }
-            JsonObject json1 = buildSubscribe(false, setting, identity);
+            JsonObject json1 = buildSubscribe(false, !setting, identity);
             JsonObject json2 = buildUnsubscribe(identity);
             String source = setting ? "unsubscribe" : "subscribe";
             sendEvent(source, setting ? json2 : json1, System.currentTimeMillis(), System.currentTimeMillis(), 1);
@@ -978,7 +980,7 @@ public class TrtcEngine extends ABRTC {
             if (identity.equals(localUserId)) {
                 continue;
             }
-            JsonObject json1 = buildSubscribe(setting, false, identity);
+            JsonObject json1 = buildSubscribe(!setting, false, identity);
             JsonObject json2 = buildUnsubscribe(identity);
             String source = setting ? "unsubscribe" : "subscribe";
             sendEvent(source, setting ? json2 : json1, System.currentTimeMillis(), System.currentTimeMillis(), 1);
@@ -1142,6 +1144,8 @@ public class TrtcEngine extends ABRTC {
             } else if (!isMute) {
                 sendEvent("subscribe", json1, System.currentTimeMillis(), System.currentTimeMillis(), 1);
             }
+
+            videoSubscribed.put(userId, isMute);
         }
     }
 
@@ -1169,6 +1173,7 @@ public class TrtcEngine extends ABRTC {
         }
         // There is no canvas type check here, so a view that is not a VideoContainerView throws
         // ClassCastException.
+        attachCanvas(view);
         holder.setCanvas((CloudVideoCanvas) ((VideoContainerView) view).getTargetView());
 
         // The view is reset before it is started again with the new canvas.
