@@ -57,22 +57,29 @@ public class BrtcEngine extends BrtcApi {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     public static void destroy() {
         LogUtil.i(TAG, "Destroy BRTC instance");
-        // This synchronizes on lock, while sharedInstance synchronizes on the class object. The
-        // two methods therefore do not exclude each other.
-        synchronized (lock) {
-            if (instance != null) {
-                if (instance.adapter != null) {
-                    // The adapter is released before both references are dropped. Runnables
-                    // already queued on mainHandler then see adapter == null and do nothing. The
-                    // next sharedInstance call builds a new engine and adapter.
-                    instance.adapter.q1();
-                    instance.adapter = null;
-                }
-                instance = null;
-            }
+        // This synchronizes on the class object, as sharedInstance does, so the two methods
+        // exclude each other.
+        final BrtcEngine engine;
+        synchronized (BrtcEngine.class) {
+            engine = instance;
+            instance = null;
+        }
+        if (engine != null) {
+            // The adapter is released on mainHandler. Runnables already queued there then see
+            // adapter == null and do nothing. The next sharedInstance call builds a new engine
+            // and adapter.
+            ThreadUtils.invokeAtFrontUninterruptibly(engine.mainHandler, engine::releaseAdapter);
         }
 
 
+    }
+
+    private Boolean releaseAdapter() throws Exception {
+        if (adapter != null) {
+            adapter.q1();
+            adapter = null;
+        }
+        return true;
     }
 
     /**
@@ -406,18 +413,18 @@ public class BrtcEngine extends BrtcApi {
     }
 
     @Override
-    public void setNetworkQosParam(NetworkQos networkQos) {
+    public void setNetworkQosParam(final NetworkQos networkQos) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (null == adapter) {
                     return;
                 }
-                if (ParamsChecker.checkQosParam(null) != 0) {
+                if (ParamsChecker.checkQosParam(networkQos) != 0) {
                     return;
                 }
-                LogUtil.i(TAG, "setNetworkQosParam, param=" + (Object) null);
-                adapter.Q(null);
+                LogUtil.i(TAG, "setNetworkQosParam, param=" + networkQos);
+                adapter.Q(networkQos);
             }
         });
     }
