@@ -81,8 +81,16 @@ internal class BLiveImpl : BLive() {
     private var exitReason: String = BLiveDef.BLiveExitReason.SdkCloseSocket.name
     private var enterRoomTime: Long = 0
     private var pureWebrtc = false
+    private var released = false
 
     private fun init(context: Context) {
+        disposableOfConflict?.dispose()
+        disposableOfReleaseRoomReason?.dispose()
+        disposableOfKickOut?.dispose()
+        if (::sdkContext.isInitialized && !released) {
+            sdkContext.destroy()
+        }
+        released = false
         exitReason = BLiveDef.BLiveExitReason.SdkCloseSocket.name
         this.context = context
         brtc = BrtcApi.sharedInstance(context)
@@ -119,6 +127,8 @@ internal class BLiveImpl : BLive() {
     }
 
     private fun release() {
+        if (released) return
+        released = true
         val reportData = JsonObject()
         val nowTime = System.currentTimeMillis()
         // exitReason must hold the name of a BLiveExitReason constant, otherwise valueOf throws
@@ -164,6 +174,7 @@ internal class BLiveImpl : BLive() {
             return
         }
         enterRoomTime = System.currentTimeMillis()
+        reconnectTimer = 0
         val queue =
             sdkContext.createRoomTaskQueue(object : SDKTaskQueue.BTaskQueueListener {
                 override fun areYouNeedPauseTheTaskQueue(
