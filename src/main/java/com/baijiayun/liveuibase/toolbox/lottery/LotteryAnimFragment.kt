@@ -134,10 +134,10 @@ class LotteryAnimFragment: BasePadFragment() {
                             listener?.onAnimDismiss()
                         }
 
-                        // Cancelling the burst, for example from destroy(), takes the same path as
-                        // finishing it: the burst is hidden and the listener is notified.
+                        // Cancelling the burst, for example from destroy(), is followed by
+                        // onAnimationEnd: the burst is hidden and the listener is notified once.
                         override fun onAnimationCancel(animation: Animator) {
-                            onAnimationEnd(animation)
+                            super.onAnimationCancel(animation)
                         }
                     })
                 }
@@ -155,8 +155,8 @@ class LotteryAnimFragment: BasePadFragment() {
     fun destroy() {
       LPRxUtils.dispose(timerDispose)
         fallAnim?.let {
-          it.cancel()
           it.removeAllListeners()
+          it.cancel()
       }
       scaleAnimSet?.cancel()
       boomAnimSet?.let {
