@@ -205,9 +205,9 @@ class AdminRollCallDialogFragment : BaseDialogFragment() {
             time: Int,
             running: Boolean = true,
     ) {
-        // Stops once the fragment is detached. The view lookups below still use ?. because the
-        // view may already be gone.
-        if (isDetached) {
+        // Stops once the fragment is detached or removed. The view lookups below still use ?.
+        // because the view may already be gone.
+        if (isDetached || !isAdded) {
             return
         }
         if (running) {
