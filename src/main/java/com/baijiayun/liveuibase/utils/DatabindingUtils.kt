@@ -25,10 +25,13 @@ class DatabindingUtils {
         fun loadImg(imageView: ImageView, s: String?) {
             val options = RequestOptions.bitmapTransform(CircleCrop())
                     .error(R.drawable.base_ic_baijiayun_logo)
-            // A null URL starts no request, so the view keeps its current image; the error
-            // drawable shows only when a load fails.
+            // A null URL starts no request; any pending load is cleared and the logo is shown.
+            // The error drawable shows when a load fails.
             s?.let {
                 Glide.with(imageView.context).load(it).apply(options).into(imageView)
+            } ?: run {
+                Glide.with(imageView.context).clear(imageView)
+                imageView.setImageResource(R.drawable.base_ic_baijiayun_logo)
             }
         }
 
