@@ -6,6 +6,7 @@ import com.baijiayun.livecore.utils.LPJsonUtils
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.base.BasePadFragment
 import com.baijiayun.liveuibase.databinding.FragmentLayoutWhiteStudyReportDetailBinding
+import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 
 class StudyReportDetailFragment(private var reportUrl: String?, private var reportNumber: String?,
@@ -13,6 +14,7 @@ class StudyReportDetailFragment(private var reportUrl: String?, private var repo
     private var binding: FragmentLayoutWhiteStudyReportDetailBinding? = null
     private var isPad = false
     private val WINDOW_NAME = "bjlapp"
+    private var clearHistoryOnPageFinished = false
     override fun getLayoutId(): Int {
         return R.layout.fragment_layout_white_study_report_detail
     }
@@ -79,8 +81,16 @@ class StudyReportDetailFragment(private var reportUrl: String?, private var repo
                 }, WINDOW_NAME)
                 enableCache()
                 settings.setMixedContentMode(0)
-                // An empty client keeps link navigation inside this web view.
-                setWebViewClient(object : WebViewClient() {})
+                // This client keeps link navigation inside this web view.
+                setWebViewClient(object : WebViewClient() {
+                    override fun onPageFinished(view: WebView?, url: String?) {
+                        super.onPageFinished(view, url)
+                        if (clearHistoryOnPageFinished) {
+                            clearHistoryOnPageFinished = false
+                            view?.clearHistory()
+                        }
+                    }
+                })
                 loadUrl(appendAppFieldUrl)
             }
         }
@@ -101,6 +111,7 @@ class StudyReportDetailFragment(private var reportUrl: String?, private var repo
             detailWebView?.run {
                 // Clears history so going back cannot return to the previous report.
                 clearHistory()
+                clearHistoryOnPageFinished = true
                 loadUrl(appendAppFieldUrl)
             }
         }
