@@ -587,7 +587,7 @@ public abstract class BaseCourseWareFragment extends Fragment implements BaseCou
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             selectImage();
         } else {
-            AppPermissions.newPermissions(i())
+            AppPermissions.newPermissions(getActivity())
                     .request(
                             Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(
@@ -707,8 +707,8 @@ public abstract class BaseCourseWareFragment extends Fragment implements BaseCou
         if (homeworkRemindStatus == HomeworkRemindStatus.WAITING_FOR_RST) {
             if (!allIsSupport) {
                 courseWareViewListener.onRemindHomeworkSupport();
-                homeworkRemindStatus = HomeworkRemindStatus.HAS_SHOW_RST;
             }
+            homeworkRemindStatus = HomeworkRemindStatus.HAS_SHOW_RST;
         }
     }
 
