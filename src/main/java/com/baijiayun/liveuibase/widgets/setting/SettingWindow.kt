@@ -147,7 +147,7 @@ class SettingWindow(context: Context, fragmentManager: FragmentManager) : BaseCo
     }
 
     fun toNavigation() {
-        if (isLiveEE) {
+        if (isLiveEE || isPortrait == true) {
             showNavigationFragment()
         }
         setBackBtnVisibility(View.GONE)
