@@ -48,7 +48,7 @@ class SettingOtherFragment : BaseSettingFragment() {
             `$`.id(R.id.bjy_base_setting_connect_tv).view().isSelected = true
             `$`.id(R.id.bjy_base_setting_connect_tv).enable(true)
             `$`.id(R.id.bjy_base_setting_connect_tv).clicked {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     val bluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
                     if (bluetoothAdapter != null) {
                         if (!bluetoothAdapter.isEnabled) {
