@@ -213,6 +213,10 @@ public class AnalysisEditNoteActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
 
+                if (!call.isCanceled()) {
+                    AnalysisEditNoteActivity.this.dismissProgressDialog();
+                    AnalysisEditNoteActivity.this.showToast(R.string.error_network);
+                }
             }
         });
 
