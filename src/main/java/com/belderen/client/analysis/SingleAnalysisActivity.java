@@ -204,7 +204,7 @@ public class SingleAnalysisActivity extends BaseActivity {
             // 显示解析内容
             CollapseAnalysisSubjectiveFragment fragment = CollapseAnalysisSubjectiveFragment.newInstance(result, 0, 0,
                     taskId, true, favorited, position);
-            getSupportFragmentManager().beginTransaction().add(R.id.content, fragment, TAG).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.content, fragment, TAG).commitAllowingStateLoss();
 
         } else {
             showError(0, "");
