@@ -331,6 +331,7 @@ public class AnalysisEditNoteActivity extends BaseActivity implements NoteEditCo
     public void openCamera() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (takePictureIntent.resolveActivity(mContext.getPackageManager()) != null) { // 是否有可以启动的相机
+            cameraFile = me.nereo.multi_image_selector.utils.FileUtils.createTmpFile(mContext);
             if (cameraFile != null) {
                 if (Build.VERSION.SDK_INT >= 24) {
                     ContentValues contentValues = new ContentValues(1);
@@ -502,9 +503,11 @@ public class AnalysisEditNoteActivity extends BaseActivity implements NoteEditCo
                 refreshPhotoButtons();
             }
         } else if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
-            // Reached when returning from the settings screen. It tries the camera again whatever
-            // the resultCode is.
-            openCamera();
+            // Reached when returning from the settings screen. It tries the camera again if the
+            // camera permission has been granted.
+            if (PermissionHelper.hasPermissions(mContext, Manifest.permission.CAMERA)) {
+                openCamera();
+            }
         }
     }
 
