@@ -432,9 +432,11 @@ public class SingleAnalysisExerciseActivity extends BaseActivity implements Anal
         if (requestCode == 111 && resultCode ==
                 RESULT_OK) {
             showToast(R.string.tutor_analysis_has_applied);
-            result.setTutorialflag(1);
-            //更新辅导Icon
-            updateTutorIcon(result.getTutorialflag());
+            if (result != null) {
+                result.setTutorialflag(1);
+                //更新辅导Icon
+                updateTutorIcon(result.getTutorialflag());
+            }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
