@@ -436,7 +436,7 @@ public class AnalysisChildExerciseFragment extends BaseFragment implements NoteC
                     String realAnswer = answer.replaceAll("\n", "");
                     int rightOrWrong = answerEntity.getRightOrWrong();
                     getSpansManager().setData(realAnswer, null, answerEntity.getExerciseQuestionIndex() - 1, rightOrWrong, exerciseTypeCode);
-                } else {
+                } else if (getSpansManager() != null) {
                     //渲染一张空白的
                     getSpansManager().setData("", null, answerEntity.getExerciseQuestionIndex() - 1, 2, exerciseTypeCode);
                 }
