@@ -176,7 +176,7 @@ public class AnalysisExerciseFragment extends BaseFragment implements ReplaceSpa
             mViewPager.setCurrentItem(index, true);
         } else if (eventCenter.getEventCode() == 576) {
             long exerciseId = (long) eventCenter.getData();
-            if (baseInfo.getExerciseId() == exerciseId) {
+            if (baseInfo != null && baseInfo.getExerciseId() == exerciseId) {
                 baseInfo.setTutorState(1);
             }
         }
@@ -224,28 +224,13 @@ public class AnalysisExerciseFragment extends BaseFragment implements ReplaceSpa
         mTvExerciseContent.setOnClickListener(new FlexibleRichTextView.OnViewClickListener() {
             @Override
             public void onImgClick(ImageView view, String imagePath) {
-                mTvExerciseContent.setOnClickListener(new FlexibleRichTextView.OnViewClickListener() {
-                    @Override
-                    public void onImgClick(ImageView view, String imagePath) {
-                        ArrayList<String> urls = new ArrayList<>();
-                        urls.add(imagePath);
-                        // 查看大图
-                        Bundle bundle = new Bundle();
-                        bundle.putStringArrayList("file_keys", urls);
-                        bundle.putString("source", "tag_handler");
-                        readyGo(PhotoPreviewActivity.class, bundle);
-                    }
-
-                    @Override
-                    public void onAttClick(Attachment attachment) {
-
-                    }
-
-                    @Override
-                    public void onQuoteButtonClick(View view, boolean isExpand) {
-
-                    }
-                });
+                ArrayList<String> urls = new ArrayList<>();
+                urls.add(imagePath);
+                // 查看大图
+                Bundle bundle = new Bundle();
+                bundle.putStringArrayList("file_keys", urls);
+                bundle.putString("source", "tag_handler");
+                readyGo(PhotoPreviewActivity.class, bundle);
             }
 
             @Override
@@ -267,7 +252,9 @@ public class AnalysisExerciseFragment extends BaseFragment implements ReplaceSpa
                 if (studentAnswers.size() <= 0 || getSpansManager() == null) {
                     // A question with no recorded answer still has its span set, to empty text
                     // with result 2.
-                    getSpansManager().setData("", null, entity.getExerciseQuestionIndex() - 1, 2);
+                    if (getSpansManager() != null) {
+                        getSpansManager().setData("", null, entity.getExerciseQuestionIndex() - 1, 2);
+                    }
                     continue;
                 }
                 // Only the first recorded answer is shown, with line breaks removed so it fits the
