@@ -35,6 +35,7 @@ import com.belderen.client.toolbox.view.htmltextview.URLImageParser;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -401,7 +402,8 @@ public class AnalysisQuestionFragment extends BaseFragment {
     private void refreshObjectiveAnswerDescription() {
         mTvObjectiveQuestionAnswerDescription.setVisibility(View.VISIBLE);
         String answer;
-        // Only the first entry of each list is compared, and an empty list counts as no answer.
+        // Only the first entry of each list is shown, but correctness compares the whole lists. An
+        // empty list counts as no answer.
         // Example: student ["B"] and right ["B"] give the right-answer text.
         if (mCurrentQuestionAnalysisInfo.getStudentAnswer().size() > 0) {
             answer = mCurrentQuestionAnalysisInfo.getStudentAnswer().get(0);
@@ -416,7 +418,8 @@ public class AnalysisQuestionFragment extends BaseFragment {
         }
         if (!TextUtils.isEmpty(answer)) {
             SpannableString spStr;
-            if (answer.equals(standardAnswer)) {
+            if (new HashSet<String>(mCurrentQuestionAnalysisInfo.getStudentAnswer()).equals(
+                    new HashSet<String>(mCurrentQuestionAnalysisInfo.getRightAnswer()))) {
                 String description = getString(R.string.analysis_description_right_answer, standardAnswer);
                 ForegroundColorSpan greenSpan = new ForegroundColorSpan(
                         getResources().getColor(R.color.green_normal_color));
@@ -558,13 +561,13 @@ public class AnalysisQuestionFragment extends BaseFragment {
      * 刷新知识点
      */
     private void refreshKnowledgePoint() {
-        // Each point is followed by "\n", which Html.fromHtml treats as whitespace. Example: ["A",
-        // "B"] becomes "A\nB\n" and renders as "A B".
+        // Each point is followed by "<br/>", so Html.fromHtml puts each point on its own line.
+        // Example: ["A", "B"] becomes "A<br/>B<br/>" and renders as two lines.
         StringBuffer stringBuffer = new StringBuffer();
         int size = mCurrentQuestionAnalysisInfo.getKnowledge().size();
         for (int i = 0; i < size; i++) {
             stringBuffer.append(mCurrentQuestionAnalysisInfo.getKnowledge().get(i));
-            stringBuffer.append("\n");
+            stringBuffer.append("<br/>");
         }
         // Only an empty knowledge list skips this step, and the view then keeps its previous text.
         if (!TextUtils.isEmpty(stringBuffer.toString())) {
