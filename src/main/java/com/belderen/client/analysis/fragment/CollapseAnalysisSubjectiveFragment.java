@@ -278,6 +278,9 @@ public class CollapseAnalysisSubjectiveFragment extends BaseFragment implements 
         @Override
         public void onPageSelected(int position) {
             currentIndex = position;
+            if (pageListener != null) {
+                pageListener.onPageChanged(position);
+            }
         }
 
         @Override
