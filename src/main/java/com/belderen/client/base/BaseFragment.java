@@ -113,6 +113,9 @@ public abstract class BaseFragment extends BaseLazyFragment implements BaseView,
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case MSG_SHOW_PROGRESS_DIALOG:
+                if (mProgressDialog != null) {
+                    mProgressDialog.dismiss();
+                }
                 mProgressDialog = createProgressDialog(msg.arg1);
                 // canTouch is read at show time, so setCanTouch must come before
                 // showProgressDialog to apply.
