@@ -60,6 +60,9 @@ public class TakePhotoActivity extends BaseActivity {
 
     @Override
     protected void initViewsAndEvents() {
+        if (getSupportFragmentManager().findFragmentByTag(TAG_LOG) != null) {
+            return;
+        }
         TakePhotoFragment takePhotoFragment =
                 TakePhotoFragment.newInstance(taskExerciseIndex, taskQuestionIndex, exerciseQuestionIndex);
         // Added without a back stack entry, so this fragment is never popped by onBackPressed.
