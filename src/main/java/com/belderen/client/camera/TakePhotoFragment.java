@@ -122,7 +122,7 @@ public class TakePhotoFragment extends BaseFragment implements ActivityCompat.On
                     new String[]{Manifest.permission.CAMERA}, 1, R.string.camera_permission_not_granted)
                     .show(getSupportFragmentManager(), "dialog");
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 1);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
         }
     }
 
