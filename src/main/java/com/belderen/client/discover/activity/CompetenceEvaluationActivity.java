@@ -207,7 +207,7 @@ public class CompetenceEvaluationActivity extends BaseActivity {
             // The highlighted row is whichever position matches selectedType.
             if (position == selectedType) {
                 //显示文本,设置当前项的颜色,即显示被选中项
-                viewHolder.titleText.setVisibility(View.VISIBLE);
+                viewHolder.selectedIcon.setVisibility(View.VISIBLE);
                 viewHolder.titleText.setTextColor(getResources().getColor(R.color.sr_color_primary));
             } else {
                 //隐藏对号,设置正常项文字的颜色
