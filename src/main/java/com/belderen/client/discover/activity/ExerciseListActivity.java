@@ -205,6 +205,8 @@ public class ExerciseListActivity extends BaseActivity implements SwipeRefreshLa
             stopRefreshing();
         } else {
             hideLoadMore();
+            // The failed page was not loaded, so the next load-more asks for it again.
+            pageNum--;
         }
 
         /**
@@ -381,9 +383,12 @@ public class ExerciseListActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
-        // Ignored while another load is running; the SwipeRefreshLayout keeps its own spinner
-        // state.
+        // Ignored while another load is running; during load-more the spinner the layout has
+        // already shown is cleared.
         if (refreshing || loadingMore) {
+            if (!refreshing) {
+                mSrlExerciseList.setRefreshing(false);
+            }
             return;
         }
         refreshing = true;
