@@ -140,7 +140,7 @@ public class LessonProgressActivity extends BaseActivity implements SwipeRefresh
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the latest call is cancelled, because each load overwrites call. A cancelled call
+        // Only the latest call is left here, because each load cancels the earlier one. A cancelled call
         // reports through onFailure, so isCancel keeps that path from touching the closing screen.
         if (call != null) {
             call.cancel();
@@ -165,10 +165,17 @@ public class LessonProgressActivity extends BaseActivity implements SwipeRefresh
         para.setCanCopy(1);
         para.setSortType(1);
         BeldeRenAPI api = BeldeRenService.createService(BeldeRenAPI.class);
+        if (call != null) {
+            call.cancel();
+        }
         call = api.getLessonProgressDisplay(para);
+        final Call<GetLessonProgressEntity> current = call;
         call.enqueue(new Callback<GetLessonProgressEntity>() {
             @Override
             public void onResponse(Response<GetLessonProgressEntity> response, Retrofit retrofit) {
+                if (current != call) {
+                    return;
+                }
                 hideLoading();
                 mSwipeRefresh.setRefreshing(false);
                 // Status 0 carries lessons. Any other status gets the same retry view as a failed
@@ -196,8 +203,8 @@ public class LessonProgressActivity extends BaseActivity implements SwipeRefresh
 
             @Override
             public void onFailure(Throwable t) {
-                // Skipped only after onDestroy has cancelled the call.
-                if (!isCancel) {
+                // Skipped after onDestroy has cancelled the call, or when a newer load replaced it.
+                if (!isCancel && current == call) {
                     hideLoading();
                     mSwipeRefresh.setRefreshing(false);
                     toggleNetworkError(true, new View.OnClickListener() {
