@@ -270,6 +270,7 @@ public class LessonProgressEditActivity extends BaseActivity implements SwipeRef
           if (response.body().isSuccess()) {
             // Replaces the server copy that later choices are compared against.
             mProgressList = response.body().getData().getLessons();
+            changedProgressMap.clear();
 
             //刷新界面
             refreshData();
