@@ -133,6 +133,8 @@ public class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapte
                 // Exercise-level content takes precedence, and its options area is hidden.
                 holder.mLlSbOptionContainer.setVisibility(View.GONE);
             } else {//没有试题内容时展示第一道小题的内容
+                holder.mTvExerciseMainContent.setText("");
+                holder.mLlSbOptionContainer.setVisibility(View.GONE);
                 List<ExerciseListEntity.ResultBean.QuestionBean> questionBeen = exercise.getQuestion();
                 if (questionBeen != null && questionBeen.size() > 0) {
                     ExerciseListEntity.ResultBean.QuestionBean questionBean = questionBeen.get(0);
