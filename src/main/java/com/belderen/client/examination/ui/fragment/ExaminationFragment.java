@@ -151,7 +151,7 @@ public class ExaminationFragment extends BaseFragment implements SwipeRefreshLay
         // The spacer is null when the fragment is not attached to an activity; then the list
         // simply starts without the gap.
         if (null != spacerView) {
-            adapter.addFooterView(spacerView);
+            adapter.addHeaderView(spacerView);
         }
         mRecyclerView.setAdapter(adapter);
 
@@ -284,7 +284,7 @@ public class ExaminationFragment extends BaseFragment implements SwipeRefreshLay
     public List<ExaminationSection> buildSections(String mDate, List<ExaminationEntity.ExamsInfoEntity> mList) {
         List<ExaminationSection> sections = new ArrayList<>();
         if (null != mList && mList.size() > 0) {
-            if (mList.get(0).getExamGroupDate().equals(mDate)) {//日期相同
+            if (mList.get(0).getExamGroupDate() == null || mList.get(0).getExamGroupDate().equals(mDate)) {//日期相同
                 for (ExaminationEntity.ExamsInfoEntity bean : mList) {
                     mDate = addExamSection(mDate, bean, sections);
                 }
