@@ -39,13 +39,15 @@ public class SubjectAdapter extends BaseRecyclerAdapter<SubjectEntity> {
         SubjectViewHolder subjectViewHolder = (SubjectViewHolder) holder;
         subjectViewHolder.mTvSubjectName.setText(subjectEntity.getSubjectName());
 
-        // Only codes 1, 2 and 3 set an icon; any other code leaves the image view as it was.
+        // Only codes 1, 2 and 3 set an icon; any other code clears the image view.
         if (subjectEntity.getSubjectCode() == 1) {
             subjectViewHolder.mIvSubjectIcon.setImageResource(R.drawable.ic_chinese);
         } else if (subjectEntity.getSubjectCode() == 2) {
             subjectViewHolder.mIvSubjectIcon.setImageResource(R.drawable.ic_math);
         } else if (subjectEntity.getSubjectCode() == 3) {
             subjectViewHolder.mIvSubjectIcon.setImageResource(R.drawable.ic_english);
+        } else {
+            subjectViewHolder.mIvSubjectIcon.setImageDrawable(null);
         }
     }
 
