@@ -74,8 +74,10 @@ public class RecentlyFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // subjectCode and pageNum are passed as they stand at this call; initPage is where they
-        // are read from the arguments.
+        subjectCode = getArguments().getInt(RecentlyFragment.SUBJECT_CODE_KEY);
+        pageNum = getArguments().getInt(RecentlyFragment.PAGE_NUM_KEY);
+        // subjectCode and pageNum are read from the arguments here, before the presenter is built;
+        // initPage reads them again.
         new RecentlyPresenter(subjectCode,pageNum,this);
     }
 
