@@ -156,6 +156,11 @@ public class WrongExerciseFragment extends BaseFragment implements SwipeRefreshL
 
     @Override
     public void showRefreshData(List<WrongExerciseEntity.DataEntity.ResultEntity> result) {
+        if (adapter == null) {
+            showData(result);
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         // Grouping restarts from an empty date, so the refreshed list opens with a header again.
         List<WrongExerciseSection> list = buildSections("",result);
         adapter.setNewData(list);
