@@ -26,6 +26,7 @@ import com.belderen.client.toolbox.view.MaterialSpinner;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -47,6 +48,8 @@ public class FeedbackActivity extends BaseActivity {
 
     private long exerciseId;// 题目id
     private long questionId;// 试题id
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -178,6 +181,7 @@ public class FeedbackActivity extends BaseActivity {
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -207,6 +211,12 @@ public class FeedbackActivity extends BaseActivity {
         if (entity.isSuccess()) {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
 }
