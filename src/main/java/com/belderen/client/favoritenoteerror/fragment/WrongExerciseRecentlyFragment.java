@@ -102,6 +102,9 @@ public class WrongExerciseRecentlyFragment extends BaseFragment implements Swipe
 
     @Override
     protected void onFirstUserVisible() {
+        if (knowledgeId > 0) {
+            return;
+        }
         /*都使用加载布局*/
         showLoading();
         presenter.start();
