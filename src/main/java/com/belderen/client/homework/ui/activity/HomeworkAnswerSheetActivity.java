@@ -69,9 +69,9 @@ public class HomeworkAnswerSheetActivity extends BaseActivity {
         // The entity passed here may be null when no JSON was supplied; the last argument
         // identifies the caller as this activity.
         HomeworkAnswerSheetFragment fragment = HomeworkAnswerSheetFragment.newInstance(mAnswerSheetEntity, mTaskId, mSubjectCode, mType, "activity");
-        // The fragment is added only when newInstance returns one; otherwise the content area
-        // stays empty.
-        if (fragment != null) {
+        // The fragment is added only when newInstance returns one and the content area does not
+        // already hold a restored one.
+        if (fragment != null && fragmentManager.findFragmentById(R.id.content) == null) {
             fragmentManager.beginTransaction().add(R.id.content, fragment).commit();
         }
     }
