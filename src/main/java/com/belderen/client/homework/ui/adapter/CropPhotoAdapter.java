@@ -90,6 +90,7 @@ public class CropPhotoAdapter extends BaseRecyclerViewAdapter<Integer> {
                 cropPhotoHolder.mLlFrame.setBackgroundResource(R.drawable.white_dash_stroke_rectangle_square_normal);
                 cropPhotoHolder.mIvDelete.setVisibility(View.GONE);
                 cropPhotoHolder.mTvTag.setVisibility(View.GONE);
+                Glide.with(mContext).clear(cropPhotoHolder.mIvPhoto);
                 cropPhotoHolder.mIvPhoto.setImageBitmap(null);
             } else {
                 cropPhotoHolder.mLlFrame.setBackgroundResource(R.drawable.white_stroke_rectangle_square_normal);
