@@ -133,6 +133,8 @@ public class HomeworkChildExerciseWithImageAdapter extends RecyclerView.Adapter<
                         new HtmlTagHandler(mContext));
                 ((QuestionViewHolder) holder).mTvMainContent.setText(spanned);
                 ((QuestionViewHolder) holder).mTvMainContent.setMovementMethod(LinkMovementMethod.getInstance());
+            } else {
+                ((QuestionViewHolder) holder).mTvMainContent.setVisibility(View.GONE);
             }
             //显示试题内容
             String exerciseContent = mExerciseContent;
