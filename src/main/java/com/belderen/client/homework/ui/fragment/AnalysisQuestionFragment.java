@@ -462,7 +462,7 @@ public class AnalysisQuestionFragment extends BaseFragment {
 
         // "无" appears only for an empty analysis on a question without little questions.
         analysisSb.append((TextUtils.isEmpty(analysis) && !isDirectGroup) ? "无" :
-                analysis);
+                (analysis == null ? "" : analysis));
         analysisSb.append("\n");
 
         String analysisStrAllImgShader = NameListUtils.addImageShader(RichTextBuilder.buildAnalysis(questionEntity, analysisSb.toString()).toString());
