@@ -327,8 +327,11 @@ public class HomeworkExerciseFragment extends BaseFragment
         if (eventCode == 376) {
             HomeworkAnswerSheetEntity.DataEntity.AnswerCardEntity answerEntity = (HomeworkAnswerSheetEntity.DataEntity.AnswerCardEntity) eventCenter.getData();
             int currentChildPosition = mChildViewPager.getCurrentItem();
-            // The answer list is indexed by mCurrentChildPosition, so it must hold at least that
-            // many entries.
+            // The answer list is indexed by mCurrentChildPosition. A shorter list belongs to
+            // another exercise and is ignored.
+            if (answerEntity.getExerciseAnswerResult().size() <= mCurrentChildPosition) {
+                return;
+            }
             int exerciseIndex = answerEntity.getExerciseAnswerResult().get(mCurrentChildPosition).getTaskExerciseIndex();
             if (mPosition == exerciseIndex - 1 && mCurrentChildPosition == currentChildPosition) {
                 mAnswerCardEntity = (HomeworkAnswerSheetEntity.DataEntity.AnswerCardEntity) eventCenter.getData();
@@ -343,6 +346,9 @@ public class HomeworkExerciseFragment extends BaseFragment
         } else if (eventCode == 366) {
             HomeworkAnswerSheetEntity.DataEntity.AnswerCardEntity answerEntity = (HomeworkAnswerSheetEntity.DataEntity.AnswerCardEntity) eventCenter.getData();
             int currentChildPosition = mChildViewPager.getCurrentItem();
+            if (answerEntity.getExerciseAnswerResult().size() <= mCurrentChildPosition) {
+                return;
+            }
             int exerciseIndex = answerEntity.getExerciseAnswerResult().get(mCurrentChildPosition).getTaskExerciseIndex();
             if (mPosition == exerciseIndex - 1 && mCurrentChildPosition == currentChildPosition) {
                 mAnswerCardEntity = (HomeworkAnswerSheetEntity.DataEntity.AnswerCardEntity) eventCenter.getData();
@@ -353,6 +359,9 @@ public class HomeworkExerciseFragment extends BaseFragment
             HomeworkAnswerSheetEntity.DataEntity.AnswerCardEntity.ExerciseAnswerResultEntity answerResultEntity =
                     (HomeworkAnswerSheetEntity.DataEntity.AnswerCardEntity.ExerciseAnswerResultEntity) eventCenter.getData();
 
+            if (mPosition != answerResultEntity.getTaskExerciseIndex() - 1) {
+                return;
+            }
             int exercixeQuestionIndex = answerResultEntity.getExerciseQuestionIndex();
             mChildViewPager.setCurrentItem(exercixeQuestionIndex - 1, true);
 
@@ -452,9 +461,9 @@ public class HomeworkExerciseFragment extends BaseFragment
                     int taskQuestionSumTotal = mCurrentResultEntity.getTaskQuestionSumTotal();
                     int taskQuestionIndex = mCurrentResultEntity.getQuestion().get(0).getTaskQuestionIndex();
 
-                    List<String> answerPhoto = mAnswerCardEntity.getAnswerPhoto();
+                    List<String> answerPhoto = mAnswerCardEntity != null ? mAnswerCardEntity.getAnswerPhoto() : null;
                     // An empty photo list leaves the adapter with its own initial photos.
-                    if (answerPhoto.size() > 0) {
+                    if (answerPhoto != null && answerPhoto.size() > 0) {
                         mImageAdapter.setPhotos(answerPhoto);
                     }
                     mImageAdapter.setDataEntity(mTitle, taskQuestionIndex, taskQuestionSumTotal, mainContent, exerciseContent, false);
@@ -510,6 +519,9 @@ public class HomeworkExerciseFragment extends BaseFragment
      */
     @Override
     public void onItemClick(View view, int position) {
+        if (mAnswerCardEntity == null) {
+            return;
+        }
         String answerName = mCurrentResultEntity.getQuestion().get(0).getOption().get(position - 1).getOption();
         mAnswerCardEntity.getExerciseAnswerResult().get(0).getStudentAnswer().clear();
         mAnswerCardEntity.getExerciseAnswerResult().get(0).getStudentAnswer().add(answerName);
