@@ -90,9 +90,8 @@ public class HomeworkListFragment extends BaseFragment {
     }
 
     private void setupViewPager() {
-        // These reads overwrite the fields on every view setup, so a subject passed to
-        // updateSubject before this point, or before a view rebuild, is replaced by the original
-        // arguments.
+        // These reads refresh the fields on every view setup from the arguments, which
+        // updateSubject keeps in step with the current subject.
         subjectCode = getArguments().getInt("subject_code");
 
         subjectName = getArguments().getString("subject_name");
@@ -156,6 +155,11 @@ public class HomeworkListFragment extends BaseFragment {
     public void updateSubject(int subjectCode, String subjectName) {
         this.subjectCode = subjectCode;
         this.subjectName = subjectName;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putInt("subject_code", subjectCode);
+            args.putString("subject_name", subjectName);
+        }
         // The adapter is null until the views are set up, and then only the fields change.
         if (pagerAdapter != null) {
             // With POSITION_NONE, every page is discarded and rebuilt through getItem with the new
