@@ -123,13 +123,12 @@ public class HomeworkListPaletteFragment extends BaseFragment implements SwipeRe
 
     @Override
     public void showError(int errorCode, String errorMsg) {
-        // This retry goes through a refresh, while the network-error retry below runs the initial
-        // load.
+        // This retry runs the initial load, as does the network-error retry below.
         toggleShowError(true, errorMsg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoading();
-                onRefresh();
+                presenter.loadList(subjectCode, homeworkType);
             }
         });
     }
