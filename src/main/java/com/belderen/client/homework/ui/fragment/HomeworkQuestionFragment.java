@@ -365,6 +365,7 @@ public class HomeworkQuestionFragment extends BaseFragment implements Permission
      * 切换多选题选项
      */
     private void toggleMultipleOption(int position) {
+        long questionId = question.getQuestionId();
         List<String> answerList = question.getUserAnswer();
         if (answerList == null) {
             return;
@@ -372,7 +373,7 @@ public class HomeworkQuestionFragment extends BaseFragment implements Permission
         String optionValue = question.getOptions().get(position).getOptionName();
 
         // Tapping adds or removes the option, so several options can be selected. Unlike the other
-        // handlers, this one neither calls updateUserAnswer nor advances.
+        // handlers, this one does not advance.
         if (answerList.contains(optionValue)) {
             answerList.remove(optionValue);
         } else {
@@ -381,6 +382,8 @@ public class HomeworkQuestionFragment extends BaseFragment implements Permission
 
         optionAdapter.setUserAnswer(answerList);
         optionAdapter.notifyItemChanged(position);
+        //更新答案的状态
+        HomeworkDataManager.getInstance().updateUserAnswer(questionId, answerList);
     }
 
     /**
