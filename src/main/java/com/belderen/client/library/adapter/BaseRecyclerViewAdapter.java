@@ -84,9 +84,10 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
      * 设置为给定的条目并刷新
      */
     public void addItems(List<T> newItems) {
+        List<T> source = newItems == null ? null : new ArrayList<T>(newItems);
         mDataList.clear();
-        if (newItems != null) {
-            mDataList.addAll(newItems);
+        if (source != null) {
+            mDataList.addAll(source);
         }
         notifyDataSetChanged();
     }
