@@ -39,5 +39,6 @@ public class SessionManager {
      */
     public void clear() {
         getUserInfo().logout();
+        practiceMaterials = null;
     }
 }
