@@ -60,6 +60,9 @@ public class ArcCircle extends View {
         topTextColor = typedArray.getColor(R.styleable.ArcCircle_ArcCircleTopTextColor, Color.WHITE);
         topTextSize = typedArray.getDimension(R.styleable.ArcCircle_ArcCircleTopTextSize, 20);
         topText = typedArray.getString(R.styleable.ArcCircle_ArcCircleTopText);
+        if (topText == null) {
+            topText = "";
+        }
         thumbStrokeWidth = (int) typedArray.getDimension(R.styleable.ArcCircle_ArcCircleThumbStroke, 50);
         typedArray.recycle();
         progressPaint = createPaint(progressColor, strokeWidth);
