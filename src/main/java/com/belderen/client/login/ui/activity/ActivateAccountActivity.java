@@ -57,6 +57,7 @@ public class ActivateAccountActivity extends BaseActivity {
      * Set only after a code request succeeds; until then it stays null, which onDestroy checks.
      */
     private CountDownTimer mCountDown;
+    private boolean mDestroyed;
 
     @Override
     protected void getBundleExtras(Bundle extras) {
@@ -102,6 +103,7 @@ public class ActivateAccountActivity extends BaseActivity {
     protected void onDestroy() {
         // Cancelling stops later ticks from writing to the views of a finished activity.
         super.onDestroy();
+        mDestroyed = true;
         //结束验证码倒计时
         if (mCountDown != null) {
             mCountDown.cancel();
@@ -254,10 +256,12 @@ public class ActivateAccountActivity extends BaseActivity {
                         //О成功返回
                         showToast(response.body().getMsg());
                         //开始倒计时联动
-                        mCountDown = new IdentifyCount(MILLISINFUTURE, COUNTDOWNINTERVAL);
-                        // The countdown starts only after a confirmed send, so a failed request
-                        // leaves the button clickable.
-                        mCountDown.start();
+                        if (!mDestroyed) {
+                            mCountDown = new IdentifyCount(MILLISINFUTURE, COUNTDOWNINTERVAL);
+                            // The countdown starts only after a confirmed send, so a failed request
+                            // leaves the button clickable.
+                            mCountDown.start();
+                        }
                     } else {//服务器业务异常返回
                         showToast(response.body().getMsg());
                     }
