@@ -269,12 +269,12 @@ public class ImproveInformationActivity extends BaseActivity {
 
     //显示入学年份Dialog
     private void showYearDialog(final List<SchoolYearsEntity.DataEntity.EnterSchoolYearEntity> enterSchoolYearEntities) {
-        // At most the first three years are listed, and years always has three slots.
+        // At most the first three years are listed, and years has one slot per listed year.
         int size = enterSchoolYearEntities.size();
         if (size > 3) {
             size = 3;
         }
-        String[] years = new String[3];
+        String[] years = new String[size];
         for (int i = 0; i < size; i++) {
             years[i] = enterSchoolYearEntities.get(i).getYear();
         }
@@ -298,6 +298,7 @@ public class ImproveInformationActivity extends BaseActivity {
                     mRlArtsAndScience.setEnabled(false);
                 } else {
                     mTvArtsAndScience.setText(R.string.hint_choose);
+                    mMajorCode = -1;
                     mRlArtsAndScience.setClickable(true);
                     mRlArtsAndScience.setEnabled(true);
                 }
