@@ -185,7 +185,11 @@ public class SearchSchoolActivity extends BaseActivity implements BaseRecyclerVi
     @OnTextChanged(R.id.et_search)
     public void onTextChanged(CharSequence s) {
         // Emptying the field shows the no-result view instead of querying with no keyword.
-        if (s.length() == 0) {
+        if (s.toString().trim().length() == 0) {
+            if (call != null) {
+                call.cancel();
+                call = null;
+            }
             if (!mResultEntities.isEmpty()) {
                 mResultEntities.clear();
             }
@@ -193,8 +197,8 @@ public class SearchSchoolActivity extends BaseActivity implements BaseRecyclerVi
             String msg = getResources().getString(R.string.text_no_search);
             showEmpty(R.drawable.ic_no_search, title, msg, null);
         } else {
-            // Every keystroke starts a new request. The field call keeps only the latest one, so
-            // onDestroy cancels only that one.
+            // Every keystroke starts a new request. getSchoolList cancels the previous one, so
+            // onDestroy only has the latest one left to cancel.
             showLoading();
             getSchoolList();
         }
@@ -222,10 +226,17 @@ public class SearchSchoolActivity extends BaseActivity implements BaseRecyclerVi
         para.setPageNum(PAGE_NUM);
         para.setPageSize(PAGE_SIZE);
         BeldeRenAPI api = BeldeRenService.createService(BeldeRenAPI.class);
+        if (call != null) {
+            call.cancel();
+        }
         call = api.getSchoolList(para);
+        final Call<SchoolListEntity> thisCall = call;
         call.enqueue(new Callback<SchoolListEntity>() {
             @Override
             public void onResponse(Response<SchoolListEntity> response, Retrofit retrofit) {
+                if (thisCall != call) {
+                    return;
+                }
                 hideLoading();
                 if (response.isSuccess()) {
                     //there is no error from rest , normal json object is returned
@@ -250,7 +261,7 @@ public class SearchSchoolActivity extends BaseActivity implements BaseRecyclerVi
             public void onFailure(Throwable t) {
                 // The cancel in onDestroy also ends up here. The flag keeps a destroyed screen
                 // from logging or updating views.
-                if (!isCancel) {
+                if (!isCancel && thisCall == call) {
                     Logger.e(TAG_LOG, t.getMessage());
                     hideLoading();
                     toggleShowError(true, "", null);
