@@ -173,10 +173,8 @@ public class LoginSmsFragment extends BaseFragment implements AutoCodeContract.A
                 }
                 break;
             case R.id.tv_activate:
-                // Stops the countdown before leaving, so its ticks stop updating mTvGetSmsCode.
-                if (countDownTimer != null){
-                    countDownTimer.cancel();
-                }
+                // The countdown keeps running while away, so the button is right on return;
+                // onDestroyView cancels it.
                 launchActivity(ActivateNewAccountActivity.class);
                 break;
         }
