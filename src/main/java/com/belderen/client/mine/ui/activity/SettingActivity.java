@@ -17,12 +17,14 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void initViewsAndEvents() {
 
-        // A new SettingFragment is created on every call.
-        SettingFragment mSettingFragment = SettingFragment.newInstance();
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+            // A new SettingFragment is created only when the container holds none.
+            SettingFragment mSettingFragment = SettingFragment.newInstance();
 
-        // Added under TAG without first checking R.id.content for an existing fragment, unlike the
-        // other screens that share this layout.
-        getSupportFragmentManager().beginTransaction().add(R.id.content, mSettingFragment, TAG).commit();
+            // Added under TAG after first checking R.id.content for an existing fragment, like the
+            // other screens that share this layout.
+            getSupportFragmentManager().beginTransaction().add(R.id.content, mSettingFragment, TAG).commit();
+        }
 
     }
 
