@@ -112,7 +112,7 @@ public class CartoonDetailFragment extends BaseFragment implements CartoonDetail
         // applied.
         chapterAdapter.addHeaderView(headerView);
         //顶部间距
-        chapterAdapter.addFooterView(createHeaderSpace());
+        chapterAdapter.addHeaderView(createHeaderSpace());
 
         //初始化分割线
         HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(mContext);
