@@ -204,8 +204,10 @@ public class StudyInfoFragment extends BaseFragment {
         List<UserInfoEntity.DataEntity.StudentInfoEntity.MaterialsEntity> materialsEntities = userInfo.getMaterials();
 
         // Subject codes 1, 2 and 3 fill the Chinese, math and English rows, and other codes are
-        // ignored. Rows are only ever made visible here, so a row shown earlier stays shown after
-        // a refresh.
+        // ignored. All rows are hidden first, so only subjects present in the materials are shown.
+        mLlChinese.setVisibility(View.GONE);
+        mLlMath.setVisibility(View.GONE);
+        mLlEnglish.setVisibility(View.GONE);
         int size = materialsEntities.size();
         for (int i = 0; i < size; i++) {
             UserInfoEntity.DataEntity.StudentInfoEntity.MaterialsEntity materialsEntity = materialsEntities.get(i);
@@ -309,6 +311,7 @@ public class StudyInfoFragment extends BaseFragment {
      */
     private void modifyInfo() {
         ModifyInfoParams para = new ModifyInfoParams();
+        final int typeModify = mTypeModify;
         if (mTypeModify == TYPE_MODIFY_SCHOOL_ID) {
             para.setSchoolId(mSchoolId);
         } else if (mTypeModify == TYPE_MODIFY_ENTER_SCHOOL_YEAR) {
@@ -327,10 +330,8 @@ public class StudyInfoFragment extends BaseFragment {
                 dismissProgressDialog();
                 if (response.isSuccess()) {
                     if (response.body().getStatus() == 0) {
-                        // The branch is chosen from mTypeModify when the response arrives, not
-                        // when the request was sent. Another row tapped in between changes which
-                        // fields get saved.
-                        if (mTypeModify == TYPE_MODIFY_SCHOOL_ID) {
+                        // The branch is chosen from the type captured when the request was sent.
+                        if (typeModify == TYPE_MODIFY_SCHOOL_ID) {
                             UserInfo userInfo = mUserInfoPrefs.getUserInfo();
                             userInfo.setSchoolName(mSchoolName);
                             userInfo.setSchoolId(mSchoolId);
@@ -344,7 +345,7 @@ public class StudyInfoFragment extends BaseFragment {
 
                             //刷新用户信息，展示用户选择的中相应的教材版本
                             fetchInfo();
-                        } else if (mTypeModify == TYPE_MODIFY_ENTER_SCHOOL_YEAR) {
+                        } else if (typeModify == TYPE_MODIFY_ENTER_SCHOOL_YEAR) {
                             UserInfo userInfo = mUserInfoPrefs.getUserInfo();
                             userInfo.setEnterSchoolYear(mEnterSchoolYear);
                             userInfo.setGradeCode(mGradeCode);
@@ -382,13 +383,13 @@ public class StudyInfoFragment extends BaseFragment {
                                 mRlArtsAndScience.setEnabled(true);
                             }
 
-                        } else if (mTypeModify == TYPE_MODIFY_CLASS_NUMBER) {
+                        } else if (typeModify == TYPE_MODIFY_CLASS_NUMBER) {
                             UserInfo userInfo = mUserInfoPrefs.getUserInfo();
                             userInfo.setClassNumber(mClassNumber);
 
                             Prefs.putInt(Const.CLASS_NUMBER, mClassNumber);
                             mTvClass.setText(mClassName);
-                        } else if (mTypeModify == TYPE_MODIFY_MAJOR_CODE) {
+                        } else if (typeModify == TYPE_MODIFY_MAJOR_CODE) {
                             UserInfo userInfo = mUserInfoPrefs.getUserInfo();
                             userInfo.setMajorCode(mMajorCode);
                             userInfo.setMajorName(mMajorName);
