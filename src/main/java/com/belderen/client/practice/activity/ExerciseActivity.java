@@ -596,9 +596,13 @@ public class ExerciseActivity extends BaseActivity {
         saveAnswersCall.enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Response<BaseEntity> response, Retrofit retrofit) {
-                // The activity closes after any HTTP response, whatever its status; only a failure
-                // raised by cancellation leaves it open.
+                // The activity closes after any reply; a save the server did not accept is reported
+                // first, so the user can leave even when saving fails.
                 dismissProgressDialog();
+                if (!response.isSuccess() || response.body() == null || response.body().getStatus() != 0) {
+                    Logger.e(TAG_LOG, response.message());
+                    showToast(R.string.text_save_failure);
+                }
                 //退出本页面
                 finish();
             }
@@ -608,6 +612,7 @@ public class ExerciseActivity extends BaseActivity {
                 if (!isCancel) {
                     Logger.e(TAG_LOG, t.getMessage());
                     dismissProgressDialog();
+                    showToast(R.string.text_save_failure);
                     finish();
                 }
             }
