@@ -101,7 +101,7 @@ public class ChildExerciseAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((QuestionViewHolder) holder).mTvTitle.setText(title);
             ((QuestionViewHolder) holder).mTvTitle.setPadding(
                     (int) context.getResources().getDimension(R.dimen.spacing_larger), 0, 0, 0);
-            ((QuestionViewHolder) holder).mTvPosition.setText(String.valueOf(question.getTaskQuestionIndex()));
+            ((QuestionViewHolder) holder).mTvPosition.setText(question == null ? "" : String.valueOf(question.getTaskQuestionIndex()));
             ((QuestionViewHolder) holder).mTvTotal.setText(context.getResources().getString(R.string.position_location, totalCount));
             // The tips block shows only when the question has no options.
             if (optionCount == 0) {
@@ -110,7 +110,7 @@ public class ChildExerciseAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((QuestionViewHolder) holder).mLlTips.setVisibility(View.GONE);
             }
             //  题干
-            String content = question.getContent();
+            String content = question == null ? null : question.getContent();
             if (!TextUtils.isEmpty(content)) {
                 Spanned spanned = Html.fromHtml(content,
                         new HtmlImageGetter(this.context, ((QuestionViewHolder) holder).mTvContent),
