@@ -32,11 +32,9 @@ public class ExerciseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private int mSize;
 
     /**
-     * Static because OptionsViewHolder is a static nested class with no adapter reference. It is
-     * shared by every ExerciseAdapter, so the latest setItemClickListener call applies to all of
-     * them.
+     * Held per adapter; OptionsViewHolder is an inner class and reads its own adapter's listener.
      */
-    private static ItemClickListener mItemClickListener;
+    private ItemClickListener mItemClickListener;
     private List<ExerciseEntity.DataEntity.ResultEntity.QuestionsEntity.OptionsEntity> mOptionsEntities;//选项实体列表
     private ExerciseEntity.DataEntity.ResultEntity.QuestionsEntity mQuestionsEntity;
     private String mAnswer;
@@ -102,10 +100,12 @@ public class ExerciseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((QuestionViewHolder) holder).mTvTotal.setText(mContext.getResources().getString(R.string.position_location, mTotal));
             Spanned spanned;
             String content = mQuestionsEntity.getContent();
-            // When content is empty, the header's content view is left unchanged.
+            // When content is empty, the header's content view is cleared.
             if (!TextUtils.isEmpty(content)) {
                 spanned = Html.fromHtml(content, new URLImageParser(mContext, ((QuestionViewHolder) holder).mTvContent), null);
                 ((QuestionViewHolder) holder).mTvContent.setText(spanned);
+            } else {
+                ((QuestionViewHolder) holder).mTvContent.setText(null);
             }
 
         } else if (holder instanceof OptionsViewHolder) {
@@ -135,7 +135,7 @@ public class ExerciseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return mSize;
     }
 
-    public static class OptionsViewHolder extends RecyclerView.ViewHolder {
+    public class OptionsViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_answer)
         TextView mTvAnswer;
         @BindView(R.id.tv_option)
