@@ -213,6 +213,7 @@ public class ChaptersFragment extends BaseFragment implements ChaptersContract.C
     treeView.setOnTreeNodeClickListener(new TreeNodeClickListener(this));
     // 选中事件
     treeView.setOnTreeNodeSelectListener(new TreeNodeSelectListener(this, treeView));
+    mRlTreeViewContainer.removeAllViews();
     mRlTreeViewContainer.addView(treeView.getView());
   }
 
