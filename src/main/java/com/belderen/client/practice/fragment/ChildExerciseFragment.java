@@ -226,6 +226,10 @@ public class ChildExerciseFragment extends BaseFragment implements ChildExercise
         // 试题标识
         answerResult.setQuestionId(question.getQuestionId());
         answerResult.setStudentAnswer(studentAnswer);
+        if (answerSheet == null) {
+          answerSheet = new LinkedHashMap<>();
+        }
+        answerSheet.put(question.getTaskQuestionIndex(), answerResult);
         adapter.setAnswerResult(answerResult);
         adapter.notifyItemChanged(position + 1);
         // 数据改变通知
