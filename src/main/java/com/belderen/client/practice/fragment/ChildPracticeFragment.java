@@ -256,6 +256,9 @@ public class ChildPracticeFragment extends BaseFragment implements DayExerciseCo
     // 显示每日一练题目
     @Override
     public void showExercise(DayExerciseEntity.DataEntity data) {
+        if (areViewsMissing()) {
+            return;
+        }
         mLlExerciseTitle.setVisibility(View.VISIBLE);
         mLoadingView.setVisibility(View.GONE);
         mMoreTextView.setVisibility(View.VISIBLE);
