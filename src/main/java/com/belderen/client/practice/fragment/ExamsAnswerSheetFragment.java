@@ -121,7 +121,7 @@ public class ExamsAnswerSheetFragment extends BaseFragment implements com.chad.l
         if (adapter != null) {
             // Five equal columns, the same layout that setupAdapter() uses.
             mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
-            // answerMap must be non-null and non-empty here, or building the list fails.
+            // A null or empty answerMap gives an empty grid.
             List<ExamsAnswerSheetSection> sections = buildSections("", getAnswerList());
             adapter.setNewData(sections);
             adapter.notifyDataSetChanged();
@@ -256,10 +256,13 @@ public class ExamsAnswerSheetFragment extends BaseFragment implements com.chad.l
     }
 
     /**
-     * Returns the map values in insertion order; answerMap must already be set.
+     * Returns the map values in insertion order, or an empty list when answerMap is not set.
      */
     public List<AnswersCardEntity.DataEntity.AnswerCardEntity.ExerciseAnswerResultEntity> getAnswerList() {
         List<AnswersCardEntity.DataEntity.AnswerCardEntity.ExerciseAnswerResultEntity> lists = new ArrayList<>();
+        if (answerMap == null) {
+            return lists;
+        }
         for (Map.Entry<Integer, AnswersCardEntity.DataEntity.AnswerCardEntity.ExerciseAnswerResultEntity> entry : answerMap.entrySet()) {
             lists.add(entry.getValue());
         }
@@ -267,11 +270,14 @@ public class ExamsAnswerSheetFragment extends BaseFragment implements com.chad.l
     }
 
     /**
-     * datas must be non-empty, since get(0) is read first. Example: types [A, A, B] give header A,
+     * Empty datas give an empty list. Example: types [A, A, B] give header A,
      * A, A, header B, B.
      */
     private List<ExamsAnswerSheetSection> buildSections(String exerciseType, List<AnswersCardEntity.DataEntity.AnswerCardEntity.ExerciseAnswerResultEntity> datas) {
         List<ExamsAnswerSheetSection> section = new ArrayList<>();
+        if (datas.isEmpty()) {
+            return section;
+        }
         // A header is added only when the first type differs from exerciseType, so passing the
         // type already shown avoids a duplicate header.
         if (datas.get(0).getExerciseTypeName().equals(exerciseType)) {
