@@ -182,6 +182,11 @@ public class HistoryFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void refreshSuccess(List<HistoryEntity.DataEntity.ResultEntity> moreList) {
+        if (adapter == null) {
+            showHistory(moreList);
+            mSwipeRefresh.setRefreshing(false);
+            return;
+        }
         List<HistorySection> sectionList = buildSections("", moreList);
         adapter.setNewData(sectionList);
         adapter.openLoadMore(PAGE_SIZE, true);
