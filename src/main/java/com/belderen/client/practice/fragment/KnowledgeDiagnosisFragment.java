@@ -208,6 +208,9 @@ public class KnowledgeDiagnosisFragment extends BaseFragment implements Knowledg
         if (data.getKnowledgePoints().size() == 0) {
             mTvRecommendKnowledgeTitle.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.GONE);
+        } else {
+            mTvRecommendKnowledgeTitle.setVisibility(View.VISIBLE);
+            mRecyclerView.setVisibility(View.VISIBLE);
         }
         adapter.setNewData(data.getKnowledgePoints());
     }
