@@ -270,6 +270,7 @@ public class KnowledgePointFragment extends BaseFragment implements KnowledgePoi
                     updateNodeIcon(node);
             }
         });
+        mRlTreeViewContainer.removeAllViews();
         mRlTreeViewContainer.addView(treeView.getView());
     }
 
