@@ -27,5 +27,7 @@ public interface ExamPracticeContract {
         void start();
 
         void loadReport(long taskId);
+
+        void unsubscribe();
     }
 }

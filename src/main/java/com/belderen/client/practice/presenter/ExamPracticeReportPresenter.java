@@ -30,6 +30,11 @@ public class ExamPracticeReportPresenter implements ExamPracticeContract.Present
     }
 
     @Override
+    public void unsubscribe() {
+        disposables.clear();
+    }
+
+    @Override
     public void loadReport(long taskId) {
         FetchPracticeReportParams params = new FetchPracticeReportParams();
         params.setTaskId(taskId);
