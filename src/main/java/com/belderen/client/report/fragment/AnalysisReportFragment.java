@@ -191,7 +191,7 @@ public class AnalysisReportFragment extends BaseFragment implements AnalysisRepo
         adapter.openLoadAnimation();
 
         // The header also shows zero questions.
-        View headerView = createHeaderView(0, "0%");
+        View headerView = createHeaderView(0, "0");
         adapter.addHeaderView(headerView);
         mRecyclerView.setAdapter(adapter);
     }
