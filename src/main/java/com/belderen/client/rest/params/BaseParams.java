@@ -20,7 +20,11 @@ public class BaseParams {
     public BaseParams(){
         this.version = CommonUtils.getSoftwareVersionName(BelderenApp.getInstance().getApplicationContext());
         TelephonyManager tm = (TelephonyManager) BelderenApp.getInstance().getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-        device_id = tm.getDeviceId();
+        try {
+            device_id = tm.getDeviceId();
+        } catch (SecurityException e) {
+            device_id = null;
+        }
         loginToken = UserInfoPrefs.getInstance().getUserInfo().getToken();
     }
 
