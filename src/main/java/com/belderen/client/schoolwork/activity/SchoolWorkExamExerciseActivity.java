@@ -687,7 +687,9 @@ public class SchoolWorkExamExerciseActivity extends BaseActivity implements Favo
             // and the pages are rebuilt through getItem.
             if (Build.VERSION.SDK_INT >= 24) {
                 Bundle bundle = (Bundle) super.saveState();
-                bundle.putParcelableArray("states", null); // Never maintain any states from the base class, just null it out
+                if (bundle != null) {
+                    bundle.putParcelableArray("states", null); // Never maintain any states from the base class, just null it out
+                }
                 return bundle;
             } else {
                 return super.saveState();
