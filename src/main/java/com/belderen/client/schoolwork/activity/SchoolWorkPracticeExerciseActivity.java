@@ -359,7 +359,7 @@ public class SchoolWorkPracticeExerciseActivity extends BaseActivity
         questionCount = exerciseResults.size();
         // In history mode the taskId from the arguments is kept; otherwise the id returned by the
         // load replaces it.
-        if (history == null)
+        if (TextUtils.isEmpty(history))
             this.taskId = taskId;
         pagerAdapter.notifyDataSetChanged();
         // For a new type-12 task whose tips are enabled, the timer waits for onTipsDismissed. If
