@@ -342,8 +342,8 @@ public class SchoolWorkChildExerciseFragment extends BaseFragment implements Per
                     .getAnswers().get(taskQuestionIndex).getStudentAnswer();
             String option = question.getOption().get(position).getOption();
             List<String> excludedAnswers = getExcludeAnswers(exerciseInfo.getTaskExerciseIndex());
-            // This branch adds without clearing, so it appends whenever either list is empty.
-            if (studentAnswers.size() == 0 || excludedAnswers.size() == 0) {
+            // This branch adds without clearing, so it runs only when no answer is chosen.
+            if (studentAnswers.size() == 0) {
                 // Nothing chosen yet.
                 studentAnswers.add(option);
                 addExcludeAnswer(option);
