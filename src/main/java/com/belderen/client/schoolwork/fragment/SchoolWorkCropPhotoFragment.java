@@ -409,6 +409,7 @@ public class SchoolWorkCropPhotoFragment extends BaseFragment implements PhotoUp
         // Only remote photos are reported with event 546, carrying the updated list. Deleting a
         // local crop stays inside this screen.
         if (remoteFile != null && !remoteFile.contains("huiKe/crop_pic")) {
+            remotePhotos.remove(remoteFile);
             if (exerciseAnswerResults.indexOfKey(taskQuestionIndex) >= 0) {
                 PhotoEventPayload eventPayload = new PhotoEventPayload(taskQuestionIndex, exerciseAnswerResults.get(taskQuestionIndex).getAnswerPhoto());
                 EventBus.getDefault().post(new EventCenter(546, eventPayload));
@@ -474,6 +475,7 @@ public class SchoolWorkCropPhotoFragment extends BaseFragment implements PhotoUp
                 answerPhotos.put(i, null);
             }
         }
+        collectRemotePhotos();
         cropPhotoAdapter.setPhotoPaths(answerPhotos);
         cropPhotoAdapter.setQuestionIndex(taskQuestionIndex);
         mRecyclerView.setAdapter(cropPhotoAdapter);
@@ -592,7 +594,7 @@ public class SchoolWorkCropPhotoFragment extends BaseFragment implements PhotoUp
         if (exerciseAnswerResults.indexOfKey(taskQuestionIndex) >= 0) {
             remotePhotoItems = exerciseAnswerResults.get(taskQuestionIndex).getAnswerPhoto();
             // getAnswerPhoto's own list is cleared and refilled in place. The order is pending
-            // crops, then remote photos from when the screen opened, then paths uploaded in this
+            // crops, then remote photos from when the question was shown, then paths uploaded in this
             // round.
             remotePhotoItems.clear();
             remotePhotoItems.addAll(commitPhotos);
