@@ -425,7 +425,7 @@ public class SchoolWorkExerciseFragment extends BaseFragment implements ReplaceS
 
             // Set so that the onPageSelected caused by the delayed setCurrentItem does not scroll
             // and reselect the span already selected here.
-            skipNextPageSelect = true;
+            skipNextPageSelect = spanIndex != mViewPager.getCurrentItem();
         }
     }
 
