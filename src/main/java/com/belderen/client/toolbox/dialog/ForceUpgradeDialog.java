@@ -57,7 +57,7 @@ public class ForceUpgradeDialog extends DialogFragmentBase implements DialogInte
 
     public static ForceUpgradeDialog newInstance(Context context, String version, String Url) {
         ForceUpgradeDialog sDialog = new ForceUpgradeDialog();
-        mContent = context;
+        mContent = context.getApplicationContext();
         Bundle sBundle = new Bundle();
         sBundle.putString(ARGS_VERSION, version);
         sBundle.putString(ARGS_URL, Url);
@@ -72,7 +72,7 @@ public class ForceUpgradeDialog extends DialogFragmentBase implements DialogInte
         if (savedInstanceState == null) {
             args = getArguments();
         } else {
-            args = savedInstanceState;
+            args = getArguments();
         }
     }
 
@@ -176,11 +176,16 @@ public class ForceUpgradeDialog extends DialogFragmentBase implements DialogInte
                     break;
             }
         }
+        if (c != null) {
+            c.close();
+        }
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().getContentResolver().unregisterContentObserver(downloadObserver);
+        if (downloadObserver != null) {
+            getActivity().getContentResolver().unregisterContentObserver(downloadObserver);
+        }
     }
 
     static class MyHandler extends Handler {
@@ -203,7 +208,7 @@ public class ForceUpgradeDialog extends DialogFragmentBase implements DialogInte
                     int bytesDL = msg.getData().getInt("arg2");
                     int progress = 0;
                     if (fileSize != 0) {
-                        progress = bytesDL * 100 / fileSize;
+                        progress = (int) ((long) bytesDL * 100 / fileSize);
                     }
                     mDialog.setProgress(progress);
                     Logger.d(TAG, "STATUS_RUNNING");
