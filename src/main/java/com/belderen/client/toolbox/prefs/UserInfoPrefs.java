@@ -67,11 +67,12 @@ public class UserInfoPrefs {
         Prefs.putBoolean(Const.JOINED_CLASS, mUserInfo.isJoinedClass());
         Prefs.putBoolean(Const.COMPLETED_INFO, mUserInfo.isCompletedInfo());
 
-        // A null or empty list writes nothing, so any materials JSON already stored stays in
-        // place.
+        // A null or empty list removes any materials JSON already stored.
         if (mUserInfo.getMaterials() != null && mUserInfo.getMaterials().size() != 0) {
             String materials = new Gson().toJson(mUserInfo.getMaterials());
             Prefs.putString(Const.MATERIALS, materials);
+        } else {
+            Prefs.remove(Const.MATERIALS);
         }
     }
 
