@@ -325,6 +325,14 @@ public class CommonUtils {
             bitmap = BitmapFactory.decodeStream(is, null, opt);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // Null when the Uri cannot be opened or decoded.
         return bitmap;
@@ -355,14 +363,22 @@ public class CommonUtils {
 
     public static void saveBitmapFile(Bitmap bm) {
         File file = new File(getCurrentPicturePath());
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            bos = new BufferedOutputStream(new FileOutputStream(file));
             // JPEG quality 60, written to the same fixed path that getCurrentPicturePath returns.
             bm.compress(Bitmap.CompressFormat.JPEG, 60, bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
