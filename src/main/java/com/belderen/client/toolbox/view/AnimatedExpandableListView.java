@@ -47,7 +47,7 @@ public class AnimatedExpandableListView extends ExpandableListView {
         // -1 means the group header has no flat position in the list.
         if (itemPos != -1) {
             int first = itemPos - getFirstVisiblePosition();
-            if (first < getChildCount()) {
+            if (0 <= first && first < getChildCount()) {
                 // header at or below the bottom edge: expand without animation
                 View v = getChildAt(first);
                 if (v.getBottom() >= getBottom()) {
