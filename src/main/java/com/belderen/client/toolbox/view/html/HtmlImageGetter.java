@@ -35,7 +35,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
         if (TextUtils.isEmpty(source)) {
             return drawable;
         }
-        Glide.with(context).asBitmap().load(source).into(new CustomTarget<Bitmap>() {
+        Glide.with(textView).asBitmap().load(source).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 int width = resource.getWidth();
