@@ -53,7 +53,9 @@ public class HtmlTagHandler implements Html.TagHandler {
                 } else {
                     prefix = "\u2022 ";
                 }
-                start(output, new ListItem(Math.max(1, lists.size())));
+                // Enclosing open items already indent their nested content, so only add the remaining steps.
+                int open = output.getSpans(0, output.length(), ListItem.class).length;
+                start(output, new ListItem(Math.max(1, lists.size() - open)));
                 output.append(prefix);
             } else {
                 ensureLineStart(output);
