@@ -131,6 +131,7 @@ public class PlayVideoActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
+        pause();
         super.onPause();
     }
 
