@@ -76,7 +76,7 @@ public class RequestTutorActivity extends BaseActivity {
     GridView mGVReqPoints;
     private Set<Integer> mSelectedSet;
     /**
-     * Caret end captured before each edit. The typed text is read starting here.
+     * Caret end captured before each edit.
      */
     private int cursorPos;
     private String inputAfterText;
@@ -105,10 +105,10 @@ public class RequestTutorActivity extends BaseActivity {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (!resetText) {
                 if (count >= 2) {//表情符号的字符长度最小为2
-                    // The inserted range must fit inside the new text. For example, cursor 3 with
+                    // The inserted range must fit inside the new text. For example, start 3 with
                     // count 2 needs a length of at least 5.
-                    if (cursorPos < s.length() && cursorPos + count <= s.length()) {
-                        CharSequence input = s.subSequence(cursorPos, cursorPos + count);
+                    if (start < s.length() && start + count <= s.length()) {
+                        CharSequence input = s.subSequence(start, start + count);
                         if (EmojiFilter.containsEmoji(input.toString())) {
                             resetText = true;
                             //是表情符号就将文本还原为输入表情符号之前的内容
@@ -133,7 +133,7 @@ public class RequestTutorActivity extends BaseActivity {
         public void afterTextChanged(Editable s) {
             // This also runs for the restored text, so the counter shows the length after any
             // emoji was removed.
-            mTvContentLength.setText(s.length() + "");
+            mTvContentLength.setText(mETReqContent.getText().length() + "");
         }
     };
 
@@ -255,7 +255,7 @@ public class RequestTutorActivity extends BaseActivity {
             @Override
             public void onResponse(retrofit2.Call<BaseEntity> c, retrofit2.Response<BaseEntity> response) {
                 dismissProgressDialog();
-                if (response.isSuccessful() && response.body().isSuccess()) {
+                if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     setResult(RESULT_OK);
                     finish();
                 } else if (response.body() != null) {
