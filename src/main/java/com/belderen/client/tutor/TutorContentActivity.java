@@ -71,6 +71,18 @@ public class TutorContentActivity extends BaseActivity {
 
     private MaterialDialog mPlayVideoDialog;
 
+    private final Handler mAutoPlayHandler = new Handler();
+    private boolean mAutoPlayPending;
+    private final Runnable mAutoPlayRunnable = new Runnable() {
+        @Override
+        public void run() {
+            mAutoPlayPending = false;
+            playVideo();
+            if (mPlayVideoDialog != null)
+                mPlayVideoDialog.dismiss();
+        }
+    };
+
     private boolean mIsOnlyVideo;
     private boolean mIsVoted;
 
@@ -96,6 +108,7 @@ public class TutorContentActivity extends BaseActivity {
 
         if (mTutorExerciseId < 0) {
             finish();
+            return;
         }
         mMultiPicAdapter = new MultiPicAdapter();
 
@@ -156,6 +169,10 @@ public class TutorContentActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (mAutoPlayPending) {
+            showPlayVideoDialog();
+            mAutoPlayHandler.postDelayed(mAutoPlayRunnable, 1000);
+        }
     }
 
     @Override
@@ -163,6 +180,7 @@ public class TutorContentActivity extends BaseActivity {
         // Dismissing and dropping the dialog here keeps it from outliving the pause.
         // showPlayVideoDialog builds a new one on next use, and the delayed auto-play checks for
         // null because this may already have run.
+        mAutoPlayHandler.removeCallbacks(mAutoPlayRunnable);
         if (null != mPlayVideoDialog) {
             if (mPlayVideoDialog.isShowing())
                 mPlayVideoDialog.dismiss();
@@ -344,14 +362,8 @@ public class TutorContentActivity extends BaseActivity {
                 if (checkNetworkStatus()) {
                     showPlayVideoDialog();
 
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            playVideo();
-                            if (mPlayVideoDialog != null)
-                                mPlayVideoDialog.dismiss();
-                        }
-                    }, 1000);
+                    mAutoPlayPending = true;
+                    mAutoPlayHandler.postDelayed(mAutoPlayRunnable, 1000);
                 } else {
                     showNetworkErrorDialog();
                 }
