@@ -33,6 +33,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,6 +73,8 @@ public class PreviewBigImgActivity extends BaseActivity {
     private String cartoon;
 
     private MenuItem handleMenuItem;
+
+    private Disposable saveDisposable;
 
     /**
      * Image keys, one per page, in pager order.
@@ -173,6 +176,14 @@ public class PreviewBigImgActivity extends BaseActivity {
        }else{
            finish();
        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (saveDisposable!=null){
+            saveDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -278,13 +289,17 @@ public class PreviewBigImgActivity extends BaseActivity {
                 .map(new Function<ResponseBody,Boolean>(){
                     @Override
                     public Boolean apply(@NonNull ResponseBody responseBody) throws Exception {
-                        return saveResponseBody(responseBody,fileKey);
+                        if (!saveResponseBody(responseBody,fileKey)){
+                            throw new IOException("save failed");
+                        }
+                        return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                       saveDisposable=d;
                        // The loading dialog appears on subscription and is dismissed in both
                        // onError and onComplete.
                        showProgressDialog();
@@ -314,10 +329,11 @@ public class PreviewBigImgActivity extends BaseActivity {
     }
 
     private static boolean saveResponseBody(ResponseBody body,String fileKey) {
+        FileOutputStream outputStream=null;
         try {
             InputStream inputStream=body.byteStream();
             // ImageUrlUtils decides the target file for this key.
-            FileOutputStream outputStream=new FileOutputStream(ImageUrlUtils.getSaveFile(fileKey));
+            outputStream=new FileOutputStream(ImageUrlUtils.getSaveFile(fileKey));
             BufferedInputStream bis=new BufferedInputStream(inputStream);
             // Copies in 1024-byte chunks. read returns -1 at end of stream.
             byte[] data=new byte[1024];
@@ -331,9 +347,17 @@ public class PreviewBigImgActivity extends BaseActivity {
             inputStream.close();
             return true;
             }catch (Exception e){
-           // Any exception while writing is turned into false instead of being thrown, so it
-           // reaches onNext rather than onError.
+           // Any exception while writing is turned into false instead of being thrown; the
+           // caller turns false into an error so it reaches onError.
            return false;
+        }finally {
+            if (outputStream!=null){
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            body.close();
         }
     }
 }
