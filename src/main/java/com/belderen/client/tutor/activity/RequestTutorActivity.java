@@ -173,9 +173,9 @@ public class RequestTutorActivity extends BaseActivity{
                 // multi-character inserts such as pastes are.
                 if (count < 2) return;
                 // 一次插入的多字符文本被拦截时，恢复为修改前的内容
-                if (selectionEnd < s.length() && selectionEnd + count <= s.length()) {
-                    CharSequence multiText = s.subSequence(selectionEnd,
-                            selectionEnd + count);
+                if (start < s.length() && start + count <= s.length()) {
+                    CharSequence multiText = s.subSequence(start,
+                            start + count);
                     if (InputChecker.isForbidden(multiText.toString())) {
                         suppressWatch = true;
                         mETReqContent.setText(previousText);
@@ -225,7 +225,7 @@ public class RequestTutorActivity extends BaseActivity{
                 dismissProgressDialog();
                 // Success needs both HTTP success and the body's own success flag. Otherwise the
                 // server message is shown when there is a body, else a generic failure.
-                if (response.isSuccessful() && response.body().isSuccess()) {
+                if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     setResult(RESULT_OK);
                     finish();
                 } else if (response.body() != null) {
