@@ -130,7 +130,7 @@ public class TutorDetailCommentListAdapter extends BaseAdapter {
      * it sees it cleared; the new list is kept by reference and may be null.
      */
     public void setData(List<TutorDetailEntity.RequestTutorialEntity> list) {
-        if (mDetailCommentList != null) {
+        if (mDetailCommentList != null && mDetailCommentList != list) {
             mDetailCommentList.clear();
         }
         mDetailCommentList = list;
