@@ -114,6 +114,7 @@ public class TutorListAdapter extends RecyclerView.Adapter<TutorListAdapter.Tuto
             // 复用的条目可能残留上一条的选项
             viewHolder.llAnswerContainer.setVisibility(View.GONE);
             viewHolder.llAnswerContainer.removeAllViews();
+            viewHolder.tvTitle.setText(null);
 
             String title;
             // Exercise-level content wins as the title; otherwise the first sub-question's content
