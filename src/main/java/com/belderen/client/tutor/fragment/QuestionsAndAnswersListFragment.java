@@ -221,6 +221,7 @@ public class QuestionsAndAnswersListFragment extends BaseFragment
         new QuestionsAndAnswersListPresenter(this);
         adapter = new QuestionsAndAnswersAdapter(null);
         adapter.openLoadAnimation(3);
+        adapter.setOnLoadMoreListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(adapter);
