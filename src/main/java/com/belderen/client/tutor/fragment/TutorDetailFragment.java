@@ -259,7 +259,7 @@ public class TutorDetailFragment extends BaseFragment implements VoteDialog.Vote
         final TextView expandView = (TextView) view.findViewById(R.id.tv_expand);
         //设置HTML文本
         String answer = dataEntity.getExerciseContent();
-        StringBuilder span = new StringBuilder(answer);
+        StringBuilder span = new StringBuilder(TextUtils.isEmpty(answer) ? "" : answer);
         // Both branches append the question. The only difference is the newline that separates it
         // from non-empty exercise content.
         if (!TextUtils.isEmpty(answer)) {
