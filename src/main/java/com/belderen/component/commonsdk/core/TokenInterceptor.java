@@ -68,8 +68,7 @@ public class TokenInterceptor implements Interceptor {
                     responseBody.set(body.string());
                     JSONObject object = new JSONObject(responseBody.get());
                     int status = object.getInt("status");
-                    if (status != 0 && (System.currentTimeMillis() - lastRefreshTime) > 1 * 1000) {
-                        lastRefreshTime = System.currentTimeMillis();
+                    if (status != 0 && claimLogout()) {
                         logout();
                     }
                 } catch (JSONException e) {
@@ -115,19 +114,33 @@ public class TokenInterceptor implements Interceptor {
                     return chain.proceed(newRequest);
 
                 } else {
-                    if ((System.currentTimeMillis() - lastRefreshTime) > 1 * 1000) {
-                        lastRefreshTime = System.currentTimeMillis();
+                    if (claimLogout()) {
                         logout();
                     }
                 }
             }
 
             // 响应体已被读取，需用读出的内容重新构建
+            if (responseBody.get() == null) {
+                throw new IOException("response body could not be read");
+            }
             response = response.newBuilder()
                     .body(ResponseBody.create(mediaType, responseBody.get()))
                     .build();
         }
         return response;
+    }
+
+    /**
+     * Returns true at most once per second across all threads and instances.
+     */
+    private static synchronized boolean claimLogout() {
+        long now = System.currentTimeMillis();
+        if (now - lastRefreshTime > 1 * 1000) {
+            lastRefreshTime = now;
+            return true;
+        }
+        return false;
     }
 
     /**
@@ -148,6 +161,7 @@ public class TokenInterceptor implements Interceptor {
                 return new JSONObject(responseBody.get()).getInt("status") == 10;
             }
         } catch (IOException e) {
+            responseBody.remove();
         } catch (JSONException e) {
         }
         return false;
