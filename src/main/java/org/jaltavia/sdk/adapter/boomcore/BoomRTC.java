@@ -840,6 +840,7 @@ public class BoomRTC extends BaseRtc {
                 if (getRemoteStream(uid) != null) {
                     remoteStreams.remove(uid);
                 }
+                volumeStates.remove(uid);
                 LogUtil.i("BRTC-ClientObserver", "onParticipantLeft, " + user.getUserId());
                 eventHandler.onRemoteUserLeaveRoom(user.getUserId(), 0);
             }
@@ -1051,7 +1052,7 @@ public class BoomRTC extends BaseRtc {
     }
 
     private void updateCameraOrientation() {
-        if (previewCallback == null && (screenCapture != null && screenCapture.isScreenSharing())) {
+        if (previewCallback == null || (screenCapture != null && screenCapture.isScreenSharing())) {
             return;
         }
         boolean flipHorizontal = false;
@@ -1370,6 +1371,9 @@ public class BoomRTC extends BaseRtc {
                 collectStats();
                 String snifferConfig = roomParams.snifferConfig;
                 if (snifferConfig != null && !snifferConfig.isEmpty()) {
+                    if (sniffer != null) {
+                        sniffer.Stop();
+                    }
                     sniffer = new VloudSniffer(snifferConfig);
                     sniffer.Start();
                 }
@@ -1830,8 +1834,8 @@ public class BoomRTC extends BaseRtc {
 
                     String sourceId = stream.getValue().getState().getUserId();
                     boolean otherMute = false;
-                    if (remoteAudioMute.containsKey(sourceId)) {
-                        otherMute = remoteAudioMute.get(sourceId);
+                    if (remoteAudioMute.containsKey(stream.getKey())) {
+                        otherMute = remoteAudioMute.get(stream.getKey());
                     }
 
                     // 侦测上报
@@ -2052,6 +2056,9 @@ public class BoomRTC extends BaseRtc {
                 });
                 workHandler.removeCallbacks(statsTask);
             }
+        }
+        if (screenThread != null) {
+            screenThread.quit();
         }
         super.destroy();
     }
