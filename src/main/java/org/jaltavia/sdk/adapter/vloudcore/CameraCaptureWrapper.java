@@ -198,6 +198,8 @@ public class CameraCaptureWrapper {
             }
         });
 
+        formats.clear();
+        sizes.clear();
         for (CaptureFormat format: enumerator.getSupportedFormats(selectCameraName)){
             formats.add(format);
         }
