@@ -30,7 +30,7 @@ public class StreamManager {
         synchronized (this.lock) {
             count = streams.size();
         }
-        if (!containsStream(streamId, type)) {
+        if (!containsStream(userId, type)) {
             VloudStreamAdapter stream = new VloudStreamAdapter(userId, streamId);
             stream.setStreamType(type);
             synchronized (this.lock) {
