@@ -807,11 +807,10 @@ public class VloudRtcEngine extends ABRTC {
         }
         VloudStreamAdapter stream = localStreams.findStream(streamType);
         if (stream != null) {
-            // The adapter flags are read before they are overwritten just below. The values passed
-            // on to buildStreamConfig are the inverse of the previous flags, not the capture
-            // capability.
-            enableVideo = !stream.isVideoEnabled();
-            enableAudio = !stream.isAudioEnabled();
+            // The values passed on to buildStreamConfig follow the capture capability, so a
+            // rebuilt stream gets the same media as the first one.
+            enableVideo = canCaptureVideo();
+            enableAudio = canCaptureAudio();
             stream.setAudioEnabled(canCaptureAudio());
             stream.setVideoEnabled(canCaptureVideo());
         }
@@ -826,6 +825,7 @@ public class VloudRtcEngine extends ABRTC {
         if (streamType != BRTCDef$BRTCVideoStreamType.BRTCVideoStreamTypeSub) {
             if (!CameraCaptureWrapper.checkAudioPermission(context)) {
                 reportError(-1317);
+                vloudStream.dispose();
                 return false;
             }
             // The ns and highpass flags were already copied into the config built above. This
@@ -2296,12 +2296,12 @@ public class VloudRtcEngine extends ABRTC {
     private void takeSnapshot(String userId, BRTCDef$BRTCVideoStreamType streamType, RtcEngineCallback.SnapshotCallback callback) {
         VloudStream vloudStream = null;
         StreamManager manager = null;
-        // The snapshot targets the local stream only when the id matches this user. Any other id,
-        // including null, is looked up among the remote users.
+        // The snapshot targets the local stream only when the id matches this user. Any other
+        // non-null id is looked up among the remote users.
         if (userId != null && userId.equals(this.userId) && localStreams != null) {
             vloudStream = localStreams.getVloudStream(streamType);
         } else {
-            manager = remoteUsers.get(userId);
+            manager = userId != null ? remoteUsers.get(userId) : null;
             if (manager != null) {
                 VloudStreamAdapter stream = manager.findStream(streamType);
                 if (stream != null) {
