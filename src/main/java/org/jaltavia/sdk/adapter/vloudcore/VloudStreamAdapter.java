@@ -102,6 +102,9 @@ class VloudStreamAdapter {
         // second time.
         if (this.stream != _stream) {
             if (_stream != null) { // Set to new stream, change the sink if exist
+                if (this.stream != null) {
+                    setStream(null);
+                }
                 // Must be assigned before the loop, because attachSink reads this.stream.
                 this.stream = _stream;
                 for (VideoCanvas canvas : this.canvases) {
@@ -113,6 +116,10 @@ class VloudStreamAdapter {
                 if (this.sink != null) {
                     attachSink(this.sink);
                 }
+
+                if (this.frameSaver != null) {
+                    attachSink(this.frameSaver);
+                }
             } else { // Clean-up canvases and sinks
                 // Detach all the views in canvases and the plugged sink from the old stream
                 for (VideoCanvas canvas : this.canvases) {
@@ -123,6 +130,10 @@ class VloudStreamAdapter {
 
                 if (this.sink != null) {
                     this.stream.removeSink(this.sink);
+                }
+
+                if (this.frameSaver != null) {
+                    detachSink(this.frameSaver);
                 }
 
                 // Reset the stream object to null
