@@ -188,6 +188,7 @@ class VloudVideoView extends VideoCanvas{
                 // Removing and re-adding the view makes the new z-order take effect. It fires
                 // detach then attach, which release and set up the renderer again.
                 viewContainer.removeAllViews();
+                renderView.removeOnAttachStateChangeListener(attachListener);
                 renderView.addOnAttachStateChangeListener(attachListener);
                 viewContainer.addView(svRender, svRender.getLayoutParams());
                 LogUtil.i("BRTCVideoView", "VloudViewRenderer (" + renderView.hashCode() + ") for " + streamId + " re-add to FrameLayout " + viewContainer.hashCode() + " since z-order media overlay changed to " + isOverLay);
@@ -226,6 +227,8 @@ class VloudVideoView extends VideoCanvas{
 
     @Override
     public void setMirror(boolean isMirror, boolean isMirrorVertically) {
+        mirror = isMirror;
+        mirrorVertically = isMirrorVertically;
         // The cast happens outside the lambda, so the posted work targets the view current at call
         // time.
         StreamSurfaceRenderer svRender = (StreamSurfaceRenderer) renderView;
