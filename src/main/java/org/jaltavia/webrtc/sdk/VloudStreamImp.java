@@ -359,7 +359,7 @@ public class VloudStreamImp extends VloudStream {
   private void destroyNative() {
     checkNotDestroyed();
     nativeUnRegisterObserver();
-    throw null;
+    releaseNativeRef();
   }
 
   /**
