@@ -69,6 +69,8 @@ public class VideoFrameSaver implements VideoSink {
                 outputStream = new FileOutputStream(outputFile);
             } catch (IOException e) {
                 e.printStackTrace();
+                outputFile = null;
+                buffer.release();
                 videoFrame.release();
                 return;
             }
@@ -77,7 +79,11 @@ public class VideoFrameSaver implements VideoSink {
 
         try {
             // write frame yuv data
-            outputStream.write(y);
+            int strideY = 0;
+            for (int i = 0; i < height; ++i) {
+                outputStream.write(y, strideY, width);
+                strideY += buffer.getStrideY();
+            }
             int strideU = 0;
             // Each chroma row writes chromaWidth bytes, then moves ahead by the stride, so row
             // padding is skipped.
@@ -96,6 +102,7 @@ public class VideoFrameSaver implements VideoSink {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        buffer.release();
     }
 
     public void start() {
@@ -121,6 +128,8 @@ public class VideoFrameSaver implements VideoSink {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                savedFrameCount = 0;
+                outputFile = null;
                 this.state = SAVE_STATE.INIT;
             }
         }
