@@ -225,6 +225,19 @@ public class LiveRoomPiecesTest extends AppTestCase {
     }
 
     @Test
+    public void lotteryClosedWhileTheEggFallsStartsNoCountdown() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        LiveRoomTripleActivity room = room(LPUserType.Student);
+        LotteryAnimFragment lottery = new LotteryAnimFragment();
+        room.getSupportFragmentManager().beginTransaction().add(android.R.id.content, lottery).commitNow();
+        room.getSupportFragmentManager().beginTransaction().remove(lottery).commitNow();
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        idle();
+        assertFalse(room.isFinishing());
+    }
+
+    @Test
     @Config(qualifiers = "land")
     public void settingWindowOpensItsPages() {
         LiveRoomTripleActivity room = room(LPUserType.Teacher);
