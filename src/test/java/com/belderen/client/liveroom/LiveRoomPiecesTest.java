@@ -238,6 +238,20 @@ public class LiveRoomPiecesTest extends AppTestCase {
     }
 
     @Test
+    public void settingWindowBackShowsTheListAgainInPortrait() {
+        LiveRoomTripleActivity room = room(LPUserType.Teacher);
+        room.showSettingWindow();
+        idle();
+        View window = room.getSettingWindow().getView();
+        window.findViewById(R.id.bjy_base_setting_type_mic).performClick();
+        idle();
+        window.findViewById(R.id.iv_complex_window_back).performClick();
+        idle();
+        assertEquals("设置", text(window, R.id.tv_complex_window_title));
+        assertTrue(window.findViewById(R.id.bjy_base_setting_type_mic) != null);
+    }
+
+    @Test
     @Config(qualifiers = "land")
     public void settingWindowOpensItsPages() {
         LiveRoomTripleActivity room = room(LPUserType.Teacher);
