@@ -741,11 +741,11 @@ public class CollapseAnalysisQuestionFragment extends BaseFragment {
 
     private void showKnowledgePoints() {
         StringBuffer buffer = new StringBuffer();
-        // Each knowledge point is followed by "\n". For example, ["a", "b"] becomes "a\nb\n". HTML
-        // parsing treats those newlines as whitespace. An empty list builds "" and leaves the view
-        // text unchanged.
+        // Each knowledge point is followed by "<br/>", so HTML parsing puts each on its own line.
+        // For example, ["a", "b"] becomes "a<br/>b<br/>". An empty list builds "" and leaves the
+        // view text unchanged.
         for (int i = 0, size = question.getKnowledge().size(); i < size; i++) {
-            buffer.append(question.getKnowledge().get(i)).append("\n");
+            buffer.append(question.getKnowledge().get(i)).append("<br/>");
         }
         if (!TextUtils.isEmpty(buffer.toString())) {
             Spanned spanned = Html.fromHtml(buffer.toString(), new HtmlImageGetter(getActivity(), mTvKnowledgePoint), new HtmlTagHandler(context));
