@@ -75,8 +75,8 @@ public class PracticeHistoryAdapter extends RecyclerView.Adapter<PracticeHistory
         holder.tvRightRitio.setText(mContext.getString(R.string.text_right_ratio, historyEntity
                 .getCorrectRatio()));
         int subjectCode = historyEntity.getSubjectCode();
-        // Codes 1 to 3 choose a subject icon. Other codes set none, so a recycled row keeps its
-        // previous icon.
+        // Codes 1 to 3 choose a subject icon. Other codes clear it, so a recycled row does not keep
+        // its previous icon.
         switch (subjectCode) {
             case 1:
                 holder.ivSubject.setImageResource(R.drawable.ic_chinese_cycle);
@@ -88,6 +88,7 @@ public class PracticeHistoryAdapter extends RecyclerView.Adapter<PracticeHistory
                 holder.ivSubject.setImageResource(R.drawable.ic_english_cycle);
                 break;
             default:
+                holder.ivSubject.setImageDrawable(null);
                 break;
         }
 
