@@ -160,6 +160,11 @@ public class RecentlyFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void showRefreshData(List<FavoriteExerciseEntity.DataEntity.ResultEntity> result) {
+        if (adapter == null) {
+            showData(result);
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         // Grouping restarts from an empty date, so the refreshed list opens with a header again.
         List<FavoriteExerciseSection> list = buildSections("",result);
         adapter.setNewData(list);
