@@ -23,6 +23,7 @@ import com.belderen.client.rest.params.ReportErrorParams;
 import com.belderen.client.toolbox.view.MaterialSpinner;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -44,6 +45,7 @@ public class FeedbackActivity extends BaseActivity {
     private long exerciseId;
     private long questionId;
     private int selectedPosition;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static final String KEY_EXERCISE_ID = "exercise_id";
     public static final String KEY_QUESTION_ID = "question_id";
@@ -173,7 +175,14 @@ public class FeedbackActivity extends BaseActivity {
                 .reportError(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposables::add)
                 .subscribe(new ReportErrorCallback(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
 }
