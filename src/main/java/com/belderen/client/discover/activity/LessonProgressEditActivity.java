@@ -260,10 +260,17 @@ public class LessonProgressEditActivity extends BaseActivity implements SwipeRef
     para.setSortType(1);
 
     BeldeRenAPI api = BeldeRenService.createService(BeldeRenAPI.class);
+    if (getCall != null) {
+      getCall.cancel();
+    }
     getCall = api.getLessonProgressEdit(para);
+    final Call<GetLessonProgressEntity> current = getCall;
     getCall.enqueue(new Callback<GetLessonProgressEntity>() {
       @Override
       public void onResponse(Response<GetLessonProgressEntity> response, Retrofit retrofit) {
+        if (current != getCall) {
+          return;
+        }
         hideLoading();
         mSwipeRefresh.setRefreshing(false);
         if (response.isSuccess()) {
@@ -301,8 +308,8 @@ public class LessonProgressEditActivity extends BaseActivity implements SwipeRef
       @Override
       public void onFailure(Throwable t) {
         // A cancelled call also ends up here, so the UI is only touched when nothing was
-        // cancelled.
-        if (!isCancel) {
+        // cancelled and no newer load replaced this one.
+        if (!isCancel && current == getCall) {
           hideLoading();
           mSwipeRefresh.setRefreshing(false);
           toggleNetworkError(true, new View.OnClickListener() {
