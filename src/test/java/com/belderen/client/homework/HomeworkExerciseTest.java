@@ -102,6 +102,18 @@ public class HomeworkExerciseTest extends AppTestCase {
     }
 
     @Test
+    public void aMultipleChoicePickIsSaved() {
+        server.store().rows("homework_exercises", "exerciseId", 7001).get(0)
+                .getAsJsonArray("questions").get(0).getAsJsonObject().addProperty("questionTypeCode", 2);
+        HomeworkExerciseActivity exercise = openTask();
+        tap(answers(exercise, 0), 0);
+        tap(answers(exercise, 0), 1);
+        exercise.onBackPressed();
+        waitFor(exercise::isFinishing);
+        assertTrue(submission().get("answers").toString().contains("\"answer\":[\"A\",\"B\"]"));
+    }
+
+    @Test
     public void reportShowsScoresComputedFromTheClassesAnswersAndOpensAQuestionsAnalysis() {
         Activity report = open(HomeworkReportActivity.class, "taskId");
         waitFor(() -> report.findViewById(R.id.recycler_view) != null
