@@ -100,7 +100,12 @@ public class BeldeRenService {
         public Response intercept(Chain chain) throws IOException {
             String version = CommonUtils.getSoftwareVersionName(BelderenApp.getInstance().getBaseContext());
             TelephonyManager tm = (TelephonyManager) BelderenApp.getInstance().getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
-            String device_id = tm.getDeviceId();
+            String device_id;
+            try {
+                device_id = tm.getDeviceId();
+            } catch (SecurityException e) {
+                device_id = null;
+            }
             String token = UserInfoPrefs.getInstance().getUserInfo().getToken();
 
             Request originalRequest = chain.request();
