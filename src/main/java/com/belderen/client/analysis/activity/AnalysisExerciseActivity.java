@@ -350,7 +350,9 @@ public class AnalysisExerciseActivity extends BaseActivity
                 return super.saveState();
             } else {
                 Bundle bundle = (Bundle) super.saveState();
-                bundle.putParcelableArray("states", null);
+                if (bundle != null) {
+                    bundle.putParcelableArray("states", null);
+                }
                 return bundle;
             }
         }
