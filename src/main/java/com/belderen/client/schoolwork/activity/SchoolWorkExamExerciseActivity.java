@@ -334,7 +334,7 @@ public class SchoolWorkExamExerciseActivity extends BaseActivity implements Favo
         questionCount = sections.size();
         // In history mode the task id from the arguments is kept; otherwise the loaded task id
         // replaces it.
-        if (history == null) {
+        if (TextUtils.isEmpty(history)) {
             this.taskId = taskId;
         }
         pagerAdapter.notifyDataSetChanged();
