@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.belderen.client.AppTestCase;
@@ -39,6 +40,13 @@ public class LoginTest extends AppTestCase {
         assertEquals("西湖实验中学", user.getSchoolName());
         assertFalse(Prefs.getString("refreshToken", "").isEmpty());
         follow(next);
+    }
+
+    @Test
+    public void passwordLoginWorksWithoutThePhoneStatePermission() {
+        shadowOf(app().getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        Intent next = loginWithPassword(launch(LoginPasswordActivity.class), "13800000001", "secret123");
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
