@@ -1,6 +1,8 @@
 package com.belderen.client.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -53,5 +55,17 @@ public class SmsLoginTest extends AppTestCase {
         waitFor(() -> shadowOf(sms).peekNextStartedActivity() != null);
         Intent next = shadowOf(sms).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theCountdownGoesOnWhileActivatingAndThenFrees() {
+        AppCompatActivity sms = launch(LoginSmsActivity.class);
+        ((EditText) sms.findViewById(R.id.et_phone)).setText(PHONE);
+        sms.findViewById(R.id.tv_get_sms_code).performClick();
+        waitFor(() -> !sms.findViewById(R.id.tv_get_sms_code).isEnabled());
+        sms.findViewById(R.id.tv_activate).performClick();
+        assertFalse(sms.findViewById(R.id.tv_get_sms_code).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(sms.findViewById(R.id.tv_get_sms_code).isEnabled());
     }
 }
