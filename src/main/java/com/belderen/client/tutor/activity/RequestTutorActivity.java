@@ -193,7 +193,7 @@ public class RequestTutorActivity extends BaseActivity{
         @Override
         public void afterTextChanged(Editable s) {
             // Also runs for the watcher's own restore, so the counter matches the restored text.
-            lengthCounter.setText(String.valueOf(s.length()));
+            lengthCounter.setText(String.valueOf(mETReqContent.getText().length()));
         }
     };
 
