@@ -102,4 +102,13 @@ public class RequestTutorTest extends TutorTestCase {
         waitFor(() -> "这道题已经在等老师辅导了".equals(lastToast()));
         assertFalse(request.isFinishing());
     }
+
+    @Test
+    public void anEmojiAddedAfterTheQuestionIsRefusedAndNotCounted() {
+        RequestTutorActivity request = request(9002, 2, "为什么");
+        EditText content = request.findViewById(R.id.et_request_content);
+        content.getText().append("\uD83D\uDE00");
+        assertEquals("为什么", content.getText().toString());
+        assertEquals("3", text(request, R.id.tv_request_text_length));
+    }
 }
