@@ -19,6 +19,7 @@ import com.belderen.client.tutor.activity.EasyVideoPlayerActivity;
 import com.belderen.client.tutor.activity.PreviewBigImgActivity;
 import com.belderen.client.tutor.activity.TutorAsksActivity;
 import com.belderen.client.tutor.activity.TutorDetailActivity;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -109,5 +110,12 @@ public class TutorialDetailTest extends TutorTestCase {
         shadowOf(big).clickMenuItem(R.id.action_handle);
         waitFor(() -> big.getString(R.string.text_save_pic_location, ImageUrlUtils.getSaveDirectory()).equals(lastToast()));
         assertTrue(ImageUrlUtils.getSaveFile("30011").length() > 0);
+    }
+
+    @Test
+    public void anExerciseWithoutContentOfItsOwnOpens() {
+        server.store().rows("tutor_exercises", "exerciseId", 9001).get(0).add("exerciseContent", JsonNull.INSTANCE);
+        TutorDetailActivity detail = detailFromTab(0);
+        assertEquals("为什么要两边同时除以 2？", text(row(root(detail), R.id.recycler_view, 0), R.id.tv_message));
     }
 }
