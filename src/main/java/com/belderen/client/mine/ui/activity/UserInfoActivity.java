@@ -379,7 +379,12 @@ public class UserInfoActivity extends BaseActivity {
         //上传的字符串
         String version = CommonUtils.getSoftwareVersionName(BelderenApp.getInstance().getBaseContext());
         TelephonyManager tm = (TelephonyManager) BelderenApp.getInstance().getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
-        String device_id = tm.getDeviceId();
+        String device_id;
+        try {
+            device_id = tm.getDeviceId();
+        } catch (SecurityException e) {
+            device_id = null;
+        }
         String token = mUserInfoPrefs.getUserInfo().getToken();
 
         MediaType type = MediaType.parse("text/plain");
