@@ -687,7 +687,12 @@ public class HomeworkExerciseFragment extends BaseFragment
 
         TelephonyManager tm = (TelephonyManager) BelderenApp.getInstance().getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
         // Requires the READ_PHONE_STATE permission. A null id is sent as an empty field.
-        String device_id = tm.getDeviceId();
+        String device_id;
+        try {
+            device_id = tm.getDeviceId();
+        } catch (SecurityException e) {
+            device_id = null;
+        }
         String token = mUserInfoPrefs.getUserInfo().getToken();
         MediaType type = MediaType.parse("text/plain");
         if (device_id == null) {
