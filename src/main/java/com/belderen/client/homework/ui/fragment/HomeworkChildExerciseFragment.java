@@ -392,7 +392,12 @@ public class HomeworkChildExerciseFragment extends BaseFragment implements Homew
     public void actionUpload(final File imgFile) {
         String version = CommonUtils.getSoftwareVersionName(BelderenApp.getInstance().getBaseContext());
         TelephonyManager tm = (TelephonyManager) BelderenApp.getInstance().getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
-        String device_id = tm.getDeviceId();
+        String device_id;
+        try {
+            device_id = tm.getDeviceId();
+        } catch (SecurityException e) {
+            device_id = null;
+        }
         String token = UserInfoPrefs.getInstance().getUserInfo().getToken();
 
         // A null device id is sent as empty text, so the part is always present.
