@@ -115,7 +115,12 @@ public class NoteEditPresenterImpl implements NoteEditContract.NoteEditPresenter
      */
     private String upload(File file) throws IOException {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String deviceId = tm == null ? null : tm.getDeviceId();
+        String deviceId;
+        try {
+            deviceId = tm == null ? null : tm.getDeviceId();
+        } catch (SecurityException e) {
+            deviceId = null;
+        }
         MediaType text = MediaType.parse("text/plain");
         Map<String, RequestBody> map = new HashMap<>();
         map.put("device_id", RequestBody.create(text, deviceId == null ? "" : deviceId));
