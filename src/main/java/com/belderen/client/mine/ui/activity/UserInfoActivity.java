@@ -24,6 +24,7 @@ import com.belderen.client.library.base.AppManager;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.logger.Logger;
 import com.belderen.client.library.netstatus.NetUtils;
+import com.belderen.client.library.session.SessionManager;
 import com.belderen.client.login.ui.activity.LoginActivity;
 import com.belderen.client.mine.model.entity.UploadFileEntity;
 import com.belderen.client.rest.BeldeRenAPI;
@@ -283,6 +284,7 @@ public class UserInfoActivity extends BaseActivity {
                         //删除用户数据
                         UserInfo userinfo = UserInfoPrefs.getInstance().getUserInfo();
                         userinfo.logout();
+                        SessionManager.getInstance().setPracticeMaterials(null);
 
                         //跳转到登录页面
                         readyGoThenKill(LoginActivity.class);
