@@ -15,6 +15,7 @@ import com.belderen.client.library.base.AppManager;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.logger.Logger;
 import com.belderen.client.library.netstatus.NetUtils;
+import com.belderen.client.library.session.SessionManager;
 import com.belderen.client.login.ui.activity.LoginPasswordActivity;
 import com.belderen.client.rest.BeldeRenAPI;
 import com.belderen.client.rest.BeldeRenService;
@@ -149,6 +150,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                         // 清空 UserInfo 及其 Prefs 数据
                         UserInfo userinfo = UserInfoPrefs.getInstance().getUserInfo();
                         userinfo.logout();
+                        SessionManager.getInstance().setPracticeMaterials(null);
                         // 清理 Activity
                         AppManager.getInstance().clear();
                         // 退到登陆界面
