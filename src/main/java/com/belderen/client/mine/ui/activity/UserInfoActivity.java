@@ -24,6 +24,7 @@ import com.belderen.client.library.base.AppManager;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.logger.Logger;
 import com.belderen.client.library.netstatus.NetUtils;
+import com.belderen.client.library.session.SessionManager;
 import com.belderen.client.login.ui.activity.LoginActivity;
 import com.belderen.client.mine.model.entity.UploadFileEntity;
 import com.belderen.client.rest.BeldeRenAPI;
@@ -283,6 +284,7 @@ public class UserInfoActivity extends BaseActivity {
                         //删除用户数据
                         UserInfo userinfo = UserInfoPrefs.getInstance().getUserInfo();
                         userinfo.logout();
+                        SessionManager.getInstance().setPracticeMaterials(null);
 
                         //跳转到登录页面
                         readyGoThenKill(LoginActivity.class);
@@ -379,7 +381,12 @@ public class UserInfoActivity extends BaseActivity {
         //上传的字符串
         String version = CommonUtils.getSoftwareVersionName(BelderenApp.getInstance().getBaseContext());
         TelephonyManager tm = (TelephonyManager) BelderenApp.getInstance().getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
-        String device_id = tm.getDeviceId();
+        String device_id;
+        try {
+            device_id = tm.getDeviceId();
+        } catch (SecurityException e) {
+            device_id = null;
+        }
         String token = mUserInfoPrefs.getUserInfo().getToken();
 
         MediaType type = MediaType.parse("text/plain");
