@@ -22,8 +22,8 @@ import com.belderen.client.login.presenter.AutoCodePresenterImpl;
 import com.belderen.client.login.presenter.SmsCodePresenterImpl;
 import com.belderen.client.login.model.entity.AutoCodeKeyEntity;
 import com.belderen.client.login.ui.activity.LoginPasswordActivity;
-import com.belderen.client.mine.a.ModifyPhoneContract;
-import com.belderen.client.mine.b.ModifyPhonePresenterImpl;
+import com.belderen.client.mine.contract.ModifyPhoneContract;
+import com.belderen.client.mine.presenter.ModifyPhonePresenterImpl;
 import com.belderen.client.toolbox.dialog.ImageCodeDialog;
 import com.belderen.client.toolbox.view.ClearEditText;
 

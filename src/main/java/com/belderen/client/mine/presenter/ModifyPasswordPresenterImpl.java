@@ -1,7 +1,7 @@
-package com.belderen.client.mine.b;
+package com.belderen.client.mine.presenter;
 
 import com.belderen.client.library.rest.ApiUrls;
-import com.belderen.client.mine.a.ModifyPasswordContract;
+import com.belderen.client.mine.contract.ModifyPasswordContract;
 import com.belderen.client.rest.UserSystemAPI;
 import com.belderen.client.rest.params.ModifyPasswordParams;
 

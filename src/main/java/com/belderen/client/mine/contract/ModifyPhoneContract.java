@@ -1,4 +1,4 @@
-package com.belderen.client.mine.a;
+package com.belderen.client.mine.contract;
 
 /**
  * 修改手机号
