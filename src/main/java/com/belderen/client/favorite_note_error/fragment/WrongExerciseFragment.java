@@ -128,9 +128,9 @@ public class WrongExerciseFragment extends BaseFragment implements SwipeRefreshL
         itemCount = adapter.getData().size();
         loadedCount = result.size();
 
-        adapter.setOnLoadMoreListener((com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener) this);
+        adapter.setOnLoadMoreListener(this);
         adapter.openLoadMore(PAGE_SIZE,true);
-        adapter.setOnRecyclerViewItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener) this);
+        adapter.setOnRecyclerViewItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
     }
 

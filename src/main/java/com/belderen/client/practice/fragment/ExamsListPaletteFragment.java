@@ -143,9 +143,9 @@ public class ExamsListPaletteFragment extends BaseFragment implements SwipeRefre
         itemCount = adapter.getData().size();
         // Counts papers only, to compare with the server total in onLoadMoreSuccess().
         loadedCount = data.size();
-        adapter.setOnLoadMoreListener((com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener) this);
+        adapter.setOnLoadMoreListener(this);
         adapter.openLoadMore(PAGE_SIZE, true);
-        adapter.setOnRecyclerViewItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener) this);
+        adapter.setOnRecyclerViewItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
     }
 

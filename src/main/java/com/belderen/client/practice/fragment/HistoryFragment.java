@@ -146,11 +146,9 @@ public class HistoryFragment extends BaseFragment implements SwipeRefreshLayout.
         // loadMoreSuccess. loadedCount counts only received entities, not header rows.
         sectionCount = adapter.getData().size();
         loadedCount = resultEntityList.size();
-        // The casts choose between the adapter.a overloads, because this class implements both
-        // listener interfaces.
-        adapter.setOnLoadMoreListener((com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener) this);
+        adapter.setOnLoadMoreListener(this);
         adapter.openLoadMore(PAGE_SIZE, true);
-        adapter.setOnRecyclerViewItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener) this);
+        adapter.setOnRecyclerViewItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
     }
 

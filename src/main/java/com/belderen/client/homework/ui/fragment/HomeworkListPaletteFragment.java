@@ -112,9 +112,7 @@ public class HomeworkListPaletteFragment extends BaseFragment implements SwipeRe
         adapter.openLoadAnimation();
         itemCount = adapter.getData().size();
         loadedCount = list.size();
-        // The casts pick between overloads of a(...). The fragment implements both listener
-        // interfaces, so a bare this would be ambiguous.
-        adapter.setOnLoadMoreListener((com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener) this);
+        adapter.setOnLoadMoreListener(this);
         adapter.openLoadMore(PAGE_SIZE, true);
         adapter.setOnRecyclerViewItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener) HomeworkListPaletteFragment.this);
         mRecyclerView.setAdapter(adapter);
