@@ -104,10 +104,11 @@ public class HistoryFragment extends BaseFragment implements SwipeRefreshLayout.
         int type = eventCenter.getEventCode();
         switch (type) {
             case 556://提交成功
-                // The position indexes adapter.g() as it stands and is not bounds-checked. Rows
-                // shifted by a refresh or page load in between would change which row it hits.
+                // The position indexes adapter.getData() as it stands and is not bounds-checked.
+                // Rows shifted by a refresh or page load in between would change which row it hits.
                 int position = (int) eventCenter.getData();
-                // Any status other than 11 sends taps on this row to the report branch in a().
+                // Any status other than 11 sends taps on this row to the report branch in
+                // onItemClick().
                 adapter.getData().get(position).t.setPracticeStatus(12);
                 adapter.notifyItemChanged(position);
                 break;
@@ -142,7 +143,7 @@ public class HistoryFragment extends BaseFragment implements SwipeRefreshLayout.
         List<HistorySection> sectionList = buildSections("", resultEntityList);
         adapter = new HistorySectionAdapter(R.layout.item_history_layout, R.layout.item_section_header, sectionList);
         adapter.openLoadAnimation();
-        // sectionCount follows adapter.g().size() for the sectionCount - 1 lookup in
+        // sectionCount follows adapter.getData().size() for the sectionCount - 1 lookup in
         // loadMoreSuccess. loadedCount counts only received entities, not header rows.
         sectionCount = adapter.getData().size();
         loadedCount = resultEntityList.size();

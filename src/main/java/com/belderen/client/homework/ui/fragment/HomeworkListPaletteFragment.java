@@ -41,8 +41,8 @@ public class HomeworkListPaletteFragment extends BaseFragment implements SwipeRe
     public static final String TYPE_KEY = "type";
 
     /**
-     * Handed to the adapter through a(PAGE_SIZE, true). It is also the value loadedCount is reset
-     * to after a refresh.
+     * Handed to the adapter through openLoadMore(PAGE_SIZE, true). It is also the value
+     * loadedCount is reset to after a refresh.
      */
     private static final int PAGE_SIZE = 10;
 
@@ -63,8 +63,8 @@ public class HomeworkListPaletteFragment extends BaseFragment implements SwipeRe
      */
     private int pageIndex = 1;
     /**
-     * Size of g() after the last rebuild. appendList reads the entry at itemCount - 1, so it must
-     * be at least 1 before paging.
+     * Size of getData() after the last rebuild. appendList reads the entry at itemCount - 1, so
+     * it must be at least 1 before paging.
      */
     private int itemCount = 0;
     /**
@@ -144,8 +144,8 @@ public class HomeworkListPaletteFragment extends BaseFragment implements SwipeRe
 
     @Override
     public void showMoreList(List<HomeworkListEntity.DataEntity.ResultEntity> resultEntities) {
-        // Both branches reset the counters the same way. An empty result hands a(...) an empty
-        // section list.
+        // Both branches reset the counters the same way. An empty result hands setNewData(...) an
+        // empty section list.
         if (resultEntities.size() == 0) {
             List<HomeworkListSection> sections = new ArrayList<>();
             adapter.setNewData(sections);
@@ -291,8 +291,8 @@ public class HomeworkListPaletteFragment extends BaseFragment implements SwipeRe
     }
 
     /**
-     * position indexes g() directly. Header rows are ignored, and status codes other than 1, 2 and
-     * 3 do nothing.
+     * position indexes getData() directly. Header rows are ignored, and status codes other than
+     * 1, 2 and 3 do nothing.
      */
     @Override
     public void onItemClick(View view, int position) {
