@@ -42,7 +42,6 @@ public class BrtcEngine extends BrtcApi {
 
     private static BrtcEngine instance;
     private BRTCAdapter adapter;
-    private static final Object lock = new Object();
 
     private Handler workHandler;
     private Handler mainHandler;
