@@ -69,11 +69,7 @@ public class ForceUpgradeDialog extends DialogFragmentBase implements DialogInte
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
-            args = getArguments();
-        } else {
-            args = getArguments();
-        }
+        args = getArguments();
     }
 
     @Override
