@@ -71,7 +71,7 @@ public class PushReceiver extends BroadcastReceiver {
                                     UserInfoPrefs.getInstance().getUserInfo().setJoinedClass(false);
                                     Prefs.putBoolean(Const.JOINED_CLASS, false);
                                     // notify that the joined-class status changed
-                                    EventBus.getDefault().post(new EventCenter<>(296));
+                                    EventBus.getDefault().post(new EventCenter<>(Const.EVENT_JOIN_CLASS));
                                     // Refetch homework state after leaving. The not-joined reply
                                     // is handled in pushMsgToNewHomework.
                                     pushMsgToNewHomework();

@@ -22,6 +22,7 @@ import com.belderen.client.rest.BeldeRenAPI;
 import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.rest.params.GetLessonProgressParams;
 import com.belderen.client.toolbox.view.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+import com.belderen.client.toolbox.utils.Const;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +96,7 @@ public class LessonProgressActivity extends BaseActivity implements SwipeRefresh
     @Override
     protected void eventOnMainThread(EventCenter eventCenter) {
         // reload the progress list on this event
-        if (eventCenter.getEventCode() == 386) {
+        if (eventCenter.getEventCode() == Const.EVENT_REFRESH_LESSON_PROGRESS) {
             getLessonProgressData();
         }
     }

@@ -26,6 +26,7 @@ import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.rest.params.GetLessonProgressParams;
 import com.belderen.client.rest.params.SaveLessonProgressParams;
 import com.belderen.client.toolbox.view.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+import com.belderen.client.toolbox.utils.Const;
 
 import de.greenrobot.event.EventBus;
 
@@ -365,7 +366,7 @@ public class LessonProgressEditActivity extends BaseActivity implements SwipeRef
           if (response.body().getStatus() == 0) {
             showToast(R.string.common_operate_suc);
             // 通知学习进度已修改
-            EventBus.getDefault().post(new EventCenter<>(386));
+            EventBus.getDefault().post(new EventCenter<>(Const.EVENT_REFRESH_LESSON_PROGRESS));
             // Finish only after a successful save, so a failed save keeps the edits on screen for
             // another try.
             finish();

@@ -34,6 +34,7 @@ import com.belderen.client.rest.params.CreateTaskParams;
 import com.belderen.client.rest.params.FetchAnswersParams;
 import com.belderen.client.rest.params.RemoveOpenParams;
 import com.belderen.client.rest.params.SaveAnswersParams;
+import com.belderen.client.toolbox.utils.Const;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -201,7 +202,7 @@ public class ExerciseActivity extends BaseActivity {
     @Override
     protected void eventOnMainThread(EventCenter eventCenter) {
         // Any event code other than 306 is ignored here.
-        if (eventCenter.getEventCode() == 306) {
+        if (eventCenter.getEventCode() == Const.EVENT_FINISH_EXERCISE) {
             finish();
         }
     }

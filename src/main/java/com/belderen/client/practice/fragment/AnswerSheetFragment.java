@@ -30,6 +30,7 @@ import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.rest.params.AnswerParam;
 import com.belderen.client.rest.params.SaveAnswerAndCommitParams;
 import com.belderen.client.toolbox.view.recyclerviewflexibledivider.GridSpacingItemDecoration;
+import com.belderen.client.toolbox.utils.Const;
 
 import de.greenrobot.event.EventBus;
 
@@ -212,7 +213,7 @@ public class AnswerSheetFragment extends BaseFragment implements BaseRecyclerVie
                         readyGo(ReportActivity.class,bundle);
                         //刷新列表
                         EventBus.getDefault().post(new RefreshHomeworkListEvent());
-                        EventBus.getDefault().post(new EventCenter(306));
+                        EventBus.getDefault().post(new EventCenter(Const.EVENT_FINISH_EXERCISE));
                         // The response can arrive after the fragment has detached, when
                         // getActivity() returns null.
                         if(getActivity()!=null){

@@ -31,6 +31,7 @@ import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.library.permission.PermissionHelper;
 import com.belderen.client.library.utils.DisplayUtils;
 import com.belderen.client.toolbox.view.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+import com.belderen.client.toolbox.utils.Const;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -205,7 +206,7 @@ public class ChildHomeworkListFragment extends BaseFragment implements
     @Override
     protected void onEventComing(EventCenter eventCenter) {
         // Event 406 reloads only once a presenter exists, so it is ignored before the first load.
-        if (eventCenter.getEventCode() == 406) {
+        if (eventCenter.getEventCode() == Const.EVENT_ANSWER_CARD_QUESTION_CLICK) {
             //刷新列表
             if (listPresenter != null) {
                 showLoading();

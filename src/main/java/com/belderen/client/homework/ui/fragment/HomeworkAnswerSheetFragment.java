@@ -11,6 +11,7 @@ import com.belderen.client.R;
 import com.belderen.client.homework.mvp.model.HomeworkAnswerSheetEntity;
 import com.belderen.client.library.base.BaseFragment;
 import com.belderen.client.library.eventbus.EventCenter;
+import com.belderen.client.toolbox.utils.Const;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -77,7 +78,7 @@ public class HomeworkAnswerSheetFragment extends BaseFragment {
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                EventBus.getDefault().post(new EventCenter<>(406, results.get(position)));
+                EventBus.getDefault().post(new EventCenter<>(Const.EVENT_ANSWER_CARD_QUESTION_CLICK, results.get(position)));
                 if ("activity".equals(from) && getActivity() != null) {
                     getActivity().finish();
                 }

@@ -33,6 +33,7 @@ import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.toolbox.prefs.UserInfoPrefs;
 import com.belderen.client.toolbox.utils.CommonUtils;
 import com.belderen.client.toolbox.view.recyclerviewflexibledivider.GridSpacingItemDecoration;
+import com.belderen.client.toolbox.utils.Const;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.RequestBody;
 
@@ -239,9 +240,9 @@ public class HomeworkChildExerciseFragment extends BaseFragment implements Homew
         //非最后一条子试题则发送转到下一条的事件，否则发送另一事件
         if (mChildPosition + 1 < mChildTotal) {
             // The answer card goes out with the event so the receiver gets the updated selection.
-            EventBus.getDefault().post(new EventCenter<>(326, mAnswerCardEntity));
+            EventBus.getDefault().post(new EventCenter<>(Const.EVENT_HOMEWORK_CHILD_EXERCISE_CLICK, mAnswerCardEntity));
         } else {
-            EventBus.getDefault().post(new EventCenter<>(336, mAnswerCardEntity));
+            EventBus.getDefault().post(new EventCenter<>(Const.EVENT_HOMEWORK_CHILD_WITH_PARENT_EXERCISE_CLICK, mAnswerCardEntity));
         }
     }
 
@@ -379,7 +380,7 @@ public class HomeworkChildExerciseFragment extends BaseFragment implements Homew
                     }
                     // The same event code is posted after an upload, so listeners see one kind of
                     // photo-change event.
-                    EventBus.getDefault().post(new EventCenter<>(356, mAnswerCardEntity));
+                    EventBus.getDefault().post(new EventCenter<>(Const.EVENT_HOMEWORK_CHILD_EXERCISE_SAVE_ANSWER, mAnswerCardEntity));
                 }
 
             }
@@ -444,7 +445,7 @@ public class HomeworkChildExerciseFragment extends BaseFragment implements Homew
                             mImageAdapter.setPhotos(mAnswerCardEntity.getAnswerPhoto());
                             mImageAdapter.notifyDataSetChanged();
                         }
-                        EventBus.getDefault().post(new EventCenter<HomeworkAnswerSheetEntity.DataEntity.AnswerCardEntity>(356, mAnswerCardEntity));
+                        EventBus.getDefault().post(new EventCenter<HomeworkAnswerSheetEntity.DataEntity.AnswerCardEntity>(Const.EVENT_HOMEWORK_CHILD_EXERCISE_SAVE_ANSWER, mAnswerCardEntity));
                         // The returns keep the HTTP-failure toast below from also running.
                         return;
                     } else {

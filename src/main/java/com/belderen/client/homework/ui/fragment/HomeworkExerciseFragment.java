@@ -46,6 +46,7 @@ import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.toolbox.utils.CommonUtils;
 import com.belderen.client.toolbox.view.SplitLinearLayout;
 import com.belderen.client.toolbox.view.recyclerviewflexibledivider.GridSpacingItemDecoration;
+import com.belderen.client.toolbox.utils.Const;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.RequestBody;
 
@@ -324,7 +325,7 @@ public class HomeworkExerciseFragment extends BaseFragment
         // The event applies only when its exercise matches this page (index - 1 == mPosition) and
         // the pager still shows the child page recorded in mCurrentChildPosition. Other pages
         // ignore it.
-        if (eventCode == 376) {
+        if (eventCode == Const.EVENT_HOMEWORK_CHILD_EXERCISE_JUMP) {
             HomeworkAnswerSheetEntity.DataEntity.AnswerCardEntity answerEntity = (HomeworkAnswerSheetEntity.DataEntity.AnswerCardEntity) eventCenter.getData();
             int currentChildPosition = mChildViewPager.getCurrentItem();
             // The answer list is indexed by mCurrentChildPosition. A shorter list belongs to
@@ -343,7 +344,7 @@ public class HomeworkExerciseFragment extends BaseFragment
                 mChildPagerAdapter.notifyDataSetChanged();
             }
 
-        } else if (eventCode == 366) {
+        } else if (eventCode == Const.EVENT_HOMEWORK_CHILD_EXERCISE_REFRESH) {
             HomeworkAnswerSheetEntity.DataEntity.AnswerCardEntity answerEntity = (HomeworkAnswerSheetEntity.DataEntity.AnswerCardEntity) eventCenter.getData();
             int currentChildPosition = mChildViewPager.getCurrentItem();
             if (answerEntity.getExerciseAnswerResult().size() <= mCurrentChildPosition) {
@@ -354,7 +355,7 @@ public class HomeworkExerciseFragment extends BaseFragment
                 mAnswerCardEntity = (HomeworkAnswerSheetEntity.DataEntity.AnswerCardEntity) eventCenter.getData();
                 mChildPagerAdapter.notifyDataSetChanged();
             }
-        } else if (eventCode == 406) {
+        } else if (eventCode == Const.EVENT_ANSWER_CARD_QUESTION_CLICK) {
             // The question index here is one-based: index 3 selects pager page 2.
             HomeworkAnswerSheetEntity.DataEntity.AnswerCardEntity.ExerciseAnswerResultEntity answerResultEntity =
                     (HomeworkAnswerSheetEntity.DataEntity.AnswerCardEntity.ExerciseAnswerResultEntity) eventCenter.getData();
@@ -527,7 +528,7 @@ public class HomeworkExerciseFragment extends BaseFragment
         mAnswerCardEntity.getExerciseAnswerResult().get(0).getStudentAnswer().add(answerName);
         mAdapter.setAnswers(mAnswerCardEntity.getExerciseAnswerResult().get(0).getStudentAnswer());
         mAdapter.notifyDataSetChanged();
-        EventBus.getDefault().post(new EventCenter<>(316, mAnswerCardEntity));
+        EventBus.getDefault().post(new EventCenter<>(Const.EVENT_HOMEWORK_EXERCISE_CLICK, mAnswerCardEntity));
     }
 
     @Override
@@ -654,7 +655,7 @@ public class HomeworkExerciseFragment extends BaseFragment
 
                         mImageAdapter.notifyDataSetChanged();
                     }
-                    EventBus.getDefault().post(new EventCenter<>(346, mAnswerCardEntity));
+                    EventBus.getDefault().post(new EventCenter<>(Const.EVENT_HOMEWORK_EXERCISE_SAVE_ANSWER, mAnswerCardEntity));
                 }
 
             }
@@ -742,7 +743,7 @@ public class HomeworkExerciseFragment extends BaseFragment
                             mImageAdapter.setPhotos(mAnswerCardEntity.getAnswerPhoto());
                             mImageAdapter.notifyDataSetChanged();
                         }
-                        EventBus.getDefault().post(new EventCenter<>(346, mAnswerCardEntity));
+                        EventBus.getDefault().post(new EventCenter<>(Const.EVENT_HOMEWORK_EXERCISE_SAVE_ANSWER, mAnswerCardEntity));
 
                     } else {
                         dismissProgressDialog();

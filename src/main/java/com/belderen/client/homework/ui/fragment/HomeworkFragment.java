@@ -18,6 +18,7 @@ import com.belderen.client.library.rest.ApiUrls;
 import com.belderen.client.library.rest.RestErrorHandler;
 import com.belderen.client.rest.HomeworkAPI;
 import com.belderen.client.toolbox.view.scrollindicator.RecyclerBarView;
+import com.belderen.client.toolbox.utils.Const;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -95,7 +96,7 @@ public class HomeworkFragment extends BaseFragment implements SwipeRefreshLayout
      */
     @Override
     protected void onEvent(EventCenter eventCenter) {
-        if (eventCenter.getEventCode() == 406 && adapter != null) {
+        if (eventCenter.getEventCode() == Const.EVENT_ANSWER_CARD_QUESTION_CLICK && adapter != null) {
             loadSubjects();
         }
     }

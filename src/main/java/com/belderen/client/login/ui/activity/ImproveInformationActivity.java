@@ -25,6 +25,7 @@ import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.rest.params.BaseParams;
 import com.belderen.client.rest.params.ImproveInformationParams;
 import com.belderen.client.toolbox.utils.CommonUtils;
+import com.belderen.client.toolbox.utils.Const;
 
 import java.util.List;
 
@@ -86,7 +87,7 @@ public class ImproveInformationActivity extends BaseActivity {
     @Override
     protected void eventOnMainThread(EventCenter eventCenter) {
         //学校选择结果
-        if (eventCenter.getEventCode() == 286) {
+        if (eventCenter.getEventCode() == Const.EVENT_SEARCH_SCHOOL) {
             SchoolListEntity.DataEntity.ResultEntity resultEntity = (SchoolListEntity.DataEntity.ResultEntity) eventCenter
                     .getData();
             mSchoolId = resultEntity.getSchoolId();

@@ -19,6 +19,7 @@ import com.belderen.client.rest.BeldeRenAPI;
 import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.rest.params.JoinClassParams;
 import com.belderen.client.toolbox.utils.CommonUtils;
+import com.belderen.client.toolbox.utils.Const;
 
 import de.greenrobot.event.EventBus;
 
@@ -147,7 +148,7 @@ public class JoinClassActivity extends BaseActivity {
                             readyGo(HomeActivity.class);
                         } else if (mSourceType == TYPE_CLASS) {
                             //更新用户班级信息
-                            EventBus.getDefault().post(new EventCenter<>(296));
+                            EventBus.getDefault().post(new EventCenter<>(Const.EVENT_JOIN_CLASS));
                             finish();
                         }
                     } else {

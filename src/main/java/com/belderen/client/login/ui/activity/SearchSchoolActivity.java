@@ -26,6 +26,7 @@ import com.belderen.client.rest.BeldeRenAPI;
 import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.rest.params.GetSchoolListParams;
 import com.belderen.client.toolbox.view.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+import com.belderen.client.toolbox.utils.Const;
 
 import de.greenrobot.event.EventBus;
 
@@ -177,7 +178,7 @@ public class SearchSchoolActivity extends BaseActivity implements BaseRecyclerVi
         // be that same list.
         SchoolListEntity.DataEntity.ResultEntity resultEntity = mResultEntities.get(position);
         // A receiver has to listen for code 286 to get the chosen school.
-        EventCenter<SchoolListEntity.DataEntity.ResultEntity> eventCenter = new EventCenter<>(286, resultEntity);
+        EventCenter<SchoolListEntity.DataEntity.ResultEntity> eventCenter = new EventCenter<>(Const.EVENT_SEARCH_SCHOOL, resultEntity);
         EventBus.getDefault().post(eventCenter);
         finish();
     }

@@ -20,6 +20,7 @@ import com.belderen.client.mine.ui.adapter.ClassAdapter;
 import com.belderen.client.rest.BeldeRenAPI;
 import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.rest.params.BaseParams;
+import com.belderen.client.toolbox.utils.Const;
 
 import retrofit.Call;
 import retrofit.Callback;
@@ -60,7 +61,7 @@ public class ClassActivity extends BaseActivity implements SwipeRefreshLayout.On
     protected void eventOnMainThread(EventCenter event) {
         // On event code 296 the class info is reloaded with the loading view. Events reach here
         // because isBindEventBusHere returns true.
-        if (event.getEventCode() == 296) {
+        if (event.getEventCode() == Const.EVENT_JOIN_CLASS) {
             showLoading(mContext.getString(R.string.common_loading_message));
             getClassInfo();
         }

@@ -237,7 +237,7 @@ public class StudyInfoFragment extends BaseFragment {
         // Only event code 286 is handled. Its data must be a SchoolListEntity ResultEntity, or the
         // cast throws. modifyInfo() then sends the school id only while mTypeModify is still
         // TYPE_MODIFY_SCHOOL_ID from the rl_school tap.
-        if (eventCenter.getEventCode() == 286) {
+        if (eventCenter.getEventCode() == Const.EVENT_SEARCH_SCHOOL) {
             SchoolListEntity.DataEntity.ResultEntity resultEntity = (SchoolListEntity.DataEntity.ResultEntity) eventCenter.getData();
 
             mSchoolId = resultEntity.getSchoolId();
