@@ -1,7 +1,5 @@
 package com.belderen.client.rest;
 
-import android.content.Context;
-import android.telephony.TelephonyManager;
 
 import com.facebook.stetho.okhttp.StethoInterceptor;
 import com.belderen.client.app.BelderenApp;
@@ -99,13 +97,7 @@ public class BeldeRenService {
         @Override
         public Response intercept(Chain chain) throws IOException {
             String version = CommonUtils.getSoftwareVersionName(BelderenApp.getInstance().getBaseContext());
-            TelephonyManager tm = (TelephonyManager) BelderenApp.getInstance().getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
-            String device_id;
-            try {
-                device_id = tm.getDeviceId();
-            } catch (SecurityException e) {
-                device_id = null;
-            }
+            String device_id = CommonUtils.getDeviceId(BelderenApp.getInstance().getBaseContext());
             String token = UserInfoPrefs.getInstance().getUserInfo().getToken();
 
             Request originalRequest = chain.request();

@@ -1,7 +1,6 @@
 package com.belderen.client.analysis.presenter;
 
 import android.content.Context;
-import android.telephony.TelephonyManager;
 
 import com.belderen.client.analysis.contract.NoteEditContract;
 import com.belderen.client.base.BaseEntity;
@@ -114,13 +113,7 @@ public class NoteEditPresenterImpl implements NoteEditContract.NoteEditPresenter
      * Uploads one photo through the upload host and returns its file key.
      */
     private String upload(File file) throws IOException {
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String deviceId;
-        try {
-            deviceId = tm == null ? null : tm.getDeviceId();
-        } catch (SecurityException e) {
-            deviceId = null;
-        }
+        String deviceId = CommonUtils.getDeviceId(context);
         MediaType text = MediaType.parse("text/plain");
         Map<String, RequestBody> map = new HashMap<>();
         map.put("device_id", RequestBody.create(text, deviceId == null ? "" : deviceId));

@@ -1,7 +1,5 @@
 package com.belderen.client.rest.params;
 
-import android.content.Context;
-import android.telephony.TelephonyManager;
 
 import com.belderen.client.app.BelderenApp;
 import com.belderen.client.toolbox.prefs.UserInfoPrefs;
@@ -19,12 +17,7 @@ public class BaseParams {
 
     public BaseParams(){
         this.version = CommonUtils.getSoftwareVersionName(BelderenApp.getInstance().getApplicationContext());
-        TelephonyManager tm = (TelephonyManager) BelderenApp.getInstance().getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-        try {
-            device_id = tm.getDeviceId();
-        } catch (SecurityException e) {
-            device_id = null;
-        }
+        device_id = CommonUtils.getDeviceId(BelderenApp.getInstance().getApplicationContext());
         loginToken = UserInfoPrefs.getInstance().getUserInfo().getToken();
     }
 

@@ -257,7 +257,12 @@ public class CommonUtils {
      */
     public static String getDeviceId(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return telephonyManager.getDeviceId();
+        try {
+            return telephonyManager == null ? null : telephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            // Without the phone-state permission no id is sent.
+            return null;
+        }
     }
 
     public static File getCurrentPictureFile() {

@@ -1,14 +1,12 @@
 package com.belderen.client.homework.ui.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -392,13 +390,7 @@ public class HomeworkChildExerciseFragment extends BaseFragment implements Homew
      */
     public void actionUpload(final File imgFile) {
         String version = CommonUtils.getSoftwareVersionName(BelderenApp.getInstance().getBaseContext());
-        TelephonyManager tm = (TelephonyManager) BelderenApp.getInstance().getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
-        String device_id;
-        try {
-            device_id = tm.getDeviceId();
-        } catch (SecurityException e) {
-            device_id = null;
-        }
+        String device_id = CommonUtils.getDeviceId(BelderenApp.getInstance().getBaseContext());
         String token = UserInfoPrefs.getInstance().getUserInfo().getToken();
 
         // A null device id is sent as empty text, so the part is always present.

@@ -1,7 +1,6 @@
 package com.belderen.client.homework.ui.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -12,7 +11,6 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -686,14 +684,8 @@ public class HomeworkExerciseFragment extends BaseFragment
 
         String version = CommonUtils.getSoftwareVersionName(BelderenApp.getInstance().getBaseContext());
 
-        TelephonyManager tm = (TelephonyManager) BelderenApp.getInstance().getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
         // Requires the READ_PHONE_STATE permission. A null id is sent as an empty field.
-        String device_id;
-        try {
-            device_id = tm.getDeviceId();
-        } catch (SecurityException e) {
-            device_id = null;
-        }
+        String device_id = CommonUtils.getDeviceId(BelderenApp.getInstance().getBaseContext());
         String token = mUserInfoPrefs.getUserInfo().getToken();
         MediaType type = MediaType.parse("text/plain");
         if (device_id == null) {

@@ -1,9 +1,7 @@
 package com.belderen.client.mine.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.telephony.TelephonyManager;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
@@ -380,13 +378,7 @@ public class UserInfoActivity extends BaseActivity {
     public void upload(File imgFile) {
         //上传的字符串
         String version = CommonUtils.getSoftwareVersionName(BelderenApp.getInstance().getBaseContext());
-        TelephonyManager tm = (TelephonyManager) BelderenApp.getInstance().getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
-        String device_id;
-        try {
-            device_id = tm.getDeviceId();
-        } catch (SecurityException e) {
-            device_id = null;
-        }
+        String device_id = CommonUtils.getDeviceId(BelderenApp.getInstance().getBaseContext());
         String token = mUserInfoPrefs.getUserInfo().getToken();
 
         MediaType type = MediaType.parse("text/plain");
