@@ -21,7 +21,6 @@ import com.belderen.client.rest.BeldeRenAPI;
 import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.rest.params.ModifyPasswordParams;
 import com.belderen.client.toolbox.prefs.UserInfo;
-import com.belderen.client.toolbox.prefs.UserInfoPrefs;
 
 import retrofit.Call;
 import retrofit.Callback;
@@ -148,9 +147,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                         showToast(response.body().getMsg());
                         // 登出-------------------------------------------------------
                         // 清空 UserInfo 及其 Prefs 数据
-                        UserInfo userinfo = UserInfoPrefs.getInstance().getUserInfo();
-                        userinfo.logout();
-                        SessionManager.getInstance().setPracticeMaterials(null);
+                        SessionManager.getInstance().clear();
                         // 清理 Activity
                         AppManager.getInstance().clear();
                         // 退到登陆界面

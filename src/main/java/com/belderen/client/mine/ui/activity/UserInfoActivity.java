@@ -30,7 +30,6 @@ import com.belderen.client.rest.BeldeRenService;
 import com.belderen.client.rest.params.ModifyInfoParams;
 import com.belderen.client.toolbox.prefs.ConfigPrefs;
 import com.belderen.client.toolbox.prefs.UserInfo;
-import com.belderen.client.toolbox.prefs.UserInfoPrefs;
 import com.belderen.client.toolbox.utils.CommonUtils;
 import com.belderen.client.toolbox.utils.Const;
 import com.belderen.client.tutor.activity.PreviewBigImgActivity;
@@ -280,9 +279,7 @@ public class UserInfoActivity extends BaseActivity {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         //删除用户数据
-                        UserInfo userinfo = UserInfoPrefs.getInstance().getUserInfo();
-                        userinfo.logout();
-                        SessionManager.getInstance().setPracticeMaterials(null);
+                        SessionManager.getInstance().clear();
 
                         //跳转到登录页面
                         readyGoThenKill(LoginActivity.class);
