@@ -57,7 +57,6 @@ public class ActivateAccountActivity extends BaseActivity {
      * Set only after a code request succeeds; until then it stays null, which onDestroy checks.
      */
     private CountDownTimer mCountDown;
-    private boolean mDestroyed;
 
     @Override
     protected void getBundleExtras(Bundle extras) {
@@ -103,7 +102,6 @@ public class ActivateAccountActivity extends BaseActivity {
     protected void onDestroy() {
         // Cancelling stops later ticks from writing to the views of a finished activity.
         super.onDestroy();
-        mDestroyed = true;
         //结束验证码倒计时
         if (mCountDown != null) {
             mCountDown.cancel();
@@ -256,7 +254,7 @@ public class ActivateAccountActivity extends BaseActivity {
                         //О成功返回
                         showToast(response.body().getMsg());
                         //开始倒计时联动
-                        if (!mDestroyed) {
+                        if (!isDestroyed()) {
                             mCountDown = new IdentifyCount(MILLISINFUTURE, COUNTDOWNINTERVAL);
                             // The countdown starts only after a confirmed send, so a failed request
                             // leaves the button clickable.

@@ -49,8 +49,6 @@ public class ForgetPasswordActivity extends BaseActivity {
      */
     private CountDownTimer mCountDown;
 
-    private boolean mDestroyed;
-
     /**
      * 60000 ms at 1000 ms ticks gives about 60 ticks before onFinish.
      */
@@ -109,7 +107,6 @@ public class ForgetPasswordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mDestroyed = true;
         if (mCountDown != null) {
             mCountDown.cancel();
         }
@@ -239,7 +236,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                         // The countdown starts only once the server accepts the request. onTick
                         // keeps the button disabled, so no second request can start until onFinish
                         // re-enables it.
-                        if (!mDestroyed) {
+                        if (!isDestroyed()) {
                             mCountDown = new IdentifyCount(MILLISINFUTURE, COUNTDOWNINTERVAL);
                             mCountDown.start();
                         }

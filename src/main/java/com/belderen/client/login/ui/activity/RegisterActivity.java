@@ -44,7 +44,6 @@ public class RegisterActivity extends BaseActivity {
      * Set only after a successful code request. It stays null if no code was ever requested.
      */
     private CountDownTimer mCountDown;
-    private boolean mDestroyed;
 
     @BindView(R.id.et_phone)
     EditText mEtPhone;
@@ -105,7 +104,6 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mDestroyed = true;
         // Stops pending ticks so they do not update views of a destroyed activity. The null check
         // covers the case where no code was requested.
         if (mCountDown != null) {
@@ -243,7 +241,7 @@ public class RegisterActivity extends BaseActivity {
                     if (response.body().getStatus() == 0) {
                         showToast(response.body().getMsg());
                         //启动计时器
-                        if (!mDestroyed) {
+                        if (!isDestroyed()) {
                             mCountDown = new IdentifyCount(MILLISINFUTURE, COUNTDOWNINTERVAL);
                             mCountDown.start();
                         }
