@@ -284,7 +284,7 @@ internal class BLiveImpl : BLive() {
         muteAudio: Boolean,
         muteVideo: Boolean
     ) {
-        playMixStream(view, mixStreamId, "", muteAudio, muteVideo)
+        playMixStream(view, "", mixStreamId, muteAudio, muteVideo)
     }
 
     override fun stopMixStream(userId: String?, mixStreamId: String?) {
