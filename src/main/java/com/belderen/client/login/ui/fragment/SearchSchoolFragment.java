@@ -132,11 +132,11 @@ public class SearchSchoolFragment extends BaseFragment implements BaseRecyclerVi
         adapter = new SearchSchoolAdapter(mContext);
         adapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
+        // Both modes use the presenter (the search box in mode 1, loadDistrictSchools below in
+        // mode 2), and the field is only filled via setPresenter.
+        new SchoolListPresenter(this);
         if (schoolType == 2) {
             mToolbar.setTitle(districtName);
-            // The presenter must exist before loadDistrictSchools below, and the field is only
-            // filled via setPresenter.
-            new SchoolListPresenter(this);
             // District mode has no search box or district link, and it loads at once.
             mTvSearch.setVisibility(View.GONE);
             mRlSearch.setVisibility(View.GONE);
