@@ -22,13 +22,13 @@ public class MessageFragment$$ViewBinder<T extends com.belderen.client.mine.ui.f
     view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
     target.mRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
     view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'mSwipeRefresh'");
-    target.mSwipeRefresh = finder.castView(view, R.id.swipe_refresh, "field 'mSwipeRefresh'");
+    target.mSwipeRefreshLayout = finder.castView(view, R.id.swipe_refresh, "field 'mSwipeRefresh'");
   }
 
   @Override
   public void unbind(T target) {
     target.mToolbar = null;
     target.mRecyclerView = null;
-    target.mSwipeRefresh = null;
+    target.mSwipeRefreshLayout = null;
   }
 }
