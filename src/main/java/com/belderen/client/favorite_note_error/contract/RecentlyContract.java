@@ -41,5 +41,7 @@ public interface RecentlyContract {
         void refresh(int subjectCode);
 
         void loadMore(int subjectCode);
+
+        void unsubscribe();
     }
 }

@@ -82,6 +82,12 @@ public class RecentlyFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.unsubscribe();
+    }
+
+    @Override
     protected View getLoadingTargetView() {
         return mSwipeRefreshLayout;
     }

@@ -71,6 +71,11 @@ public class RecentlyPresenter implements RecentlyContract.Presenter {
         }, throwable -> view.showLoadMoreError(throwable.getMessage())));
     }
 
+    @Override
+    public void unsubscribe() {
+        disposables.clear();
+    }
+
     private static List<FavoriteExerciseEntity.DataEntity.ResultEntity> result(FavoriteExerciseEntity entity) {
         if (entity.getData() == null || entity.getData().getResult() == null) {
             return new ArrayList<>();
