@@ -198,8 +198,10 @@ public class AnalysisEditNoteActivity extends BaseActivity {
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
 
                 BaseEntity baseEntity = response.body();
+                AnalysisEditNoteActivity.this.dismissProgressDialog();
                 // On success the new text goes back with RESULT_OK and the screen closes. A server
-                // error shows its message and keeps the screen open. A null body does nothing.
+                // error shows its message and keeps the screen open, and a null body shows the
+                // network error.
                 if (baseEntity != null && baseEntity.isSuccess()) {
                     Intent data = new Intent();
                     data.putExtra(EXTRA_RESULT_NOTE, mEtNote.getEditableText().toString().trim());
@@ -207,6 +209,8 @@ public class AnalysisEditNoteActivity extends BaseActivity {
                     AnalysisEditNoteActivity.this.finish();
                 } else if (baseEntity != null) {
                     AnalysisEditNoteActivity.this.toast(baseEntity.getMsg());
+                } else {
+                    AnalysisEditNoteActivity.this.showToast(R.string.error_network);
                 }
             }
 
