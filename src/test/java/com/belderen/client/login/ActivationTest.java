@@ -1,6 +1,7 @@
 package com.belderen.client.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,34 @@ public class ActivationTest extends AppTestCase {
         row(bySchool, 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("西湖第二中学", ((TextView) form.findViewById(R.id.tv_school)).getText().toString());
+    }
+
+    @Test
+    public void anActivationRefusedAfterTheCheckSaysWhy() throws InterruptedException {
+        server.store().userByAccount(201, "20230201").password = "secret88";   // activated as it is
+        Activity form = launch(ActivateNewAccountActivity.class);
+        form.findViewById(R.id.tv_school).performClick();
+        Activity search = follow(nextActivity(form));
+        RecyclerView schools = search.findViewById(R.id.recycler_view);
+        ((EditText) search.findViewById(R.id.et_search)).setText("滨江");
+        waitFor(() -> schools.getChildCount() == 1);
+        schools.getChildAt(0).performClick();
+        ((EditText) form.findViewById(R.id.et_student_no)).setText("20230201");
+        ((EditText) form.findViewById(R.id.et_real_name)).setText("张伟");
+        ((EditText) form.findViewById(R.id.et_phone)).setText(PHONE);
+        form.findViewById(R.id.tv_get_sms_code).performClick();
+        waitFor(() -> server.store().smsCount(PHONE) == 1);
+        ((EditText) form.findViewById(R.id.et_sms_code)).setText(server.store().lastSms(PHONE));
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.btn_activate).performClick();
+        while (!server.calls().contains("api/v100/user_new/check/teacherOrStudent/active/info")) {   // the check, not yet its answer
+            Thread.sleep(5);
+        }
+        Thread.sleep(200);
+        server.store().sendSms(PHONE);   // a newer code was sent meanwhile: the one entered is stale
+        waitFor(() -> "验证码错误".equals(lastToast()));
+        assertTrue(server.calls().contains("api/v100/user_new/active/account"));
+        assertFalse(form.isFinishing());
     }
 
     /** The row at this position of the screen's list, or null while the list is loading. */

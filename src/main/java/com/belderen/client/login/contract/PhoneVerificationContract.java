@@ -11,6 +11,8 @@ public interface PhoneVerificationContract {
     interface View {
         void onActivateSuccess(String msg);
 
+        void onSmsError(int code, String msg);
+
         void onNetworkError();
 
         void setPresenter(Presenter presenter);

@@ -65,8 +65,9 @@ public class PhoneVerificationPresenter implements PhoneVerificationContract.Pre
         if (entity.isSuccess()) {
             if (view != null) view.onActivateSuccess(entity.getMsg());
             if (view2 != null) view2.onSuccess(entity.getMsg());
-        } else if (view2 != null) {
-            view2.onError(entity.getStatus(), entity.getMsg());
+        } else {
+            if (view != null) view.onSmsError(entity.getStatus(), entity.getMsg());
+            if (view2 != null) view2.onError(entity.getStatus(), entity.getMsg());
         }
     }
 
