@@ -3,6 +3,7 @@ package com.belderen.component.commonsdk.core;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.text.TextUtils;
 
 import com.belderen.component.commonsdk.base.LoginEntity;
 import com.belderen.component.commonsdk.base.RequestParam;
@@ -55,6 +56,8 @@ public class TokenInterceptor implements Interceptor {
         Request request = chain.request()
                 .newBuilder()
                 .build();
+        // The token HeaderInterceptor sends with this call, unless another call stores a new one first.
+        String sentToken = Prefs.getString("accessToken", "");
         Response response = chain.proceed(request);
 
         ResponseBody body = response.body();
@@ -75,47 +78,54 @@ public class TokenInterceptor implements Interceptor {
                 }
 
             } else if (hasTokenExpired(response)) {
+                // Calls that expired together refresh one at a time; one that finds the token renewed
+                // since it was sent retries with the stored tokens instead of refreshing again.
+                synchronized (TokenInterceptor.class) {
+                    if (!TextUtils.equals(sentToken, Prefs.getString("accessToken", ""))) {
+                        return chain.proceed(chain.request());
+                    }
 
-                // The refresh runs synchronously on the interceptor's thread, so the original call
-                // waits for it.
-                LoginEntity result = new Retrofit.Builder()
-                        .baseUrl(ServerHost.resolve("https://sso.service.example/"))
-                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                        .addConverterFactory(GsonConverterFactory.create())
-                        .client(new OkHttpClient.Builder()
-                                .addNetworkInterceptor(new HeaderInterceptor(context))
-                                .build()
-                        )
-                        .build()
-                        .create(TokenService.class)
-                        .refreshToken(new RequestParam())
-                        .execute()
-                        .body();
+                    // The refresh runs synchronously on the interceptor's thread, so the original call
+                    // waits for it.
+                    LoginEntity result = new Retrofit.Builder()
+                            .baseUrl(ServerHost.resolve("https://sso.service.example/"))
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                            .addConverterFactory(GsonConverterFactory.create())
+                            .client(new OkHttpClient.Builder()
+                                    .addNetworkInterceptor(new HeaderInterceptor(context))
+                                    .build()
+                            )
+                            .build()
+                            .create(TokenService.class)
+                            .refreshToken(new RequestParam())
+                            .execute()
+                            .body();
 
-                // The tokens are stored before the retry so that requests issued in parallel and
-                // later ones read them.
-                if (result != null && result.isSuccess()) {
-                    String accessToken = result.getData().getAccessToken();
-                    String refreshToken = result.getData().getRefreshToken();
+                    // The tokens are stored before the retry so that requests issued in parallel and
+                    // later ones read them.
+                    if (result != null && result.isSuccess()) {
+                        String accessToken = result.getData().getAccessToken();
+                        String refreshToken = result.getData().getRefreshToken();
 
-                    Prefs.putString("accessToken", accessToken);
-                    Prefs.putString("refreshToken", refreshToken);
+                        Prefs.putString("accessToken", accessToken);
+                        Prefs.putString("refreshToken", refreshToken);
 
-                    // header() replaces any existing HT-a and HT-r values instead of appending to
-                    // them.
-                    Request newRequest = chain.request()
-                            .newBuilder()
-                            .header("HT-a", accessToken)
-                            .header("HT-r", refreshToken)
-                            .build();
+                        // header() replaces any existing HT-a and HT-r values instead of appending to
+                        // them.
+                        Request newRequest = chain.request()
+                                .newBuilder()
+                                .header("HT-a", accessToken)
+                                .header("HT-r", refreshToken)
+                                .build();
 
-                    // The retried response is returned without another expiry check, so a refresh
-                    // can trigger at most one retry.
-                    return chain.proceed(newRequest);
+                        // The retried response is returned without another expiry check, so a refresh
+                        // can trigger at most one retry.
+                        return chain.proceed(newRequest);
 
-                } else {
-                    if (claimLogout()) {
-                        logout();
+                    } else {
+                        if (claimLogout()) {
+                            logout();
+                        }
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package com.belderen.client.library.rest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,11 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * An expired access token (status 10) is refreshed with the refresh token and the call retried
@@ -61,6 +66,24 @@ public class SessionExpiryTest extends AppTestCase {
         MessageActivity messages = launch(MessageActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> Screens.text(messages).contains("整式的加减"));
+    }
+
+    @Test
+    public void callsThatExpireTogetherShareOneRefresh() throws Exception {
+        server.store().expireAccessTokens();
+        UserSystemAPI api = ApiUrls.createService(UserSystemAPI.class);
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        List<Future<UserInfoEntity>> calls = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            BaseParams params = new BaseParams();
+            calls.add(pool.submit(() -> api.fetchUserInfo(params).blockingFirst()));
+        }
+        for (Future<UserInfoEntity> call : calls) {
+            assertTrue(call.get().isSuccess());
+        }
+        pool.shutdown();
+        assertEquals(1, server.calls().stream().filter(p -> p.endsWith("exchangetoken")).count());
+        assertFalse(home.isFinishing());
     }
 
     @Test
