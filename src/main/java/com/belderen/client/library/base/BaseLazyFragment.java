@@ -185,6 +185,12 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
             unbinder.unbind();
             unbinder = null;
         }
+        // Registered in onViewCreated, so a page whose view is gone gets no events until its view
+        // is made again.
+        if (eventBusRegistered) {
+            EventBusBridge.unregister(this);
+            eventBusRegistered = false;
+        }
     }
 
     @Override
@@ -192,10 +198,6 @@ public abstract class BaseLazyFragment extends Fragment implements ProgressBarDi
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
         releaseResources();
-        if (eventBusRegistered) {
-            EventBusBridge.unregister(this);
-            eventBusRegistered = false;
-        }
     }
 
     /**
