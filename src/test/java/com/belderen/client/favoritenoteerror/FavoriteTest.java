@@ -140,12 +140,16 @@ public class FavoriteTest extends AppTestCase {
         waitFor(() -> Screens.text(single).contains("|-5| 的值是"));
         single.findViewById(R.id.iv_error).performClick();
         FeedbackActivity feedback = follow(nextActivity(single));
+        Spinner spinner = feedback.findViewById(R.id.spinner);
+        idle();
+        View hint = spinner.getSelectedView();
+        assertTrue(hint.getTop() >= 0 && hint.getBottom() <= spinner.getHeight());   // the hint is not cut
 
         shadowOf(feedback).clickMenuItem(R.id.action_commit);
         assertEquals(feedback.getString(R.string.hint_feedback_content), lastToast());
         assertFalse(feedback.isFinishing());
 
-        ((Spinner) feedback.findViewById(R.id.spinner)).setSelection(1);
+        spinner.setSelection(1);
         ((EditText) feedback.findViewById(R.id.et_content)).setText("选项 B 与题干不符");
         shadowOf(feedback).clickMenuItem(R.id.action_commit);
         waitFor(feedback::isFinishing);

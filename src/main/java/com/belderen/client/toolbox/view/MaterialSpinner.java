@@ -23,6 +23,7 @@ public class MaterialSpinner extends AppCompatSpinner {
     private CharSequence hint;
     private boolean hintShown = true;
     private HintAdapter hintAdapter;
+    private boolean measuring;
 
     public MaterialSpinner(Context context) {
         super(context);
@@ -64,11 +65,22 @@ public class MaterialSpinner extends AppCompatSpinner {
     }
 
     /**
+     * The base spinner measures the view of getSelectedItemPosition, so while measuring the hint
+     * row's own position is given and the hint is measured as it is shown.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        measuring = true;
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        measuring = false;
+    }
+
+    /**
      * @return 选中项在调用方 adapter 中的位置；尚未选择时为 {@link AdapterView#INVALID_POSITION}
      */
     @Override
     public int getSelectedItemPosition() {
-        if (hintShown && hint != null) {
+        if (hintShown && hint != null && !measuring) {
             return AdapterView.INVALID_POSITION;
         }
         return super.getSelectedItemPosition();
