@@ -51,7 +51,7 @@ public final class Screens {
         return type.isInstance(root) && text(root).contains(text) ? type.cast(root) : null;
     }
 
-    private static String text(View view) {
+    public static String text(View view) {
         StringBuilder texts = new StringBuilder();
         collect(view, texts);
         return texts.toString();

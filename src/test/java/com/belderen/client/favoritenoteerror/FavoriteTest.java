@@ -77,6 +77,19 @@ public class FavoriteTest extends AppTestCase {
         assertTrue(Screens.text(favorites).contains("[全部]"));
         assertTrue(Screens.text(favorites).contains("[2024-05-11][数学][2024-05-10 19:30][|-5| 的值是（　）]"));
 
+        favorites.findViewById(R.id.ll_menu).performClick();   // the subjects are the student's
+        RecyclerView menu = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler_view);
+        idle();
+        assertEquals("[全部][语文][数学][英语]", Screens.text(menu));
+        menu.getChildAt(1).findViewById(R.id.tv_name).performClick();
+        waitFor(() -> !Screens.text(favorites).contains("|-5| 的值是"));
+        assertEquals("语文", text(favorites, R.id.tv_subject));
+        favorites.findViewById(R.id.ll_menu).performClick();
+        menu = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler_view);
+        idle();
+        menu.getChildAt(0).findViewById(R.id.tv_name).performClick();
+        waitFor(() -> Screens.text(favorites).contains("|-5| 的值是"));
+
         ((TabLayout) favorites.findViewById(R.id.tab_layout)).getTabAt(1).select();
         waitFor(() -> Screens.text(favorites).contains("-2 的相反数是"));
         tapRow(favorites, "-2 的相反数是");

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belderen.client.R;
-import com.belderen.client.homework.mvp.model.SubjectEntity;
+import com.belderen.client.login.mvp.model.UserInfoEntity;
 import com.belderen.client.library.base.BaseFragment;
 import com.belderen.client.library.eventbus.EventCenter;
 import com.belderen.client.mine.model.entity.PopupWindowMenuEntity;
@@ -168,24 +168,24 @@ public class FavoriteNoteFragment extends BaseFragment {
     }
 
     /**
-     * The "all" entry with id 0 is always first. Each subject entry takes its subject id as menu
-     * id.
+     * The "all" entry with id 0 is always first. The subjects are those of the student's materials,
+     * stored with the user at login, and each entry takes its subject code as menu id.
      */
     private List<PopupWindowMenuEntity> buildMenuItems(Context context) {
         List<PopupWindowMenuEntity> menuList = new ArrayList<>();
-        List<SubjectEntity> subjectEntities = new ArrayList<>();
+        List<UserInfoEntity.DataEntity.StudentInfoEntity.MaterialsEntity> subjectEntities = mSessionManager.getUserInfo().getMaterials();
         PopupWindowMenuEntity all = new PopupWindowMenuEntity();
         all.setId(0);
         all.setName(context.getString(R.string.text_all));
         all.setIcon(R.drawable.ic_small_all);
         menuList.add(all);
-        int size = subjectEntities.size();
+        int size = subjectEntities == null ? 0 : subjectEntities.size();
         for (int i = 0; i < size; i++) {
             PopupWindowMenuEntity entity = new PopupWindowMenuEntity();
             entity.setName(subjectEntities.get(i).getSubjectName());
-            int subjectCode = subjectEntities.get(i).getSubjectId();
+            int subjectCode = subjectEntities.get(i).getSubjectCode();
             entity.setId(subjectCode);
-            // Icons are keyed by subject id. Any id without its own case, 10 included, falls back
+            // Icons are keyed by subject code. Any code without its own case, 10 included, falls back
             // to the Chinese icon.
             switch (subjectCode) {
                 case 1:
