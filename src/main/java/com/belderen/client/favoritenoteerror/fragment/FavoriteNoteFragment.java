@@ -185,8 +185,8 @@ public class FavoriteNoteFragment extends BaseFragment {
             entity.setName(subjectEntities.get(i).getSubjectName());
             int subjectCode = subjectEntities.get(i).getSubjectCode();
             entity.setId(subjectCode);
-            // Icons are keyed by subject code. Any code without its own case, 10 included, falls back
-            // to the Chinese icon.
+            // Icons are keyed by subject code. Any code without its own case, 10 included, falls
+            // back to the Chinese icon.
             switch (subjectCode) {
                 case 1:
                     entity.setIcon(R.drawable.ic_small_chinese);

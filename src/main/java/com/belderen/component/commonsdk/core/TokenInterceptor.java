@@ -56,7 +56,8 @@ public class TokenInterceptor implements Interceptor {
         Request request = chain.request()
                 .newBuilder()
                 .build();
-        // The token HeaderInterceptor sends with this call, unless another call stores a new one first.
+        // The token HeaderInterceptor sends with this call, unless another call stores a new one
+        // first.
         String sentToken = Prefs.getString("accessToken", "");
         Response response = chain.proceed(request);
 
@@ -78,8 +79,9 @@ public class TokenInterceptor implements Interceptor {
                 }
 
             } else if (hasTokenExpired(response)) {
-                // Calls that expired together refresh one at a time; one that finds the token renewed
-                // since it was sent retries with the stored tokens instead of refreshing again.
+                // Calls that expired together refresh one at a time; one that finds the token
+                // renewed since it was sent retries with the stored tokens instead of refreshing
+                // again.
                 synchronized (TokenInterceptor.class) {
                     if (!TextUtils.equals(sentToken, Prefs.getString("accessToken", ""))) {
                         return chain.proceed(chain.request());
